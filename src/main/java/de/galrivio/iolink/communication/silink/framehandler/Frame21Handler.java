@@ -1,0 +1,241 @@
+package de.galrivio.iolink.communication.silink.framehandler;
+
+import de.galrivio.iolink.communication.silink.driver.IDriver;
+
+/**
+ * A handler class for all frame 21 variants. All frame 21 variants send one
+ * process byte from the slave to the master in one Message Sequence C after a
+ * parameter PDU byte.
+ */
+final class Frame21Handler extends AbstractFrameHandler
+{
+
+	/**
+	 * The process input data.
+	 */
+	private byte m_byProcessIn;
+
+	/**
+	 * Constructor.
+	 *
+	 * @param driver
+	 *            the driver
+	 */
+	Frame21Handler(IDriver driver)
+	{
+		super(driver);
+	}
+
+	@Override
+	public int getProcessInLength()
+	{
+		return 1;
+	}
+
+	@Override
+	public synchronized void getProcessIn(byte[] buffer)
+	{
+		// The buffer needs at least one element. The value is the byte from the latest call to
+		// transfer().
+		buffer[0] = m_byProcessIn;
+	}
+
+	@Override
+	protected synchronized byte[] transferSlaveSPDU(byte[] spdu) throws FrameHandlerException, InterruptedException
+	{
+		// Write the SPDU parameter bytewise.
+
+		byte l_writeRequest[] = {96, -128, 0};
+		// The response is two bytes, so transfer() takes the process byte from index 0, the second
+		// to last.
+		byte l_writeResponse[] = new byte[2];
+
+		for (byte i=0; i < spdu.length; i++)
+		{
+			setParamFlowControl(l_writeRequest, i);
+			l_writeRequest[2] = spdu[i];
+			transfer(l_writeRequest, l_writeResponse);
+		}
+
+		// Read the response SPDU.
+
+		byte l_readRequest[] = {-32, -128};
+		byte l_readResponse[] = new byte[3];
+
+		// Advise the master that we want to read the response.
+
+		setParamFlowControl(l_readRequest, 0);
+
+		long l_iWaitingStart = System.currentTimeMillis();
+		while (true) {
+			transfer(l_readRequest, l_readResponse);
+
+			if (l_readResponse[0] != (byte)1) {
+				break;
+			}
+
+			// Terminate after 3 seconds
+			// (the device is not responding as expected)
+
+			if ((System.currentTimeMillis() - l_iWaitingStart) > (3 * 1000)) {
+				throw new FrameHandlerException("Busy timeout while waiting for SPDU response.");
+			}
+
+			// The master has not responded, try again.
+			// This should only be taken into account after 3 ms.
+
+			safelySleep(3);
+		}
+
+		// Take the first response, advise the master that we want to read the
+		// second.
+
+
+		try
+		{
+			// The first byte is kept aside because the next transfer overwrites l_readResponse.
+			byte l_byFirst = l_readResponse[0];
+
+			setParamFlowControl(l_readRequest, 1);
+			transfer(l_readRequest, l_readResponse);
+
+			// The low nibble is the length. The value 1 means the length comes unsigned in the
+			// next byte, and that byte also becomes byte 1 of the SPDU.
+			int l_iSpduResponseLen = l_byFirst & 0x0F;
+
+			if (l_iSpduResponseLen == 1) {
+				l_iSpduResponseLen = (int)l_readResponse[0];
+				if (l_iSpduResponseLen < 0) {
+					l_iSpduResponseLen += 256;
+				}
+			}
+
+			// Read the rest of the SPDU response bytewise, if necessary.
+
+			byte l_spduResponse[] = new byte[l_iSpduResponseLen];
+			// A length below 2 throws here, and the catch below reports it as
+			// FrameHandlerException.
+			l_spduResponse[0] = l_byFirst;
+			l_spduResponse[1] = l_readResponse[0];
+
+			for (int i=2; i < l_iSpduResponseLen; i++)
+			{
+				setParamFlowControl(l_readRequest, i);
+				transfer(l_readRequest, l_readResponse);
+
+				l_spduResponse[i] = l_readResponse[0];
+			}
+
+			// Send an idle request to receive the process data.
+
+			transferIdleRequest();
+
+			return l_spduResponse;
+		}
+		catch (IndexOutOfBoundsException l_ex)
+		{
+			// Raised from an invalid arrangement of responses
+			throw new FrameHandlerException("Error in response SPDU", l_ex);
+		}
+		catch (NullPointerException l_ex)
+		{
+			// Raised from an invalid arrangement of responses
+			throw new FrameHandlerException("Error in response SPDU", l_ex);
+		}
+	}
+
+
+	@Override
+	public synchronized byte readParameter(byte byAddress) throws FrameHandlerException, InterruptedException
+	{
+		byte l_readRequest[] = {(byte)(0xA0 | byAddress), -128};
+		byte l_readResponse[] = new byte[3];
+
+		transfer(l_readRequest, l_readResponse);
+
+		return l_readResponse[0];
+	}
+
+	@Override
+	public synchronized byte[] readDiagnosis(byte byAddress) throws FrameHandlerException, InterruptedException
+	{
+		byte l_readRequest[] = {(byte)(0xC0 | byAddress), -128};
+		byte l_readResponse[] = new byte[3];
+
+		transfer(l_readRequest, l_readResponse);
+
+		return new byte[] {l_readResponse[0]};
+	}
+
+	@Override
+	public synchronized void writeParameter(byte byAddress, byte byData) throws FrameHandlerException, InterruptedException
+	{
+		byte l_writeRequest[] = {(byte)(0x20 | byAddress), -128, byData};
+
+		// doTransfer is called directly, so this write neither updates the process input nor fires
+		// an event.
+		doTransfer(l_writeRequest, new byte[2]);
+	}
+
+	@Override
+	public synchronized void writeDiagnosis(byte byAddress, byte byData) throws FrameHandlerException, InterruptedException
+	{
+		byte l_writeRequest[] = {(byte)(0x40 | byAddress), -128, byData};
+
+		doTransfer(l_writeRequest, new byte[2]);
+	}
+
+	@Override
+	void doCycle() throws FrameHandlerException, InterruptedException
+	{
+		// All transfer paths lock this object. Parameter calls can therefore run between two idle
+		// requests but never split one.
+		while (!Thread.currentThread().isInterrupted()) {
+			interruptCycle();
+			transferIdleRequest();
+		}
+	}
+
+	/**
+	 * Sends an idle request to receive the process input.
+	 *
+	 * @throws FrameHandlerException
+	 * @throws InterruptedException
+	 */
+	private synchronized void transferIdleRequest() throws FrameHandlerException, InterruptedException
+	{
+		byte l_idleRequest[] = {-15, -128};
+		byte l_idleResponse[] = new byte[3];
+
+		transfer(l_idleRequest, l_idleResponse);
+	}
+
+	/**
+	 * Transfers the given request and response and fires a notification for the
+	 * new process input, if present, in the response.
+	 *
+	 * @param request
+	 *            the request
+	 * @param response
+	 *            the response
+	 * @throws FrameHandlerException
+	 *             if an error occurred while executing the SDCI transfer
+	 * @throws InterruptedException
+	 *             if this thread was interrupted while executing the SDCI
+	 *             transfer
+	 */
+
+	private synchronized void transfer(byte[] request, byte[] response) throws FrameHandlerException, InterruptedException
+	{
+		// NOTE: This method assumes thread-safe access and therefore does not
+		// take any precautions concerning the exception InterruptedException.
+
+		doTransfer(request, response);
+		// The process byte is the second to last response byte: index 1 of a 3-byte read response,
+		// index 0 of a 2-byte write response.
+		m_byProcessIn = response[response.length-2];
+		// This fires after every transfer, including parameter transfers and busy polls.
+		fireNewProcessIn();
+	}
+
+}

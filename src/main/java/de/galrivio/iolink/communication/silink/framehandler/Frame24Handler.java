@@ -1,0 +1,165 @@
+package de.galrivio.iolink.communication.silink.framehandler;
+
+import de.galrivio.iolink.communication.silink.driver.IDriver;
+
+/**
+ * This class handles data transfer in frame type 24.
+ */
+final class Frame24Handler extends AbstractFrameHandler {
+
+	/** Process output = 2 bytes. */
+	private byte m_byProcessOut1;
+
+	/** Process output = 2 bytes. */
+	private byte m_byProcessOut2;
+
+	/** New instance of frame type 2.4 handler. */
+	Frame24Handler(IDriver driver) {
+		super(driver);
+	}
+
+	@Override
+	public int getProcessOutLength() {
+		return 2;
+	}
+
+	@Override
+	public synchronized void setProcessOut(byte[] byData) {
+		m_byProcessOut1 = byData[0];
+		m_byProcessOut2 = byData[1];
+	}
+
+	@Override
+	protected synchronized byte[] transferSlaveSPDU(final byte[] byData) throws FrameHandlerException,
+			InterruptedException {
+		// Write slave SPDU.
+		final byte[] m_writeRequest = new byte[] {};
+		final byte[] m_writeResponse = new byte[1];
+
+		// Write each SPDU byte.
+		int i = 0;
+		while (i < byData.length) {
+			setParamFlowControl(m_writeRequest, i);
+			m_writeRequest[4] = byData[i];
+			transfer(m_writeRequest, m_writeResponse);
+			++i;
+		}
+
+		final byte[] m_readRequest = new byte[] {};
+		final byte[] m_readResponse = new byte[2];
+
+		// Read slave response SPDU.
+		setParamFlowControl(m_readRequest, 0);
+		final long l_iWaitingStart = System.currentTimeMillis();
+		while (true) {
+			transfer(m_readRequest, m_readResponse);
+			// Wait for busy to exit.
+			if (m_readResponse[0] != 1) {
+				break;
+			} else {
+				if (System.currentTimeMillis() - l_iWaitingStart > 3000) {
+					throw new FrameHandlerException(
+							"Busy timeout while waiting for SPDU response."); //$NON-NLS-1$
+				} else {
+					safelySleep(3);
+				}
+			}
+		}
+
+		try {
+			final byte l_byFirst = m_readResponse[0];
+			setParamFlowControl(m_readRequest, 1);
+			transfer(m_readRequest, m_readResponse);
+			int l_iSpduResponseLen = l_byFirst & 0x0F;
+			// Check whether SPDU is at least two bytes long.
+			if (l_iSpduResponseLen == 1) {
+				l_iSpduResponseLen = m_readResponse[0];
+				if (l_iSpduResponseLen < 0) {
+					l_iSpduResponseLen += 256;
+				}
+			}
+			final byte[] l_spduResponse = new byte[l_iSpduResponseLen];
+			l_spduResponse[0] = l_byFirst;
+			l_spduResponse[1] = m_readResponse[0];
+
+			// Read SPDU bytes until the SPDU is completed.
+			i = 2;
+			while (i < l_iSpduResponseLen) {
+				setParamFlowControl(m_readRequest, i);
+				transfer(m_readRequest, m_readResponse);
+				l_spduResponse[i] = m_readResponse[0];
+				++i;
+			}
+
+			// Read idle request to continue complete cycle.
+			transferIdleRequest();
+			return l_spduResponse;
+
+		} catch (final IndexOutOfBoundsException l_ex) {
+			throw new FrameHandlerException("Error in response SPDU", l_ex); //$NON-NLS-1$
+		} catch (final NullPointerException l_ex) {
+			throw new FrameHandlerException("Error in response SPDU", l_ex); //$NON-NLS-1$
+		}
+	}
+
+	@Override
+	public synchronized byte readParameter(final byte byAddress) throws FrameHandlerException,
+			InterruptedException {
+		final byte[] m_readRequest = new byte[] {};
+		final byte[] m_readResponse = new byte[2];
+		transfer(m_readRequest, m_readResponse);
+		return m_readResponse[0];
+	}
+
+	@Override
+	public synchronized byte[] readDiagnosis(final byte byAddress) throws FrameHandlerException,
+			InterruptedException {
+		final byte[] m_readRequest = new byte[] {};
+		final byte[] m_readResponse = new byte[2];
+		transfer(m_readRequest, m_readResponse);
+		return new byte[] { m_readResponse[0] };
+	}
+
+	@Override
+	public synchronized void writeParameter(final byte byAddress, final byte byData)
+			throws FrameHandlerException, InterruptedException {
+		final byte[] m_writeRequest = new byte[] {};
+		transfer(m_writeRequest, new byte[1]);
+	}
+
+	@Override
+	public synchronized void writeDiagnosis(final byte byAddress, final byte byData)
+			throws FrameHandlerException, InterruptedException {
+		final byte[] m_writeRequest = new byte[] {};
+		transfer(m_writeRequest, new byte[1]);
+	}
+
+	@Override
+	void doCycle() throws FrameHandlerException, InterruptedException {
+		while (!Thread.currentThread().isInterrupted()) {
+			interruptCycle();
+			transferIdleRequest();
+		}
+	}
+
+	/** Performs an idle transfer to handle events. */
+	private synchronized void transferIdleRequest() throws FrameHandlerException,
+			InterruptedException {
+		final byte[] m_idleRequest = new byte[] {};
+		final byte[] m_idleResponse = new byte[2];
+		transfer(m_idleRequest, m_idleResponse);
+	}
+
+	/** @see #transfer(byte[],byte[], int). */
+	private void transfer(final byte[] byData, final byte[] byResponse) throws FrameHandlerException,
+			InterruptedException {
+		transfer(byData, byResponse, 5);
+	}
+
+	private synchronized void transfer(final byte[] byData, final byte[] byResponse, final int iMaxTries)
+			throws FrameHandlerException, InterruptedException {
+		byData[2] = m_byProcessOut1;
+		byData[3] = m_byProcessOut2;
+		doTransfer(byData, byResponse, iMaxTries);
+	}
+}

@@ -1,0 +1,181 @@
+package de.galrivio.iolink.communication.silink.framehandler;
+
+import de.galrivio.iolink.communication.silink.driver.IDriver;
+
+/**
+ * This class handles data transfer in frame type 25.
+ */
+final class Frame25Handler extends AbstractFrameHandler {
+
+	/** Process input = 1 byte. */
+	private byte m_byProcessIn;
+
+	/** Process output = 1 byte. */
+	private byte m_byProcessOut;
+
+	/** New instance of frame type 2.5 handler. */
+	Frame25Handler(IDriver driver) {
+		super(driver);
+	}
+
+	@Override
+	public int getProcessInLength() {
+		return 1;
+	}
+
+	@Override
+	public int getProcessOutLength() {
+		return 1;
+	}
+
+	@Override
+	public synchronized void getProcessIn(byte[] byData) {
+		byData[0] = m_byProcessIn;
+	}
+
+	@Override
+	public synchronized void setProcessOut(byte[] byData) {
+		m_byProcessOut = byData[0];
+	}
+
+	@Override
+	protected synchronized byte[] transferSlaveSPDU(final byte[] byData) throws FrameHandlerException,
+			InterruptedException {
+		// Write slave SPDU.
+		final byte[] m_writeRequest = new byte[] {};
+		final byte[] m_writeResponse = new byte[2];
+
+		// Write each SPDU byte.
+		int i = 0;
+		while (i < byData.length) {
+			setParamFlowControl(m_writeRequest, i);
+			m_writeRequest[3] = byData[i];
+			transfer(m_writeRequest, m_writeResponse);
+			++i;
+		}
+
+		final byte[] m_readRequest = new byte[] {};
+		final byte[] m_readResponse = new byte[3];
+
+		// Read slave response SPDU.
+		setParamFlowControl(m_readRequest, 0);
+		final long l_iWaitingStart = System.currentTimeMillis();
+		while (true) {
+			transfer(m_readRequest, m_readResponse);
+			// Wait for busy to exit.
+			if (m_readResponse[0] != 1) {
+				break;
+			} else {
+				if (System.currentTimeMillis() - l_iWaitingStart > 3000) {
+					throw new FrameHandlerException(
+							"Busy timeout while waiting for SPDU response."); //$NON-NLS-1$
+				} else {
+					safelySleep(3);
+				}
+			}
+		}
+
+		try {
+			final byte l_byFirst = m_readResponse[0];
+			setParamFlowControl(m_readRequest, 1);
+			transfer(m_readRequest, m_readResponse);
+			int l_iSpduResponseLen = l_byFirst & 0x0F;
+			// Check whether SPDU is at least two bytes long.
+			if (l_iSpduResponseLen == 1) {
+				l_iSpduResponseLen = m_readResponse[0];
+				if (l_iSpduResponseLen < 0) {
+					l_iSpduResponseLen += 256;
+				}
+			}
+			final byte[] l_spduResponse = new byte[l_iSpduResponseLen];
+			l_spduResponse[0] = l_byFirst;
+			l_spduResponse[1] = m_readResponse[0];
+
+			// Read SPDU bytes until the SPDU is completed.
+			i = 2;
+			while (i < l_iSpduResponseLen) {
+				setParamFlowControl(m_readRequest, i);
+				transfer(m_readRequest, m_readResponse);
+				l_spduResponse[i] = m_readResponse[0];
+				++i;
+			}
+
+			// Read idle request to continue complete cycle.
+			transferIdleRequest();
+			return l_spduResponse;
+
+		} catch (final IndexOutOfBoundsException l_ex) {
+			throw new FrameHandlerException("Error in response SPDU", l_ex); //$NON-NLS-1$
+		} catch (final NullPointerException l_ex) {
+			throw new FrameHandlerException("Error in response SPDU", l_ex); //$NON-NLS-1$
+		}
+	}
+
+	@Override
+	public synchronized byte readParameter(final byte byAddress) throws FrameHandlerException,
+			InterruptedException {
+		final byte[] m_readRequest = new byte[] {};
+		final byte[] m_readResponse = new byte[3];
+		transfer(m_readRequest, m_readResponse);
+		return m_readResponse[0];
+	}
+
+	@Override
+	public synchronized byte[] readDiagnosis(final byte byAddress) throws FrameHandlerException,
+			InterruptedException {
+		final byte[] m_readRequest = new byte[] {};
+		final byte[] m_readResponse = new byte[3];
+		transfer(m_readRequest, m_readResponse);
+		return new byte[] { m_readResponse[0] };
+	}
+
+	@Override
+	public synchronized void writeParameter(final byte byAddress, final byte byData)
+			throws FrameHandlerException, InterruptedException {
+		final byte[] m_writeRequest = new byte[] { (byte) (0x20 | byAddress),
+				(byte) 0x80,
+				(byte) 0x00, // overwritten with the process output
+				byData };
+		transfer(m_writeRequest, new byte[2]);
+	}
+
+	@Override
+	public synchronized void writeDiagnosis(final byte byAddress, final byte byData)
+			throws FrameHandlerException, InterruptedException {
+		final byte[] m_writeRequest = new byte[] { (byte) (0x40 | byAddress),
+				(byte) 0x80,
+				(byte) 0x00, // overwritten with the process output
+				byData };
+		transfer(m_writeRequest, new byte[2]);
+	}
+
+	@Override
+	void doCycle() throws FrameHandlerException, InterruptedException {
+		while (!Thread.currentThread().isInterrupted()) {
+			interruptCycle();
+			transferIdleRequest();
+		}
+	}
+
+	/** Performs an idle transfer to handle events. */
+	private synchronized void transferIdleRequest() throws FrameHandlerException,
+			InterruptedException {
+		final byte[] m_idleRequest = new byte[] {};
+		final byte[] m_idleResponse = new byte[3];
+		transfer(m_idleRequest, m_idleResponse);
+	}
+
+	/** @see #transfer(byte[],byte[], int). */
+	private void transfer(final byte[] byData, final byte[] byResponse) throws FrameHandlerException,
+			InterruptedException {
+		transfer(byData, byResponse, 5);
+	}
+
+	private synchronized void transfer(final byte[] byData, final byte[] byResponse, final int iMaxTries)
+			throws FrameHandlerException, InterruptedException {
+		byData[2] = m_byProcessOut;
+		doTransfer(byData, byResponse, iMaxTries);
+		m_byProcessIn = byResponse[byResponse.length - 2];
+		fireNewProcessIn();
+	}
+}

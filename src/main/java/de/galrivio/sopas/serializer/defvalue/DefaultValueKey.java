@@ -1,0 +1,70 @@
+package de.galrivio.sopas.serializer.defvalue;
+
+import de.galrivio.sopas.typesystem.definition.INumberType;
+
+/**
+ * The key pairs input text with a type. Types compare by runtime class, and number types also by
+ * minimum and maximum value, so distinct type objects of the same class and range give equal keys.
+ */
+final class DefaultValueKey
+{
+	private Object m_type;
+	private String m_input;
+
+	public DefaultValueKey(String input, Object type)
+	{
+		m_type = type;
+		m_input = input;
+	}
+	@Override
+    public int hashCode()
+	{
+		int l_result =  31 + (m_input == null ? 0 : m_input.hashCode());
+		l_result = 31 * l_result + (m_type != null ? m_type.getClass().hashCode() : 0);
+		if (m_type instanceof INumberType)
+		{
+			INumberType l_numberType = (INumberType) m_type; 
+			l_result = 31 * l_result + l_numberType.getMaxValue().hashCode();
+			l_result = 31 * l_result + l_numberType.getMinValue().hashCode();
+		}
+		return l_result;
+	}
+    @Override
+    public boolean equals(Object obj)
+    {
+    	if (this==obj)
+    		return true;
+    	if (obj==null)
+    		return false;
+    	if (getClass() != obj.getClass())
+    		return false;
+    	DefaultValueKey l_other = (DefaultValueKey) obj;
+		if (m_input==null)
+		{
+			if (l_other.m_input!=null)
+				return false;
+		} else {
+			if (!m_input.equals(l_other.m_input))
+				return false;
+		}
+    	if (m_type ==null)
+    	{
+    		if (l_other.m_type !=null)
+    			return false;
+    	} else 
+    	{
+			if (m_type.getClass() != l_other.m_type.getClass())
+				return false;
+
+			if (m_type instanceof INumberType)
+			{
+				INumberType l_numberType = (INumberType) m_type; 
+				INumberType l_otherNumberType = (INumberType) l_other.m_type; 
+				if (!l_numberType.getMaxValue().equals(l_otherNumberType.getMaxValue()) ||
+					!l_numberType.getMinValue().equals(l_otherNumberType.getMinValue()))
+					return false;
+			}
+    	}
+		return true;
+    }
+}

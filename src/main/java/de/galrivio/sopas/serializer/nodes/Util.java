@@ -1,0 +1,21 @@
+package de.galrivio.sopas.serializer.nodes;
+
+import de.galrivio.sopas.device.api.IDANode;
+
+final class Util {
+
+	private Util() {
+	}
+
+	/**
+	 * Unwraps repeatedly, e.g. a wrapper around a wrapper around node n returns n.
+	 */
+	static IDANode resolveDelegate(IDANode node) {
+		if (node instanceof IDelegator) {
+			IInternalNode l_unmodifiableNode = ((IDelegator) node).getDelegate();
+			node = resolveDelegate(l_unmodifiableNode);
+		}
+		return node;
+	}
+
+}

@@ -1,0 +1,14 @@
+package de.galrivio.sopas.udd.jaxb;
+
+import ae.javax.xml.bind.annotation.XmlAccessType;
+import ae.javax.xml.bind.annotation.XmlAccessorType;
+import ae.javax.xml.bind.annotation.XmlType;
+
+/**
+ * Adds no members; variable references get their own schema type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tCIDVariableReference")
+public class TCIDVariableReference
+        extends TCIDReference {
+}

@@ -1,0 +1,17 @@
+package de.galrivio.sopas.udd.jaxb;
+
+import ae.javax.xml.bind.annotation.XmlAccessType;
+import ae.javax.xml.bind.annotation.XmlAccessorType;
+import ae.javax.xml.bind.annotation.XmlType;
+
+/**
+ * It has no members of its own and maps schema type tUIntX onto TNumericXType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tUIntX")
+public class TUIntX
+    extends TNumericXType
+{
+
+
+}

@@ -1,0 +1,17 @@
+package de.galrivio.sopas.udd.jaxb;
+
+import ae.javax.xml.bind.annotation.XmlAccessType;
+import ae.javax.xml.bind.annotation.XmlAccessorType;
+import ae.javax.xml.bind.annotation.XmlType;
+
+/**
+ * It has no members of its own and maps schema type tULInt onto TNumericType.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tULInt")
+public class TULInt
+    extends TNumericType
+{
+
+
+}

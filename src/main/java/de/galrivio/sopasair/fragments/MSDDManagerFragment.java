@@ -1,0 +1,376 @@
+package de.galrivio.sopasair.fragments;
+
+import ae.javax.xml.bind.JAXBContext;
+import ae.javax.xml.bind.JAXBException;
+import ae.javax.xml.bind.Unmarshaller;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import de.galrivio.sopasair.R;
+import de.galrivio.sopasair.activities.SOPASairActivity;
+import de.galrivio.sopasair.adapter.FileListAdapter;
+import de.galrivio.sopasair.adapter.MSDDFileAdapter;
+import de.galrivio.sopasair.msdd.MSDDDataSource;
+import de.galrivio.sopasair.msdd.MSDDFile;
+import de.galrivio.sopasair.msdd.MSDDList;
+import de.galrivio.sopasair.util.UIUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MSDDManagerFragment extends Fragment {
+
+	private View m_view;
+	private ListView m_listView;
+	private ArrayAdapter<MSDDFileAdapter> m_itemAdapter;
+	private List<MSDDFileAdapter> m_items;
+	private MSDDDataSource m_dataSource;
+	private View emptyView;
+	private Unmarshaller unmarshaller;
+
+	private static final String msddServerUrl = "http://10.33.40.151";
+	private static final String msddHost = "10.33.40.151";
+
+	public MSDDManagerFragment() {
+		this.setHasOptionsMenu(true);
+		JAXBContext jaxbContext;
+		try {
+			jaxbContext = JAXBContext.newInstance(MSDDList.class);
+			jaxbContext = JAXBContext.newInstance(MSDDList.class);
+			unmarshaller = jaxbContext.createUnmarshaller();
+		} catch (JAXBException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.activity_msddmanager,
+				container, false);
+
+		m_view = rootView;
+
+		m_dataSource = new MSDDDataSource(this.getActivity());
+		m_dataSource.open();
+
+		initView();
+
+		registerForContextMenu(m_listView);
+
+		return rootView;
+	}
+
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser) {
+			UIUtils.showMessageToast(getActivity(), getResources()
+					.getString(R.string.msg_tap_to_simulate));
+			try {
+				updateFilelist();
+			} catch (Exception e) {
+				UIUtils.showMessageToast(getActivity(), e.getMessage());
+			}
+		}
+	}
+
+	private void initView() {
+		m_listView = (ListView) m_view.findViewById(R.id.wlanDeviceList);
+
+		m_items = new ArrayList<MSDDFileAdapter>();
+		m_itemAdapter = new FileListAdapter(this.getActivity(),
+				R.layout.file_item_layout, m_items);
+		m_listView.setAdapter(m_itemAdapter);
+
+		emptyView = LayoutInflater.from(m_view.getContext()).inflate(
+				R.layout.empty_driver_view, null);
+		m_listView.setEmptyView(emptyView);
+		((ViewGroup) m_view).addView(emptyView);
+
+		try {
+			updateFilelist();
+		} catch (Exception e) {
+			UIUtils.showMessageToast(getActivity(), e.getMessage());
+		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean retValue = false;
+		switch (item.getItemId()) {
+		case R.id.refreshItem:
+			try {
+				updateFilelist();
+			} catch (Exception e) {
+				UIUtils.showMessageToast(getActivity(), e.getMessage());
+			}
+			retValue = super.onOptionsItemSelected(item);
+			break;
+		default:
+			retValue = super.onOptionsItemSelected(item);
+			break;
+		}
+
+		return retValue;
+	}
+
+	private void invokeInstallation() throws Exception {
+		boolean isServerReachable = (InetAddress.getByName(msddHost)).isReachable(2000);
+		if (!isServerReachable) {
+			UIUtils.showMessageToast(this.getActivity(),
+					getResources().getText(R.string.error_server_unreachable).toString());
+			return;
+		}
+
+		try {
+			MSDDList list = getMSDDListFromServer();
+			AlertDialog.Builder builderSingle = new AlertDialog.Builder(
+					getActivity());
+			builderSingle.setIcon(R.drawable.icon);
+			builderSingle.setTitle(getResources().getText(R.string.dialog_title_msdd_install).toString());
+
+			final ArrayAdapter<MSDDFile> arrayAdapter = new ArrayAdapter<MSDDFile>(
+					getActivity(), android.R.layout.select_dialog_singlechoice);
+
+			arrayAdapter.addAll(list.getMsddFiles());
+
+			builderSingle.setNegativeButton(getResources().getText(R.string.cancel),
+					new DialogInterface.OnClickListener() {
+
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
+							return;
+						}
+					});
+
+			builderSingle.setAdapter(arrayAdapter,
+					new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							MSDDFile file = arrayAdapter.getItem(which);
+							// refuse files whose name and version are already installed
+							for (MSDDFileAdapter item : m_dataSource.getAllItems()) {
+								if (item.getDeviceName()
+										.equals(file.getName())
+										&& item.getVersion().equals(
+												file.getVersion())) {
+									UIUtils.showMessageToast(
+											getActivity(),
+											getResources()
+													.getText(
+															R.string.error_already_installed)
+													.toString());
+									return;
+								}
+							}
+
+							dialog.dismiss();
+							downloadSdd(file.getFilename());
+						}
+					});
+			builderSingle.show();
+		} catch (Exception e) {
+			UIUtils.showMessageToast(this.getActivity(), e.getMessage());
+		}
+	}
+
+	private MSDDList getMSDDListFromServer() throws Exception {
+		URL url = new URL(msddServerUrl + "/msddList.xml");
+		HttpURLConnection urlConnection = (HttpURLConnection) url
+				.openConnection();
+		urlConnection.connect();
+		MSDDList msddList = (MSDDList) unmarshaller.unmarshal(urlConnection
+				.getInputStream());
+		return msddList;
+	}
+
+	private void downloadSdd(String name) {
+		new DownloadTask(name).execute("");
+	}
+
+	private static File resolveInDirectory(File dir, String fileName)
+			throws IOException {
+		File file = new File(dir, fileName);
+		String dirPath = dir.getCanonicalPath() + File.separator;
+		if (!file.getCanonicalPath().startsWith(dirPath)) {
+			throw new IOException("Invalid file name: " + fileName);
+		}
+		return file;
+	}
+
+	private void updateFilelist() throws Exception {
+		if (m_items != null) {
+			m_items.clear();
+			m_items.addAll(m_dataSource.getAllItems());
+			m_itemAdapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		inflater.inflate(R.menu.activity_msddmanager, menu);
+	}
+
+	@Override
+	public void onCreateContextMenu(ContextMenu menu, View v,
+			ContextMenu.ContextMenuInfo menuInfo) {
+		getActivity().getMenuInflater().inflate(R.menu.msdd_context, menu);
+	}
+
+	@Override
+	public boolean onContextItemSelected(MenuItem item) {
+
+		if (!this.getUserVisibleHint()) { // not currently visible
+			return false;
+		}
+		boolean retValue = false;
+		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item
+				.getMenuInfo();
+
+		final MSDDFileAdapter obj = m_itemAdapter.getItem(info.position);
+
+		switch (item.getItemId()) {
+		case R.id.simulateItem:
+			simulateDevice(obj);
+			retValue = true;
+			break;
+		case R.id.uninstallItem:
+			UIUtils.showYesNoMessage(this.getActivity(), getResources().getText(R.string.question_uninstall).toString(), 
+					new UIUtils.DialogHandler() {
+
+						@Override
+						public void execute() {
+							uninstall(obj);
+						}
+					}, null);
+			retValue = true;
+			break;
+		}
+		return retValue;
+	}
+
+	private void uninstall(MSDDFileAdapter obj) {
+		File root = getActivity().getFilesDir();
+		File targetDir = new File(root, "sopas");
+		File file = new File(targetDir, obj.getFilename());
+		if (!file.delete()) {
+			UIUtils.showMessageToast(
+					this.getActivity(),
+					getResources().getText(R.string.error_uninstall).toString() + " "
+							+ obj.getDeviceName());
+		} else {
+			try {
+				m_dataSource.deleteItem(obj);
+				updateFilelist();
+			} catch (Exception e) {
+				UIUtils.showMessageToast(getActivity(), e.getMessage());
+			}
+		}
+	}
+
+	private void simulateDevice(MSDDFileAdapter obj) {
+		Intent startIntent = new Intent(getActivity(), SOPASairActivity.class);
+		startIntent.putExtra("address", "simulated:");
+		startIntent.putExtra("msdd", obj.getFilename());
+		getActivity().startActivity(startIntent);
+	}
+
+	public class DownloadTask extends AsyncTask<String, Integer, String> {
+
+		InputStream is;
+		OutputStream os;
+		ProgressDialog dialog;
+		String name;
+
+		public DownloadTask(String name) {
+			this.name = name;
+		}
+
+		@Override
+		protected void onPreExecute() {
+			dialog = new ProgressDialog(getActivity());
+			dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+			dialog.setTitle(getResources().getString(R.string.msg_downloading_msdd));
+			dialog.setProgressNumberFormat(null);
+			dialog.show();
+			try {
+				File root = getActivity().getFilesDir();
+				File targetDir = new File(root, "sopas");
+				File file = resolveInDirectory(targetDir, name);
+				URL url = new URL(msddServerUrl + "/" + name);
+				HttpURLConnection urlConnection = (HttpURLConnection) url
+						.openConnection();
+				urlConnection.connect();
+				os = new FileOutputStream(file);
+				is = urlConnection.getInputStream();
+				int totalSize = urlConnection.getContentLength();
+				dialog.setMax(totalSize);
+			} catch (Exception e) {
+				UIUtils.showMessageToast(getActivity(), e.getMessage());
+			}
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+			int totalRead = 0;
+			try {
+				publishProgress(totalRead);
+				int bufferLength;
+				byte[] buffer = new byte[1024];
+				while ((bufferLength = is.read(buffer)) > 0) {
+					os.write(buffer, 0, bufferLength);
+					totalRead += bufferLength;
+					publishProgress(bufferLength);
+				}
+
+			} catch (IOException e) {
+				UIUtils.showMessageToast(getActivity(), e.getMessage());
+			}
+			return null;
+		}
+
+		@Override
+		protected void onProgressUpdate(Integer... progress) {
+			dialog.incrementProgressBy(progress[0]);
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			try {
+				os.close();
+				updateFilelist();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			dialog.dismiss();
+		}
+
+	}
+
+}
