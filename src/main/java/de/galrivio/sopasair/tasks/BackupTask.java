@@ -171,7 +171,7 @@ public class BackupTask extends AsyncTask<Void, Void, Void> {
 				FileOutputStream l_out = new FileOutputStream(l_backupFile);
 				ZipOutputStream zipOutputStream = createZipOutputStream(l_out);
 				
-				Exporter ex = new Exporter(rootDevice, description, Collections.<String>emptyList());
+				Exporter ex = new Exporter(rootDevice, description, Collections.emptyList());
 				InputStream is = ex.exportData(new SpcProgressListener(){
 
 					@Override
@@ -229,7 +229,7 @@ public class BackupTask extends AsyncTask<Void, Void, Void> {
 	private ZipOutputStream createZipOutputStream(OutputStream out) throws SpcException {
 		ZipOutputStream l_zipOutputStream;
 		try {
-			SecretKeySpec l_sks = new SecretKeySpec(SpcAccess.equals(), "Blowfish");
+			SecretKeySpec l_sks = new SecretKeySpec(SpcAccess.readKeyBytes(), "Blowfish");
 			Cipher l_cipher = Cipher.getInstance("Blowfish");
 			l_cipher.init(Cipher.ENCRYPT_MODE, l_sks);
 			CipherOutputStream l_cis = new CipherOutputStream(out, l_cipher);

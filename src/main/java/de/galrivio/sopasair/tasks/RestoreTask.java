@@ -231,7 +231,7 @@ public class RestoreTask extends AsyncTask<Void, Void, Void> {
             throws SpcException {
 
         try {
-            SecretKeySpec key = new SecretKeySpec(SpcAccess.equals(), "Blowfish");
+            SecretKeySpec key = new SecretKeySpec(SpcAccess.readKeyBytes(), "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish/ECB/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, key);
             CipherInputStream cipherInStream = new CipherInputStream(inStream, cipher);

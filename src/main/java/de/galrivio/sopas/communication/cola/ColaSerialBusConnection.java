@@ -236,7 +236,7 @@ final class ColaSerialBusConnection implements IStreamConnection {
    * All settings are strings. Non-numeric values throw NumberFormatException, and unlisted values
    * throw IllegalArgumentException.
    */
-  private static final SerialConfig createConfig(final ConnectInfo connectInfo) {
+  static final SerialConfig createConfig(final ConnectInfo connectInfo) {
     final SerialConfig l_ret = new SerialConfig();
 
     l_ret.setPortName((String) connectInfo.get("PORTNAME"));

@@ -1,0 +1,22 @@
+#!/bin/sh
+# Makes the R classes and the resources apk with Debian's aapt (apt-get install aapt android-framework-res)
+# from ../src/main (manifest, res, assets) and the res of the aars that deps/ unpacked, and points
+# Robolectric at them through com/android/tools/test_config.properties.
+set -e
+here=$(pwd)
+aars=../deps/target/aars
+gen=target/generated-sources/r
+mkdir -p $gen target/test-classes/com/android/tools
+pkgs=$(for m in $aars/*/AndroidManifest.xml; do sed -n 's/.*package="\([^"]*\)".*/\1/p' $m | head -1; done | sort -u | tr '\n' ':' | sed 's/:$//')
+res=""
+for a in appcompat-1.2.0 appcompat-resources-1.2.0 core-1.3.0 coordinatorlayout-28.0.0 support-media-compat-28.0.0; do
+  [ -d $aars/$a/res ] && res="$res -S $aars/$a/res"
+done
+aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $res \
+  -A ../src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+  -J $gen -F target/resources.ap_ --extra-packages "$pkgs"
+cat > target/test-classes/com/android/tools/test_config.properties <<EOP
+android_resource_apk=$here/target/resources.ap_
+android_merged_manifest=$here/../src/main/AndroidManifest.xml
+android_custom_package=de.galrivio.sopasair
+EOP

@@ -1,0 +1,7 @@
+package de.galrivio.sopas.typesystem.definition;
+
+public interface IBoolType {
+
+   boolean getDefaultValue();
+
+}

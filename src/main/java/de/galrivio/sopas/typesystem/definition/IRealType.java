@@ -1,0 +1,4 @@
+package de.galrivio.sopas.typesystem.definition;
+
+public interface IRealType extends INumberType, IBasicTypeElement {
+}
