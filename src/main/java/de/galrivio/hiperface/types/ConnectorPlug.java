@@ -4,7 +4,6 @@ package de.galrivio.hiperface.types;
  * Electrical connection of an encoder, decoded from its type string by {@link Type#getConnectorPlug()}.
  */
 public enum ConnectorPlug {
-    ,
     CONNECTOR_M12_8PIN_RADIAL,
     CONNECTOR_MS_7PIN_RADIAL,
     CONNECTOR_MS_6PIN_RADIAL,

@@ -23,6 +23,7 @@ import de.galrivio.iolink.tmg.v2.WriteRequestResult;
 import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -69,14 +70,24 @@ public class TmgBoxConnection implements IIoLinkConnection {
         m_processDataBuffer = new byte[256];
     }
 
+    /**
+     * Connection over the given master, e.g. the native binding on the desktop.
+     */
+    protected TmgBoxConnection(ConnectionId connectionId, IfIoLinkMaster2 ioLinkMaster) {
+        m_ioLinkmaster = ioLinkMaster;
+        m_connectionId = connectionId;
+        m_readBuffer = new byte[256];
+        m_processDataBuffer = new byte[256];
+    }
+
 
     /**
      * Each name reported by findTMGBoxes becomes one TMG_BOX id. The list is empty when no box is
      * found.
      */
-    public List<ConnectionId> findConnectionIds() {
+    public static List<ConnectionId> findConnectionIds() {
         List<ConnectionId> l_connectionIds = new ArrayList<>();
-        List<String> l_tmgBoxNames = m_ioLinkmaster.findTMGBoxes();
+        List<String> l_tmgBoxNames = Arrays.asList(IoLinkMaster2.findTMGBoxes());
         for(String l_comPort : l_tmgBoxNames) {
             l_connectionIds.add(new ConnectionId(ConnectionType.TMG_BOX, l_comPort));
         }

@@ -48,7 +48,7 @@ public abstract class SessionObserver {
 	 *        DAException occurred while sending a new session to the device
 	 *
 	 */
-	public Instruction reportAquireSession(List<Integer> hubAddress, String clientToken, DAException e) {
+	public Instruction reportAquireSession(List<Long> hubAddress, String clientToken, DAException e) {
 		// Default rule shared by most report methods: an exception means THROW, no exception means
 		// PASS.
 		return null != e ? Instruction.THROW : Instruction.PASS;
@@ -62,7 +62,7 @@ public abstract class SessionObserver {
 	 * @param exception if there occurs an Exception during sending the request
 	 *
 	 */
-	public Instruction reportSessionAquired(List<Integer> hubAddress, String clientToken, long remoteSessionID,
+	public Instruction reportSessionAquired(List<Long> hubAddress, String clientToken, long remoteSessionID,
 			DAException exception) {
 	    
 		return null != exception ? Instruction.THROW : Instruction.PASS;
@@ -75,7 +75,7 @@ public abstract class SessionObserver {
 	 *        exception occurred while closing a session
 	 *
 	 */
-	public Instruction reportCloseSession(List<Integer> hubAddress, String clientToken, long sessionID, DAException xf) {
+	public Instruction reportCloseSession(List<Long> hubAddress, String clientToken, long sessionID, DAException xf) {
 		return null != xf ? Instruction.THROW : Instruction.PASS;
 	}
 
@@ -86,7 +86,7 @@ public abstract class SessionObserver {
 	 *        exception occurred while closing a session
 	 *
 	 */
-	public Instruction reportSessionClosed(List<Integer> hubAddress, String clientToken, long sessionID, IOException xf) {
+	public Instruction reportSessionClosed(List<Long> hubAddress, String clientToken, long sessionID, IOException xf) {
 		return null != xf ? Instruction.THROW : Instruction.PASS;
 	}
 
@@ -96,7 +96,7 @@ public abstract class SessionObserver {
 	 * @param e
 	 *        occurred exception
 	 */
-	public Instruction reportSessionException(List<Integer> hubAddress, String clientToken, long sessionID,
+	public Instruction reportSessionException(List<Long> hubAddress, String clientToken, long sessionID,
 			DAException e) {
 		// Unlike the other hooks, this default always returns PASS, even when an exception is
 		// given.

@@ -97,6 +97,25 @@ public final class ReducedDeviceInformation
 		return ( m_baudrates & BAUD_115200 ) != 0;
 	}
 
+	/**
+	 * @param baudrate A CSB baud rate.
+	 * @return true if the device supports it.
+	 */
+	public boolean isBaudrateSupported( CSBSetBaudrateDescription.CSBBaudrate baudrate )
+	{
+		switch( baudrate )
+		{
+		case _19k2:
+			return is19200BaudSupported();
+		case _38k4:
+			return is38400BaudSupported();
+		case _57k6:
+			return is57600BaudSupported();
+		default:
+			return is115200BaudSupported();
+		}
+	}
+
 	@Override
 	public String toString()
 	{

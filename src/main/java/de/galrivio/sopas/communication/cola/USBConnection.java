@@ -74,7 +74,7 @@ final class USBConnection implements IStreamConnection {
 			boolean l_isCola2 = false;
 			if (m_connectInfo.get("COLA_PROTOCOL") != null
 					&& m_connectInfo.get("COLA_PROTOCOL").equals(
-							CoLaProtocol.COLA_2)) {
+							CoLaProtocol.COLA_2.m_name)) {
 				l_isCola2 = true;
 			}
 

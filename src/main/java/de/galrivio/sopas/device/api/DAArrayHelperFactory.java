@@ -1,10 +1,11 @@
 package de.galrivio.sopas.device.api;
 
 import de.galrivio.sopas.device.apiimpl.IDAArrayHelperProvider;
+import de.galrivio.sopas.serializer.nodes.ArrayHelper;
 
 /**
  * Picks array helpers per device: a device implementing IDAArrayHelperProvider supplies its own,
- * and any other device, null included, gets a new DefaultArrayHelper.
+ * and any other device, null included, gets a new ArrayHelper.
  */
 public final class DAArrayHelperFactory {
 
@@ -40,6 +41,6 @@ public final class DAArrayHelperFactory {
 	}
 
 	public IDAArrayHelper createDefaultArrayHelper() {
-		return new DefaultArrayHelper();
+		return new ArrayHelper();
 	}
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  * Base of the number types: range, default value and physical unit. A physical unit factor of 0
  * means none is given.
  */
-abstract class NumberType extends TypeBase implements INumberType {
+public abstract class NumberType extends TypeBase implements INumberType {
 
    NumberType(final Map<String, ? super Object> arg_properties) {
       super(arg_properties);
@@ -44,7 +44,7 @@ abstract class NumberType extends TypeBase implements INumberType {
       return (Double) getProperties().get("PhysicalUnitFactor");
    }
 
-   abstract static class Builder<T extends NumberType, B extends Builder<T, B>> extends TypeBase.Builder<T, B> {
+   public abstract static class Builder<T extends NumberType, B extends Builder<T, B>> extends TypeBase.Builder<T, B> {
 
       Builder(final Map<String, ? super Object> arg_properties) {
          super(arg_properties);

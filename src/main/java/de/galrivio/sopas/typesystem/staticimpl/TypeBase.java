@@ -16,9 +16,12 @@ public abstract class TypeBase {
    }
 
    private final Map<String, ? super Object> m_properties;
+   private final int m_hashCode;
 
    TypeBase(final Map<String, ? super Object> arg_properties) {
       m_properties = Collections.unmodifiableMap(new HashMap<String, Object>(arg_properties));
+      // types are immutable and serve as cache keys, so the hash is computed once
+      m_hashCode = 31 * getClass().getName().hashCode() + m_properties.hashCode();
    }
 
    Map<String, ? super Object> getProperties() {
@@ -38,7 +41,7 @@ public abstract class TypeBase {
 
    @Override
    public int hashCode() {
-      return 31 * getClass().getName().hashCode() + m_properties.hashCode();
+      return m_hashCode;
    }
 
    @Override

@@ -14,6 +14,7 @@ import de.galrivio.sopas.serializer.trafo.IByteArrayTransformer;
 import de.galrivio.sopas.serializer.trafo.TransformerFactory;
 import de.galrivio.sopas.utils.ByteBuffer;
 import de.galrivio.sopas.utils.RemotePath;
+import de.galrivio.sopasair.scl.devicescan.colascan.typedescriptions.ColaScanAnswerDescription;
 
 import java.io.IOException;
 import java.util.List;

@@ -273,7 +273,7 @@ public abstract class Connection<S extends Settings> implements IColaConnection 
 
             if (m_connectionObserver != null) {
                 List<Integer> l_hubAddress = Util.fromHubAddress(((IColaDeviceContext) l_device.getContext()).getHubAddress());
-                m_connectionObserver.reportAsyncPollingDisabled(l_hubAddress, Collections.<Integer>emptyList());
+                m_connectionObserver.reportAsyncPollingDisabled(l_hubAddress, Collections.<DAException>emptyList());
             }
         }
     }

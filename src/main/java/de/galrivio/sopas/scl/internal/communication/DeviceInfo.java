@@ -304,7 +304,7 @@ class DeviceInfo implements IDeviceInfo {
             return this;
         }
 
-        Builder subDevice(Integer subDeviceAddress) {
+        Builder subDevice(int subDeviceAddress) {
             checkState();
             // Sub-devices are appended in call order, and duplicates are kept.
             m_ret.m_subDevices.add(subDeviceAddress);

@@ -15,6 +15,7 @@ import de.galrivio.sopas.communication.sync.napi4.Napi4Exception;
 import de.galrivio.sopas.device.api.DAUserLevel;
 import de.galrivio.sopas.scl.IConnection;
 import de.galrivio.sopas.scl.IDeviceDescription;
+import de.galrivio.sopas.scl.ISDDReader;
 import de.galrivio.sopas.serializer.trafo.IByteArrayTransformer;
 import de.galrivio.sopas.serializer.trafo.MiniDeserializer;
 import de.galrivio.sopas.serializer.trafo.MiniSerializer;
@@ -321,7 +322,7 @@ public final class IOLinkNapiServer implements INapi4Server, ISCLIOLinkNapiServe
 		} else {
 			try {
 				this.m_desc = m_connection.m_descriptionProvider
-						.getDescription(m_connection.getDeviceInfo((HubAddress) null), (String) null);
+						.getDescription(m_connection.getDeviceInfo((HubAddress) null), (ISDDReader) null);
 			} catch (IOException e) {
 				LOG.severe("Unable to read device description: " + e.getMessage());
 			}

@@ -179,6 +179,18 @@ final class SCLCoLa2Services implements ISCLNapiServer, ICola2Services
 
    }
 
+   public void terminateMethodRequest(ItemIdentifier identifier)
+   {
+      // CoLa 2 has no request to terminate a method.
+      throw new UnsupportedOperationException();
+   }
+
+   public void pollAsyncRequest()
+   {
+      // CoLa 2 has no request to poll asynchronous data.
+      throw new UnsupportedOperationException();
+   }
+
 //******************************************************
 //  Telegram senders
 //******************************************************

@@ -257,7 +257,7 @@ public class SpcWriter implements ISpcWriter {
 		
 	private ZipOutputStream createZipOutputStream(OutputStream out) throws SpcException {
 		try {
-			SecretKeySpec 		l_sks 			= new SecretKeySpec(SpcAccess.equals(), "Blowfish");
+			SecretKeySpec 		l_sks 			= new SecretKeySpec(SpcAccess.readKeyBytes(), "Blowfish");
 			Cipher    			l_cipher    	= Cipher.getInstance("Blowfish");
 			l_cipher.init(Cipher.ENCRYPT_MODE, l_sks);
 			CipherOutputStream 	l_cis   		= new CipherOutputStream(out, l_cipher);

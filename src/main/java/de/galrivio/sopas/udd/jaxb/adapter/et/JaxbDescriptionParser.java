@@ -7,7 +7,7 @@ import de.galrivio.sopas.scl.IDeviceDescription;
 import de.galrivio.sopas.scl.IDeviceIdent;
 import de.galrivio.sopas.scl.internal.DeviceIdent;
 import de.galrivio.sopas.udd.jaxb.cid.Device;
-import de.galrivio.sopas.udd.jaxb.conditions.Conditions;
+import de.galrivio.sopas.udd.conditions.jaxb.Conditions;
 import de.galrivio.sopas.utils.Safely;
 
 import java.io.IOException;

@@ -15,7 +15,7 @@ import de.galrivio.sopas.typesystem.definition.IMethodInType;
 import de.galrivio.sopas.typesystem.definition.ITypeElement;
 import de.galrivio.sopas.typesystem.definition.IVariableType;
 import de.galrivio.sopas.udd.jaxb.cid.Device;
-import de.galrivio.sopas.udd.jaxb.conditions.Conditions;
+import de.galrivio.sopas.udd.conditions.jaxb.Conditions;
 
 import java.lang.reflect.Method;
 import java.util.Collection;

@@ -15,7 +15,7 @@ import de.galrivio.sopas.udd.jaxb.cid.TGroup;
 import de.galrivio.sopas.udd.jaxb.cid.TMethodIn;
 import de.galrivio.sopas.udd.jaxb.cid.TVariable;
 import de.galrivio.sopas.udd.jaxb.cid.adapter.StStandardAccessRight;
-import de.galrivio.sopas.udd.jaxb.conditions.Conditions;
+import de.galrivio.sopas.udd.conditions.jaxb.Conditions;
 import de.galrivio.sopas.udd.jaxb.sddpackage.JarDescription;
 import de.galrivio.sopas.utils.numberformats.SopasHexFormat;
 
@@ -212,7 +212,7 @@ public final class Util {
 
         if (null == ms_conditionsContext) {
             initClassloader();
-            ms_conditionsContext = JAXBContext.newInstance("de.galrivio.sopas.udd.jaxb.conditions");
+            ms_conditionsContext = JAXBContext.newInstance("de.galrivio.sopas.udd.conditions.jaxb");
         }
 
     }

@@ -1,0 +1,6 @@
+package de.galrivio.sopas.device.api;
+
+public interface DAEventListener {
+
+	void eventReceived(IDAEvent event, IDANode value);
+}

@@ -1,0 +1,39 @@
+package de.galrivio.sopas.device.api;
+
+/**
+ * The <code>DAInvalidTypeException</code> is thrown by the DeviceAccess Engine
+ * if a node or value is not of the expected type.
+ */
+public class DAInvalidTypeException extends DAException {
+
+	/**
+	 * Constructs a new exception with null as its detail message.
+	 */
+	public DAInvalidTypeException() {
+		super();
+	}
+
+	/**
+	 * Constructs a new exception with the specified detail message.
+	 * 
+	 * @param message
+	 *            The detail message which is later retrieved by the
+	 *            {@link #getMessage()} method
+	 */
+	public DAInvalidTypeException(final String message) {
+		super(message);
+	}
+
+	/**
+	 * Constructs a new exception with the specified cause and a detail message
+	 * of <code>(cause==null ? null : cause.toString())</code>.
+	 * 
+	 * @param cause
+	 *            The cause which is saved for later retrieval by the
+	 *            {@link #getCause()} method
+	 */
+	public DAInvalidTypeException(final Throwable cause) {
+		super(cause);
+	}
+
+}

@@ -1,0 +1,6 @@
+package de.galrivio.sopas.device.api;
+
+public interface DAProgressListener {
+
+	void progress(int done, int total);
+}

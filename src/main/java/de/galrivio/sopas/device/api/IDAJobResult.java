@@ -1,0 +1,4 @@
+package de.galrivio.sopas.device.api;
+
+public interface IDAJobResult {
+}

@@ -1,0 +1,25 @@
+package de.galrivio.sopas.scl.internal.communication;
+
+import de.galrivio.sopas.communication.sync.napi4.IColaServices;
+import de.galrivio.sopas.communication.sync.napi4.INapi4Client;
+import de.galrivio.sopas.scl.IConnection;
+
+/**
+ * NAPI server of the devices reached over an IO-Link connection: it sends the requests of the
+ * device and reports the answers to the client.
+ */
+public interface ISCLIOLinkNapiServer extends IColaServices
+{
+    /**
+     * Starts serving.
+     *
+     * @param slaveConnection the IO-Link connection
+     * @param client receives the answers
+     */
+    public void connect(IConnection slaveConnection, INapi4Client client);
+
+    /**
+     * Stops serving; requests fail afterwards.
+     */
+    public void disconnect();
+}

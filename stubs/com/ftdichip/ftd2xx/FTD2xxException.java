@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the FTDI D2XX Java wrapper (com.ftdichip.ftd2xx), which no registry serves. Only the
+ * members the project calls are here. Devices are not USB hardware: a test or program plugs one in
+ * with Service.plug and gives the streams of the device side; the project then moves its bytes
+ * through them.
+ */
+package com.ftdichip.ftd2xx;
+
+import java.io.IOException;
+
+/**
+ * A failed driver call.
+ */
+public class FTD2xxException extends IOException {
+
+    private static final long serialVersionUID = 1L;
+
+    public FTD2xxException(String message) {
+        super(message);
+    }
+}
