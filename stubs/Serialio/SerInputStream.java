@@ -10,9 +10,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reads from a port. A read waits, napping between polls, until the receive threshold is reached,
- * the framing character has arrived or the receive timeout has passed; a timeout of 0 waits
- * without limit. A read that times out returns 0 bytes; a read on a closed stream returns -1.
+ * Reads from a port. A read waits, napping between polls, until the receive threshold is reached
+ * (with framing on: until any byte has arrived) or the receive timeout has passed; a timeout of 0
+ * waits without limit. With framing on, a read ends after the framing character. A read that
+ * times out returns 0 bytes; a read on a closed stream returns -1.
  */
 public class SerInputStream extends InputStream {
 

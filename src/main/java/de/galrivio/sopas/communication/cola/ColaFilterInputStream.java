@@ -9,6 +9,7 @@ import de.galrivio.sopas.utils.timeout.ITimeoutObserver;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -152,7 +153,7 @@ abstract class ColaFilterInputStream extends FilterInputStream implements IPacke
 	 * one byte is there, and reports the bytes read. A full buffer holds a frame too long to be
 	 * valid; it is dropped first.
 	 * 
-	 * @return the number of bytes read, -1 at the end of the stream.
+	 * @return the number of bytes read (0 if a read timed out), -1 at the end of the stream.
 	 * @throws IOException In case of an I/O related problem.
 	 */
 	protected final int waitForData()
@@ -170,7 +171,7 @@ abstract class ColaFilterInputStream extends FilterInputStream implements IPacke
 		int l_n = in.read( m_readBuf, 0, Math.min( m_readBuf.length, l_free ) );
 		if( l_n <= 0 )
 		{
-			return -1;
+			return l_n < 0 ? -1 : 0;
 		}
 		ByteBuffer l_buf = ( ByteBuffer ) RECYCLE_BIN.getObject();
 		try
@@ -225,10 +226,19 @@ abstract class ColaFilterInputStream extends FilterInputStream implements IPacke
 					return;
 				}
 			}
-			if( waitForData() == -1 )
+			int l_n = waitForData();
+			if( l_n == -1 )
 			{
 				// end of stream: nothing is appended
 				return;
+			}
+			if( l_n == 0 )
+			{
+				if( Thread.currentThread().isInterrupted() )
+				{
+					throw new InterruptedIOException();
+				}
+				continue;
 			}
 			m_timeoutObserver.cancel( m_fragmentationTimeoutTask );
 			m_timeoutObserver.schedule( m_fragmentationTimeoutTask, m_fragmentationTimeout );

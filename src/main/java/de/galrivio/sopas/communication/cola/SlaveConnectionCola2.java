@@ -12,7 +12,8 @@ import java.util.Set;
  * CoLa 2 telegram connection to one device, possibly behind hubs, over a shared master connection.
  * The sender fills the route into its telegrams. Of the incoming CoLa 2 telegrams only those that
  * belong to this connection are passed on: answers to the requests sent here, and telegrams of the
- * sessions opened here. Disconnecting a slave leaves the master connected.
+ * sessions opened here. The slave listens to the master while it has receive listeners itself, so
+ * it works without {@link #connect()}. Disconnecting a slave leaves the master connected.
  */
 final class SlaveConnectionCola2 implements ITelegramConnection
 {
@@ -32,7 +33,10 @@ final class SlaveConnectionCola2 implements ITelegramConnection
 	 */
 	private final Set<Long> m_sessionIDs = new HashSet<Long>();
 
-	private boolean m_connected;
+	/**
+	 * Number of receive listeners; the slave listens to the master while it is above 0.
+	 */
+	private int m_receiverCount;
 
 	private final TelegramConnectionListener m_masterListener = new TelegramConnectionListener()
 	{
@@ -95,14 +99,9 @@ final class SlaveConnectionCola2 implements ITelegramConnection
 	}
 
 	@Override
-	public synchronized void connect()
+	public void connect()
 		throws IOException
 	{
-		if( !m_connected )
-		{
-			m_masterConnection.addTelegramConnectionListener( m_masterListener );
-			m_connected = true;
-		}
 		if( !m_masterConnection.isConnected() )
 		{
 			m_masterConnection.connect();
@@ -111,42 +110,59 @@ final class SlaveConnectionCola2 implements ITelegramConnection
 
 	@Override
 	public synchronized void disconnect()
-		throws IOException
 	{
-		m_masterConnection.removeTelegramConnectionListener( m_masterListener );
-		m_connected = false;
 		m_pendingRequestIDs.clear();
 		m_sessionIDs.clear();
 	}
 
 	@Override
-	public synchronized boolean isConnected()
+	public boolean isConnected()
 	{
-		return m_connected && m_masterConnection.isConnected();
+		return m_masterConnection.isConnected();
+	}
+
+	private synchronized void attachReceiver()
+	{
+		if( m_receiverCount++ == 0 )
+		{
+			m_masterConnection.addTelegramConnectionListener( m_masterListener );
+		}
+	}
+
+	private synchronized void detachReceiver()
+	{
+		if( m_receiverCount > 0 && --m_receiverCount == 0 )
+		{
+			m_masterConnection.removeTelegramConnectionListener( m_masterListener );
+		}
 	}
 
 	@Override
 	public void addTelegramConnectionListener( TelegramConnectionListener listener )
 	{
 		m_telegramListenerSupport.addListener( listener );
+		attachReceiver();
 	}
 
 	@Override
 	public void removeTelegramConnectionListener( TelegramConnectionListener listener )
 	{
 		m_telegramListenerSupport.removeListener( listener );
+		detachReceiver();
 	}
 
 	@Override
 	public void addTelegramListener( ITelegramListener listener )
 	{
 		m_telegramListenerSupport.addTelegramListener( listener );
+		attachReceiver();
 	}
 
 	@Override
 	public void removeTelegramListener( ITelegramListener listener )
 	{
 		m_telegramListenerSupport.removeTelegramListener( listener );
+		detachReceiver();
 	}
 
 	@Override

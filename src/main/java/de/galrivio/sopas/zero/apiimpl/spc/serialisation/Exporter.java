@@ -207,7 +207,6 @@ public class Exporter extends ImportExportBase {
     }
 
     private void serializeFile(final IDAFile file, final OutputStream out) throws DAException, IOException {
-        final InputStream in = file.createInputStream();
         final ByteBuffer buf = new ByteBuffer();
 
         createFileTelegram(file.getName(), buf);
@@ -224,6 +223,9 @@ public class Exporter extends ImportExportBase {
         buf.copyInto(commandBytes, 0, 0, buf.getSize());
         out.write(commandBytes);
 
+        // Opened only after getSize, which reads the file through a stream of its own and fails
+        // while another one is open.
+        final InputStream in = file.createInputStream();
         IOUtils.copy(in, out);
         in.close();
     }

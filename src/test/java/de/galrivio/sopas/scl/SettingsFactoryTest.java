@@ -1,0 +1,30 @@
+package de.galrivio.sopas.scl;
+
+import static org.junit.Assert.assertEquals;
+
+import java.net.InetAddress;
+
+import org.junit.Test;
+
+/**
+ * Settings written to a channel map by their enums' texts are read back to equal settings.
+ */
+public class SettingsFactoryTest {
+
+    @Test
+    public void serialSettingsSurviveTheChannelMap() {
+        final Settings l_settings = new ColaSerialSettings.Builder("COM3", Baudrate._115200, Databits._7, Parity.EVEN,
+                Stopbits._2, ColaDialect.COLA_A).colaAddressingMode(ColaAddressingMode.BY_NAME)
+                .byteOrder(ByteOrder.LITTLE_ENDIAN).build();
+
+        assertEquals(l_settings, SettingsFactory.createSettings(SettingsFactory.createChannelInfo(l_settings)));
+    }
+
+    @Test
+    public void tcpSettingsSurviveTheChannelMap() throws Exception {
+        final Settings l_settings = new ColaTCPSettings.Builder(InetAddress.getByName("127.0.0.1"), 2112, ColaDialect.COLA_B)
+                .colaAddressingMode(ColaAddressingMode.BY_INDEX).build();
+
+        assertEquals(l_settings, SettingsFactory.createSettings(SettingsFactory.createChannelInfo(l_settings)));
+    }
+}
