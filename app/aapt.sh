@@ -9,7 +9,7 @@ gen=target/generated-sources/r
 mkdir -p $gen target/test-classes/com/android/tools
 pkgs=$(for m in $aars/*/AndroidManifest.xml; do sed -n 's/.*package="\([^"]*\)".*/\1/p' $m | head -1; done | sort -u | tr '\n' ':' | sed 's/:$//')
 res=""
-for a in appcompat-1.2.0 appcompat-resources-1.2.0 core-1.3.0 coordinatorlayout-28.0.0 support-media-compat-28.0.0; do
+for a in androidx.appcompat.appcompat-1.2.0 androidx.appcompat.appcompat-resources-1.2.0 androidx.core.core-1.3.0 com.android.support.coordinatorlayout-28.0.0 com.android.support.support-media-compat-28.0.0; do
   [ -d $aars/$a/res ] && res="$res -S $aars/$a/res"
 done
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $res \

@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Reads from a port. A read waits, napping between polls, until the receive threshold is reached
  * (with framing on: until any byte has arrived) or the receive timeout has passed; a timeout of 0
  * waits without limit. With framing on, a read ends after the framing character. A read that
- * times out returns 0 bytes; a read on a closed stream returns -1.
+ * times out returns 0 bytes; a read on a closed stream returns -1, available() on it fails.
  */
 public class SerInputStream extends InputStream {
 
@@ -67,9 +67,15 @@ public class SerInputStream extends InputStream {
         this.nativeBlock = nativeBlock;
     }
 
+    /**
+     * @throws IOException if the stream is closed.
+     */
     @Override
     public int available() throws IOException {
-        return closed ? 0 : port.rxReadyCount();
+        if (closed) {
+            throw new IOException("Stream closed");
+        }
+        return port.rxReadyCount();
     }
 
     @Override

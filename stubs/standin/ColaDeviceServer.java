@@ -168,7 +168,19 @@ public final class ColaDeviceServer
 					while (true)
 					{
 						final ByteBuffer l_payload = readFrame(l_in, cola2);
-						final ByteBuffer l_answer = cola2 ? answerCola2(l_payload, l_session) : answerColaB(l_payload, l_session);
+						ByteBuffer l_answer;
+						try
+						{
+							l_answer = cola2 ? answerCola2(l_payload, l_session) : answerColaB(l_payload, l_session);
+						}
+						catch (final RuntimeException e)
+						{
+							// a telegram the project's classes can't read: CoLa B answers an error,
+							// CoLa 2 can't address an answer without a header and drops it
+							LOG.log(Level.WARNING, "Can't read request " + l_payload, e);
+							l_answer = cola2 ? null : CoLaUtil.serializeCoLaBTelegram(
+								new ErrorTelegram(StandinDevice.ERR_INVALID_DATA), ByteOrder.BIG_ENDIAN);
+						}
 						if (l_answer != null)
 						{
 							if (cola2)
@@ -274,9 +286,11 @@ public final class ColaDeviceServer
 	 */
 	private ByteBuffer answerColaB(final ByteBuffer payload, final StandinDevice.Session session)
 	{
-		// The command follows 's' (a sub index "{n}" before it is not used by the app).
-		final Command l_command = payload.getSize() >= 3
-			? Command.fromString(new String(new char[] {(char) payload.getByteAt(1), (char) payload.getByteAt(2)}))
+		// The command follows 's', and a sub index "{n}" may come before it.
+		final int l_commandPos = payload.getSize() > 0 && payload.getByteAt(0) == '{' ? 4 : 1;
+		final Command l_command = payload.getSize() >= l_commandPos + 2
+			? Command.fromString(new String(new char[] {(char) payload.getByteAt(l_commandPos),
+				(char) payload.getByteAt(l_commandPos + 1)}))
 			: null;
 		if (l_command == null || !(l_command.isRequestByIndex() || l_command.isRequestByName()))
 		{

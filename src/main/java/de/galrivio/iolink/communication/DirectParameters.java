@@ -1,5 +1,6 @@
 package de.galrivio.iolink.communication;
 
+import de.galrivio.iolink.tmg.TmgBoxConnection;
 import de.galrivio.sopas.serializer.trafo.IByteArrayTransformer;
 import de.galrivio.sopas.serializer.trafo.MiniSerializer;
 import de.galrivio.sopas.serializer.trafo.PackedAccess;

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -29,6 +30,7 @@ import de.galrivio.sopasair.adapter.MSDDFileAdapter;
 import de.galrivio.sopasair.msdd.MSDDDataSource;
 import de.galrivio.sopasair.msdd.MSDDFile;
 import de.galrivio.sopasair.msdd.MSDDList;
+import de.galrivio.sopasair.util.FileUtils;
 import de.galrivio.sopasair.util.UIUtils;
 
 import java.io.File;
@@ -52,8 +54,10 @@ public class MSDDManagerFragment extends Fragment {
 	private View emptyView;
 	private Unmarshaller unmarshaller;
 
-	private static final String msddServerUrl = "http://10.33.40.151";
-	private static final String msddHost = "10.33.40.151";
+	// The msdd server can be pointed elsewhere with the system property
+	// "sopasair.msddServerUrl"; it is read when the page is made.
+	private final String msddServerUrl = System.getProperty("sopasair.msddServerUrl", "http://10.33.40.151");
+	private final String msddHost = Uri.parse(msddServerUrl).getHost();
 
 	public MSDDManagerFragment() {
 		this.setHasOptionsMenu(true);
@@ -131,6 +135,14 @@ public class MSDDManagerFragment extends Fragment {
 			}
 			retValue = super.onOptionsItemSelected(item);
 			break;
+		case R.id.installItem:
+			try {
+				invokeInstallation();
+			} catch (Exception e) {
+				UIUtils.showMessageToast(getActivity(), e.getMessage());
+			}
+			retValue = true;
+			break;
 		default:
 			retValue = super.onOptionsItemSelected(item);
 			break;
@@ -191,7 +203,7 @@ public class MSDDManagerFragment extends Fragment {
 							}
 
 							dialog.dismiss();
-							downloadSdd(file.getFilename());
+							downloadSdd(file.getFilename(), file.getName());
 						}
 					});
 			builderSingle.show();
@@ -210,8 +222,8 @@ public class MSDDManagerFragment extends Fragment {
 		return msddList;
 	}
 
-	private void downloadSdd(String name) {
-		new DownloadTask(name).execute("");
+	private void downloadSdd(String name, String deviceName) {
+		new DownloadTask(name, deviceName).execute("");
 	}
 
 	private static File resolveInDirectory(File dir, String fileName)
@@ -307,9 +319,11 @@ public class MSDDManagerFragment extends Fragment {
 		OutputStream os;
 		ProgressDialog dialog;
 		String name;
+		String deviceName;
 
-		public DownloadTask(String name) {
+		public DownloadTask(String name, String deviceName) {
 			this.name = name;
+			this.deviceName = deviceName;
 		}
 
 		@Override
@@ -322,6 +336,7 @@ public class MSDDManagerFragment extends Fragment {
 			try {
 				File root = getActivity().getFilesDir();
 				File targetDir = new File(root, "sopas");
+				targetDir.mkdirs();
 				File file = resolveInDirectory(targetDir, name);
 				URL url = new URL(msddServerUrl + "/" + name);
 				HttpURLConnection urlConnection = (HttpURLConnection) url
@@ -364,6 +379,7 @@ public class MSDDManagerFragment extends Fragment {
 		protected void onPostExecute(String result) {
 			try {
 				os.close();
+				m_dataSource.createItem(deviceName, "*", FileUtils.getMSDDVersion(name), name);
 				updateFilelist();
 			} catch (Exception e) {
 				e.printStackTrace();

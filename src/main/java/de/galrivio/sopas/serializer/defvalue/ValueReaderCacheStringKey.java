@@ -64,7 +64,8 @@ public class ValueReaderCacheStringKey {
             }
             if (m_stringType.getMaxLength() != l_other.m_stringType.getMaxLength()) {
                 result = false;
-            } else if (!m_stringType.getDefaultValue().equals(l_other.m_stringType.getDefaultValue())) {
+            } else if (m_stringType.getDefaultValue() == null ? l_other.m_stringType.getDefaultValue() != null
+                    : !m_stringType.getDefaultValue().equals(l_other.m_stringType.getDefaultValue())) {
                 result = false;
             } else if (m_stringType.hasFixedLength() != l_other.m_stringType.hasFixedLength()) {
                 result = false;

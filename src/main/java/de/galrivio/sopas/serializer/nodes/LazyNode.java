@@ -237,7 +237,7 @@ abstract class LazyNode implements IInternalNode, IDelegator, Cloneable {
 
 	@Override
 	public boolean equals(final Object obj) {
-		return obj == this || getDelegate().equals(obj instanceof IDelegator ? Util.resolveDelegate((IDANode) obj) : obj);
+		return obj == this || getDelegate().equals(obj);
 	}
 
 	@Override

@@ -131,6 +131,10 @@ public abstract class ColaConnection<S extends ColaSettings> extends Connection<
 
         if (m_telegramConnection == null) {
             connect();
+            // connect() has connected the device already if it is registered.
+            if (m_slaveConnections.containsKey(l_device)) {
+                return;
+            }
         }
 
         final HubAddress l_hubAddress = ((IColaDeviceContext) l_device.getContext()).getHubAddress();

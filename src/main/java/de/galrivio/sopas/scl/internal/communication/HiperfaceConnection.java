@@ -183,6 +183,10 @@ public class HiperfaceConnection<S extends HiperfaceSettings> extends Connection
         }
         if (!m_commLink.isOpen()) {
             connect();
+            // connect() has connected the device already if it is registered.
+            if (m_msgQueues.containsKey(device)) {
+                return;
+            }
         }
         final Napi4Translator l_napi4Translator = new Napi4Translator();
         @SuppressWarnings("unchecked")

@@ -2,7 +2,7 @@ package de.galrivio.sopas.scl.internal.communication;
 
 import de.galrivio.iolink.communication.IIoLinkConnection;
 import de.galrivio.iolink.communication.IoLinkError;
-import de.galrivio.iolink.communication.TmgBoxConnection;
+import de.galrivio.iolink.tmg.TmgBoxConnection;
 import de.galrivio.sopas.communication.sync.napi4.IErrorListener;
 import de.galrivio.sopas.communication.sync.napi4.Napi4Translator;
 import de.galrivio.sopas.communication.sync.napi4.Napi4TranslatorBase;

@@ -1,0 +1,179 @@
+package de.galrivio.sopasair.fragments;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ContextMenu;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import de.galrivio.sopasair.R;
+import de.galrivio.sopasair.activities.NavigationActivity;
+import de.galrivio.sopasair.activities.SOPASairActivity;
+import de.galrivio.sopasair.activities.SplashActivity;
+import de.galrivio.sopasair.adapter.MSDDFileAdapter;
+import de.galrivio.sopasair.msdd.MSDDDataSource;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The driver page: install device-description packages from the msdd server on this machine,
+ * list them and simulate a device from one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MSDDManagerFragmentTest {
+
+    private static final String SERVER_SETTING = "sopasair.msddServerUrl";
+
+    /** The files the server offers. */
+    private File served;
+    private HttpServer server;
+    private NavigationActivity navigation;
+    private ListView list;
+
+    @Before
+    public void startServer() throws Exception {
+        served = new File(getClass().getResource("/de/galrivio/sopasair/msdd/msddList.xml").toURI())
+                .getParentFile();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                File file = new File(served, exchange.getRequestURI().getPath().substring(1));
+                if (!file.isFile()) {
+                    exchange.sendResponseHeaders(404, -1);
+                    return;
+                }
+                byte[] body = Files.readAllBytes(file.toPath());
+                exchange.sendResponseHeaders(200, body.length);
+                OutputStream os = exchange.getResponseBody();
+                os.write(body);
+                os.close();
+            }
+        });
+        server.start();
+        // the download runs where it is started
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+        System.clearProperty(SERVER_SETTING);
+    }
+
+    private void startAppOnDrivers(String serverUrl) {
+        System.setProperty(SERVER_SETTING, serverUrl);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("de.galrivio.sopasair");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        navigation = Robolectric.buildActivity(NavigationActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        navigation.getViewPager().setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment page : navigation.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MSDDManagerFragment) {
+                list = (ListView) page.getView().findViewById(R.id.wlanDeviceList);
+            }
+        }
+    }
+
+    /** Picks the driver at position in the install dialog and lets its download finish. */
+    private void install(int position) {
+        shadowOf(navigation).clickMenuItem(R.id.installItem);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog offered = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(2, offered.getListView().getAdapter().getCount());
+        shadowOf(offered).clickOnItem(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<MSDDFileAdapter> storedRows() {
+        MSDDDataSource rows = new MSDDDataSource(navigation);
+        rows.open();
+        return rows.getAllItems();
+    }
+
+    @Test
+    public void installsListsAndSimulatesDrivers() throws Exception {
+        startAppOnDrivers("http://127.0.0.1:" + server.getAddress().getPort());
+        assertEquals(navigation.getString(R.string.msg_tap_to_simulate), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getCount());
+
+        install(0);
+        install(1);
+        List<MSDDFileAdapter> rows = storedRows();
+        assertEquals(2, rows.size());
+        assertEquals("Scanner*", rows.get(0).getDeviceName());
+        assertEquals("*", rows.get(0).getDeviceVersion());
+        assertEquals("1.0", rows.get(0).getVersion());
+        assertEquals("reader.msdd", rows.get(1).getFilename());
+        assertEquals("1.1", rows.get(1).getVersion());
+        assertArrayEquals(Files.readAllBytes(new File(served, "reader.msdd").toPath()),
+                Files.readAllBytes(new File(navigation.getFilesDir(), "sopas/reader.msdd").toPath()));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Reader* 1.1", list.getAdapter().getItem(1).toString());
+
+        // a driver that is installed already is not fetched again
+        install(0);
+        assertEquals(navigation.getString(R.string.error_already_installed), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, storedRows().size());
+
+        RoboMenuItem simulate = new RoboMenuItem(R.id.simulateItem) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(null, 1, 0);
+            }
+        };
+        assertTrue(navigation.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, simulate));
+        Intent started = shadowOf(navigation).getNextStartedActivity();
+        assertEquals(SOPASairActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("simulated:", started.getStringExtra("address"));
+        assertEquals("reader.msdd", started.getStringExtra("msdd"));
+    }
+
+    @Test
+    public void serverThatDoesNotAnswerInstallsNothing() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, server.getAddress().getAddress());
+        int port = closed.getLocalPort();
+        closed.close();
+        startAppOnDrivers("http://127.0.0.1:" + port);
+
+        shadowOf(navigation).clickMenuItem(R.id.installItem);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("refused"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(0, storedRows().size());
+    }
+}

@@ -1,0 +1,102 @@
+package de.galrivio.sopasair.plugins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import de.galrivio.sopasair.activities.SOPASairActivity;
+import de.galrivio.sopasair.bleapi.BleApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The platform jobs the web page asks for: PlatformPlugin from SOPASairActivity's plugin manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformPluginTest {
+
+    /** The replies the plugin sent, in order. */
+    private final List<PluginResult> replies = new ArrayList<>();
+
+    private SOPASairActivity activity;
+
+    private CordovaWebView appView;
+
+    /** Opens the web-page screen as MSDDManagerFragment does when simulating a driver. */
+    private CordovaPlugin startPlugin() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BleApi.class),
+                Robolectric.setupService(BleApi.class).onBind(null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SOPASairActivity.class);
+        intent.putExtra("address", "simulated:");
+        intent.putExtra("msdd", "lector.sopas");
+        activity = Robolectric.buildActivity(SOPASairActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        appView = ReflectionHelpers.getField(activity, "appView");
+        return appView.getPluginManager().getPlugin("PlatformPlugin");
+    }
+
+    private boolean call(CordovaPlugin plugin, String action, String args) throws Exception {
+        replies.clear();
+        return plugin.execute(action, new JSONArray(args), new CallbackContext("platform", appView) {
+            @Override
+            public void sendPluginResult(PluginResult result) {
+                replies.add(result);
+                super.sendPluginResult(result);
+            }
+        });
+    }
+
+    @Test
+    public void answersFromTheStartIntentAndFinishes() throws Exception {
+        CordovaPlugin plugin = startPlugin();
+
+        assertTrue(call(plugin, "execute", "[\"getDeviceAddress\"]"));
+        assertEquals("simulated:", new JSONObject(replies.get(0).getMessage()).getString("address"));
+        assertTrue(call(plugin, "execute", "[\"GETMSDD\"]"));
+        assertEquals("{\"msdd\":\"lector.sopas\"}", replies.get(0).getMessage());
+
+        // only the action "execute" is served
+        assertFalse(call(plugin, "getMSDD", "[\"getMSDD\"]"));
+        assertEquals(PluginResult.Status.ERROR.ordinal(), replies.get(0).getStatus());
+        assertEquals("Method not supported", replies.get(0).getStrMessage());
+
+        assertFalse(activity.isFinishing());
+        assertTrue(call(plugin, "execute", "[\"finish\"]"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sendPlotterOffersTheMailApps() throws Exception {
+        CordovaPlugin plugin = startPlugin();
+
+        assertTrue(call(plugin, "execute", "[\"sendPlotter\", \"t;x\\n0;1\"]"));
+        assertEquals(PluginResult.Status.OK.ordinal(), replies.get(0).getStatus());
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("message/rfc822", mail.getType());
+        assertEquals("t;x\n0;1", mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
