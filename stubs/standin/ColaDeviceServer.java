@@ -1,3 +1,4 @@
+// Stand-in for a CoLa device on TCP (CoLa B and CoLa 2), for runs without a sensor.
 package standin;
 
 import de.galrivio.sopas.communication.cola.AddressingMode;
@@ -37,8 +38,8 @@ import java.util.logging.Logger;
 /**
  * Stand-in for a device on TCP: it answers CoLa B on one port (the app uses 2112) and CoLa 2 on
  * another (2114), with the framing of {@link CoLaUtil} and the project's telegram classes. Behind
- * both ports is one {@link StandinDevice}: the standard block of the protocol and the CID it is
- * given, so what one client writes the next one reads.
+ * both ports is one {@link StandinDevice}: the CoLa 2 standard block (the CoLa B one and the
+ * challenge-response login) and the CID it is given, so what one client writes the next one reads.
  * <p>
  * CoLa B: requests by index (sRI, sWI, sMI) or by name (sRN, sWN, sMN) are answered with sRA, sWA,
  * sAI/sAN, or sFA with an error number of {@link StandinDevice}. CoLa 2: a session is opened (Ox,
@@ -223,8 +224,8 @@ public final class ColaDeviceServer
 
 	/**
 	 * Reads one frame: the start field, the 4-byte length, the payload and, for CoLa B, the
-	 * checksum. Bytes before a start field are skipped, and a CoLa B frame with a wrong checksum is
-	 * dropped, as the project's filter streams do.
+	 * checksum (the framing of {@link CoLaUtil#addFraming} and {@link CoLaUtil#addCoLa2Framing}).
+	 * Bytes before a start field are skipped, and a CoLa B frame with a wrong checksum is dropped.
 	 *
 	 * @return the payload without framing.
 	 */

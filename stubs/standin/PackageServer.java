@@ -1,3 +1,4 @@
+// Stand-in for the HTTP server of device-description packages.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;

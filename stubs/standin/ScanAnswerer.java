@@ -1,3 +1,4 @@
+// Stand-in for devices answering the AutoIP network scan over UDP.
 package standin;
 
 import de.galrivio.sopas.utils.ByteArrayUtil;

@@ -1,3 +1,4 @@
+// Stand-in for a device: the variables and methods of a sensor, served by ColaDeviceServer.
 package standin;
 
 import de.galrivio.sopas.device.api.DAException;
@@ -6,7 +7,6 @@ import de.galrivio.sopas.device.api.IDANode;
 import de.galrivio.sopas.scl.CIDDescriptionProvider;
 import de.galrivio.sopas.scl.IDeviceDescription;
 import de.galrivio.sopas.scl.internal.Util;
-import de.galrivio.sopas.scl.internal.deviceapi.smardcard.Cola2SecurityHelper;
 import de.galrivio.sopas.serializer.nodes.NodeFactory;
 import de.galrivio.sopas.serializer.nodes.Serializer;
 import de.galrivio.sopas.serializer.nodes.SerializerException;
@@ -22,10 +22,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
-import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -55,8 +51,6 @@ public final class StandinDevice
 	public static final int ERR_INVALID_DATA = 3;
 
 	private static final Logger LOG = Logger.getLogger(StandinDevice.class.getName());
-
-	private static final SecureRandom RANDOM = new SecureRandom();
 
 	private final Map<Integer, IVariableType> m_variablesByIndex = new HashMap<Integer, IVariableType>();
 	private final Map<String, IVariableType> m_variablesByName = new HashMap<String, IVariableType>();
@@ -144,32 +138,20 @@ public final class StandinDevice
 		return l_ret;
 	}
 
-	public Properties getIdentity()
-	{
-		return m_identity;
-	}
-
 	public String getDeviceName()
 	{
 		return m_deviceName;
 	}
 
 	/**
-	 * The state of one client connection: its user level and the last challenge given to it.
+	 * The state of one client connection: its user level and CoLa 2 session.
 	 */
 	public static final class Session
 	{
 		private int m_userLevel = DAUserLevel.OPERATOR.intValue();
 
-		private short[] m_challenge;
-
 		/** The CoLa 2 session of the connection, 0 while none is open. */
 		long m_cola2SessionID;
-
-		public int getUserLevel()
-		{
-			return m_userLevel;
-		}
 	}
 
 	/**
@@ -330,8 +312,7 @@ public final class StandinDevice
 
 	/**
 	 * The login methods: SetAccessMode and CheckPassword compare the MD5 value the client sends
-	 * with the configured password; GetChallenge and SetUserLevel do the challenge-response login;
-	 * Run leaves the access mode.
+	 * with the configured password; Run leaves the access mode.
 	 */
 	private void login(final Session session, final String name, final IDANode args, final IDANode result)
 		throws DAException
@@ -356,42 +337,6 @@ public final class StandinDevice
 			session.m_userLevel = DAUserLevel.OPERATOR.intValue();
 			result.getChild("success").setBoolean(true);
 		}
-		else if ("GetChallenge".equals(name) && has(result, "challenge"))
-		{
-			final IDANode l_challenge = result.getChild("challenge");
-			session.m_challenge = new short[l_challenge.getArrayLength()];
-			for (int i = 0; i < session.m_challenge.length; i++)
-			{
-				session.m_challenge[i] = (short) RANDOM.nextInt(256);
-				l_challenge.getChild(Integer.toString(i)).setNumber(session.m_challenge[i]);
-			}
-		}
-		else if ("SetUserLevel".equals(name) && has(args, "challengeResponse") && has(result, "result"))
-		{
-			final int l_level = args.getChild("userLevel").getChild("level").getChoice().getValue();
-			final IDANode l_response = args.getChild("challengeResponse");
-			final short[] l_received = new short[l_response.getArrayLength()];
-			for (int i = 0; i < l_received.length; i++)
-			{
-				l_received[i] = l_response.getChild(Integer.toString(i)).getNumber().shortValue();
-			}
-			final int l_result;
-			if (session.m_challenge == null)
-			{
-				l_result = 3; // UnknownChallenge
-			}
-			else
-			{
-				l_result = Arrays.equals(l_received, expectedResponse(session.m_challenge, l_level)) ? 0 : 2;
-				session.m_challenge = null;
-			}
-			if (l_result == 0)
-			{
-				session.m_userLevel = l_level;
-			}
-			final IDANode l_resultNode = result.getChild("result");
-			l_resultNode.setChoice(l_resultNode.getChoiceAttributes().getEnum().getChoice(l_result));
-		}
 	}
 
 	private static boolean has(final IDANode node, final String child)
@@ -410,20 +355,6 @@ public final class StandinDevice
 	{
 		final String l_password = m_identity.getProperty("Password." + level);
 		return l_password == null || (l_password.isEmpty() ? 0 : Util.calcMD5(l_password)) == md5;
-	}
-
-	private short[] expectedResponse(final short[] challenge, final int level)
-	{
-		final String l_password = m_identity.getProperty("Password." + level, "");
-		try
-		{
-			return Cola2SecurityHelper.response(challenge, DAUserLevel.fromInteger(level), new byte[0],
-				l_password.getBytes(StandardCharsets.UTF_8));
-		}
-		catch (final NoSuchAlgorithmException e)
-		{
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/**

@@ -553,10 +553,10 @@ public class SCLPlugin extends CordovaPlugin{
             case IP:
 
                 try {
-                    // Fixed port 2112 with the CoLa B dialect. The host is resolved here, so a bad
-                    // name fails with an exception caught below.
+                    // Port 2112 (system property sopasair.colaPort) with the CoLa B dialect. The host
+                    // is resolved here, so a bad name fails with an exception caught below.
                     ColaTCPSettings settings =
-                        new ColaTCPSettings.Builder(InetAddress.getByName(address), 2112,
+                        new ColaTCPSettings.Builder(InetAddress.getByName(address), Integer.getInteger("sopasair.colaPort", 2112),
                               ColaDialect.COLA_B)
                               .colaAddressingMode(ColaAddressingMode.BY_INDEX)
                               .build();

@@ -145,7 +145,7 @@ public class BackupTask extends AsyncTask<Void, Void, Void> {
 			} else {
 				String addressIP = address.substring(address.indexOf(":") + 1);
 				ColaTCPSettings l_settings = new ColaTCPSettings.Builder(
-						InetAddress.getByName(addressIP), 2112, ColaDialect.COLA_B)
+						InetAddress.getByName(addressIP), Integer.getInteger("sopasair.colaPort", 2112), ColaDialect.COLA_B)
 						.colaAddressingMode(ColaAddressingMode.BY_INDEX).build();
 				
 				connection = new ColaTCPConnection(l_settings, provider, false, false);

@@ -136,7 +136,7 @@ public class RestoreTask extends AsyncTask<Void, Void, Void> {
                 connection.connect();
             } else {
                 String addressIP = address.substring(address.indexOf(":") + 1);
-                ColaTCPSettings settings = (new ColaTCPSettings.Builder(InetAddress.getByName(addressIP), 2112, ColaDialect.COLA_B))
+                ColaTCPSettings settings = (new ColaTCPSettings.Builder(InetAddress.getByName(addressIP), Integer.getInteger("sopasair.colaPort", 2112), ColaDialect.COLA_B))
                         .colaAddressingMode(ColaAddressingMode.BY_INDEX)
                         .build();
 

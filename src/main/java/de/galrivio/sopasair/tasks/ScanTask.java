@@ -79,7 +79,8 @@ public class ScanTask extends AsyncTask<Void, Void, List<DeviceAdapter>> {
             int ipAddress = wifi.getDhcpInfo().gateway;
             InetAddress gatewayAddress = InetUtils.intToInet(ipAddress);
 
-            ColaTCPSettings settings = (new ColaTCPSettings.Builder(gatewayAddress, 2112, ColaDialect.COLA_B))
+            // Port 2112 unless the system property sopasair.colaPort names another.
+            ColaTCPSettings settings = (new ColaTCPSettings.Builder(gatewayAddress, Integer.getInteger("sopasair.colaPort", 2112), ColaDialect.COLA_B))
                     .colaAddressingMode(ColaAddressingMode.BY_INDEX)
                     .build();
 

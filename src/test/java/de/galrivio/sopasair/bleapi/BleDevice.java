@@ -32,6 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothDevice.BluetoothGattConnectionInterceptor;
 import org.robolectric.shadows.ShadowBluetoothGattServer;
 
 import standin.ColaDeviceServer;
@@ -47,7 +48,7 @@ import standin.ColaDeviceServer;
 public final class BleDevice {
 
     /** How long the link takes to come up once the app asks for it, in milliseconds. */
-    public static final long LINK_DELAY_MS = 200;
+    private static final long LINK_DELAY_MS = 200;
 
     private static final Map<String, BleDevice> DEVICES = new ConcurrentHashMap<>();
 
@@ -87,7 +88,7 @@ public final class BleDevice {
         reader.setDaemon(true);
         reader.start();
 
-        shadowOf(device).setGattConnectionInterceptor(new org.robolectric.shadows.ShadowBluetoothDevice.BluetoothGattConnectionInterceptor() {
+        shadowOf(device).setGattConnectionInterceptor(new BluetoothGattConnectionInterceptor() {
             @Override
             public void onNewGattConnection(final BluetoothGatt client) {
                 shadowOf(client).addDiscoverableService(service);

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import de.galrivio.sopas.device.api.DAUserLevel;
 import de.galrivio.sopas.scl.CIDDescriptionProvider;
 import de.galrivio.sopasair.activities.SOPASairActivity;
 import de.galrivio.sopasair.scl.Application;
@@ -48,8 +49,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A device opened over Bluetooth LE, step by step from the device screen the scan list starts for a
- * "ble:" address: discovery, connection, then the page's openConnection, read and closeConnection
- * through the screen's SCLPlugin, and a link that breaks down.
+ * "ble:" address: discovery, connection, then the page's openConnection, read, login and
+ * closeConnection through the screen's SCLPlugin, and a link that breaks down. The device is a
+ * {@link BleDevice} with the CID of the installed msdd.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = BleDevice.GattServerShadow.class)
@@ -63,6 +65,10 @@ public class BleDeviceTest {
             + "<IFD><CID><Block Name=\"Main\"><Group Name=\"Ident\">\n"
             + "<Variable Name=\"LocationName\" SVIdx=\"2\">"
             + "<BasicType><String Length=\"32\" FixedLength=\"False\" DefaultValue=\"not defined\"/></BasicType></Variable>\n"
+            + "<MethodIn Name=\"SetAccessMode\" SMIdx=\"0\"><Parameter><Struct>"
+            + "<BasicType Name=\"NewMode\"><SInt/></BasicType><BasicType Name=\"Password\"><UDInt/></BasicType>"
+            + "</Struct></Parameter><ReturnValue><Struct><BasicType Name=\"success\"><Bool/></BasicType></Struct>"
+            + "</ReturnValue></MethodIn>\n"
             + "</Group></Block></CID></IFD></Device>\n";
 
     private BleDevice device;
@@ -81,6 +87,7 @@ public class BleDeviceTest {
 
         Properties identity = new Properties();
         identity.setProperty("LocationName", "hall 2");
+        identity.setProperty("Password." + DAUserLevel.SERVICE.intValue(), "pass");
         device = new BleDevice(MAC, new CIDDescriptionProvider(cid.toURI().toURL(), false).getDescription(null, null),
                 identity);
     }
@@ -88,9 +95,6 @@ public class BleDeviceTest {
     @After
     public void tearDown() throws Exception {
         // the screen is left running: once connected, leaving it restarts the app
-        if (plugin != null) {
-            plugin.onDestroy();
-        }
         device.stop();
     }
 
@@ -129,8 +133,7 @@ public class BleDeviceTest {
         intent.putExtra("name", "BleSensor");
         screen = Robolectric.buildActivity(SOPASairActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        CordovaWebView appView = ReflectionHelpers.getField(screen, "appView");
-        plugin = appView.getPluginManager().getPlugin("SCLPlugin");
+        plugin = webView().getPluginManager().getPlugin("SCLPlugin");
     }
 
     /** Runs the main looper, its clock going along, until the condition holds. */
@@ -229,6 +232,14 @@ public class BleDeviceTest {
         PluginResult reply = call("read", "LocationName");
         assertEquals(reply.getMessage(), PluginResult.Status.OK.ordinal(), reply.getStatus());
         assertEquals("{\"LocationName\":\"hall 2\"}", new JSONObject(reply.getMessage()).toString());
+    }
+
+    @Test
+    public void loginIsCheckedByTheDevice() throws Exception {
+        connect();
+        open();
+        assertReply(PluginResult.Status.ERROR, "\"Credentials wrong\"", call("login", "Service", "wrong"));
+        assertReply(PluginResult.Status.OK, "{\"SetAccessMode\":{\"success\":true}}", call("login", "Service", "pass"));
     }
 
     @Test

@@ -15,10 +15,6 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-
 import de.galrivio.sopasair.R;
 import de.galrivio.sopasair.activities.NavigationActivity;
 import de.galrivio.sopasair.activities.SOPASairActivity;
@@ -27,9 +23,6 @@ import de.galrivio.sopasair.adapter.MSDDFileAdapter;
 import de.galrivio.sopasair.msdd.MSDDDataSource;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
@@ -46,6 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.PackageServer;
+
 /**
  * The driver page: install device-description packages from the msdd server on this machine,
  * list them and simulate a device from one.
@@ -57,7 +52,8 @@ public class MSDDManagerFragmentTest {
 
     /** The files the server offers. */
     private File served;
-    private HttpServer server;
+    private PackageServer server;
+    private int port;
     private NavigationActivity navigation;
     private ListView list;
 
@@ -65,31 +61,24 @@ public class MSDDManagerFragmentTest {
     public void startServer() throws Exception {
         served = new File(getClass().getResource("/de/galrivio/sopasair/msdd/msddList.xml").toURI())
                 .getParentFile();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                File file = new File(served, exchange.getRequestURI().getPath().substring(1));
-                if (!file.isFile()) {
-                    exchange.sendResponseHeaders(404, -1);
-                    return;
-                }
-                byte[] body = Files.readAllBytes(file.toPath());
-                exchange.sendResponseHeaders(200, body.length);
-                OutputStream os = exchange.getResponseBody();
-                os.write(body);
-                os.close();
-            }
-        });
-        server.start();
+        port = freePort();
+        server = new PackageServer(served);
+        server.start(port);
         // the download runs where it is started
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
         System.clearProperty(SERVER_SETTING);
+    }
+
+    private static int freePort() throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        int free = socket.getLocalPort();
+        socket.close();
+        return free;
     }
 
     private void startAppOnDrivers(String serverUrl) {
@@ -127,7 +116,7 @@ public class MSDDManagerFragmentTest {
 
     @Test
     public void installsListsAndSimulatesDrivers() throws Exception {
-        startAppOnDrivers("http://127.0.0.1:" + server.getAddress().getPort());
+        startAppOnDrivers("http://127.0.0.1:" + port);
         assertEquals(navigation.getString(R.string.msg_tap_to_simulate), ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getCount());
 
@@ -165,10 +154,7 @@ public class MSDDManagerFragmentTest {
 
     @Test
     public void serverThatDoesNotAnswerInstallsNothing() throws Exception {
-        ServerSocket closed = new ServerSocket(0, 1, server.getAddress().getAddress());
-        int port = closed.getLocalPort();
-        closed.close();
-        startAppOnDrivers("http://127.0.0.1:" + port);
+        startAppOnDrivers("http://127.0.0.1:" + freePort());
 
         shadowOf(navigation).clickMenuItem(R.id.installItem);
         shadowOf(Looper.getMainLooper()).idle();

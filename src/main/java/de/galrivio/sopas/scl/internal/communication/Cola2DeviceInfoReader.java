@@ -53,8 +53,9 @@ public class Cola2DeviceInfoReader
             final IDANode l_sopasInfoNode   = device.getVariable("SopasInfo").read();
             final SopasInfo l_sopasInfo = ColaDeviceInfoReader.uploadSopasInfo(l_sopasInfoNode);
 
-            // The info type follows the connection type. Any other connection type yields null.
-            if(l_cola2Connection instanceof Cola2TCPConnection)
+            // The info type follows the connection type: USB adds its pipe settings, TCP and byte
+            // connections get the plain info. Any other connection type yields null.
+            if(l_cola2Connection instanceof Cola2TCPConnection || l_cola2Connection instanceof Cola2ByteConnection)
             {
               return createEthernetCola2DeviceInfo(l_dst, remotePath, l_sopasInfo);
             }

@@ -497,6 +497,9 @@ public final class AutoIP implements IAutoIP {
   private IAutoIPConnection registerConnection(ConnectInfo connectInfo) throws IOException
   {
     IAutoIPConnection l_connection = null;
+    // The system properties sopasair.scanAddress and sopasair.scanPort may name another peer.
+    connectInfo = connectInfo.derive("IP_ADDRESS", System.getProperty("sopasair.scanAddress", (String) connectInfo.get("IP_ADDRESS")))
+        .derive("UDP_PEERPORT", System.getProperty("sopasair.scanPort", (String) connectInfo.get("UDP_PEERPORT")));
     // The connection is opened and closed once as a probe for the configured local port. If that
     // throws, the listener is detached and a second connection is registered with UDP_LOCALPORT 0,
     // which lets the OS pick a free port.

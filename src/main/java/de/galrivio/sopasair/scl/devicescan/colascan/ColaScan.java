@@ -1103,8 +1103,11 @@ public final class ColaScan implements IColaScan {
      * port. Answers on that fallback only arrive if they are sent back to the sending port.
      * m_packetListener is attached to whichever packet connection ends up registered.
      */
-    private IColaScanConnection registerConnection(final ConnectInfo connectInfo) throws IOException {
+    private IColaScanConnection registerConnection(ConnectInfo connectInfo) throws IOException {
         IColaScanConnection l_connection = null;
+        // The system properties sopasair.scanAddress and sopasair.scanPort may name another peer.
+        connectInfo = connectInfo.derive("IP_ADDRESS", System.getProperty("sopasair.scanAddress", (String) connectInfo.get("IP_ADDRESS")))
+            .derive("UDP_PEERPORT", System.getProperty("sopasair.scanPort", (String) connectInfo.get("UDP_PEERPORT")));
 
             // First try to create broadcast listener on port 30718
             final IPacketConnection l_packetConnectionTo30718 =
@@ -1400,6 +1403,7 @@ final InetAddress newSubnetMask,
             sensor.getMacAddress(), properties);
 
         int l_configDuration = 0;
+        int l_errorCode;
         try {
             List<ColaScanEthernetTelegram> l_responseList =
                 sendTelegram0(sensor, (byte) 17,
@@ -1429,14 +1433,18 @@ final InetAddress newSubnetMask,
                     if ((l_successProperty == null) || !Boolean.parseBoolean(l_successProperty)) {
                         throw DeviceScanException.NOT_ACCEPTED;
                     }
+                    // the first parsable response decides
+                    return new IPConfigResult(0, l_configDuration, "");
                 }
             }
             throw DeviceScanException.NO_RESPONSE;
         } catch (final IOException l_ex) {
             LOG.log(Level.SEVERE, l_ex.toString());
+            l_errorCode = l_ex == DeviceScanException.NOT_ACCEPTED
+                ? IPConfigResult.NOT_ACCEPTED_ERRORCODE : IPConfigResult.NO_RESPONSE_ERRORCODE;
         }
 
-        return new IPConfigResult(0, l_configDuration, "");
+        return new IPConfigResult(l_errorCode, l_configDuration, "");
     }
 
     /**

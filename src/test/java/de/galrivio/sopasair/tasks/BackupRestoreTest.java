@@ -1,0 +1,288 @@
+package de.galrivio.sopasair.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.ContextMenu;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import de.galrivio.sopas.device.api.DAUserLevel;
+import de.galrivio.sopas.device.api.IDADevice;
+import de.galrivio.sopas.device.api.IDANode;
+import de.galrivio.sopas.scl.CIDDescriptionProvider;
+import de.galrivio.sopas.scl.ColaAddressingMode;
+import de.galrivio.sopas.scl.ColaDialect;
+import de.galrivio.sopas.scl.ColaTCPSettings;
+import de.galrivio.sopas.scl.ConnectionFactory;
+import de.galrivio.sopas.scl.IConnection;
+import de.galrivio.sopasair.R;
+import de.galrivio.sopasair.activities.NavigationActivity;
+import de.galrivio.sopasair.activities.SplashActivity;
+import de.galrivio.sopasair.adapter.PhysicalFileAdapter;
+import de.galrivio.sopasair.favourites.FavouritesDataSource;
+import de.galrivio.sopasair.msdd.MSDDDataSource;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.ColaDeviceServer;
+import standin.StandinDevice;
+
+/**
+ * Backup and restore of a device on TCP as the app runs them: the app starts from its launcher,
+ * the favourites page's menu backs the device stand-in up into an archive, which the backup page
+ * lists, and restores such an archive onto the device. The stand-in's port is the setting
+ * sopasair.colaPort.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackupRestoreTest {
+
+    private static final String RES = "/de/galrivio/sopasair/backup/";
+    private static final String ADDRESS = "ip:127.0.0.1";
+    /** The msdd packages in the order the driver dialogs list them. */
+    private static final int BACKUP_SENSOR = 0;
+    private static final int OTHER_SENSOR = 1;
+
+    private Application app;
+    private int port;
+    private ColaDeviceServer device;
+    private NavigationActivity navigation;
+
+    @Before
+    public void startDeviceAndApp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        installMsdd("BackupSensor", "V1.0", "backup.msdd");
+        installMsdd("OtherSensor", "V2.0", "other.msdd");
+        FavouritesDataSource favourites = new FavouritesDataSource(app);
+        favourites.open();
+        favourites.createItem("BackupSensor", "no location", ADDRESS, "V1.0");
+        favourites.close();
+
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty("sopasair.colaPort", Integer.toString(port));
+        startDevice("BackupSensor");
+        navigation = startApp();
+        navigation.getViewPager().setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stopDevice() {
+        device.stop();
+        System.clearProperty("sopasair.colaPort");
+    }
+
+    @Test
+    public void restorePutsTheBackedUpValuesBack() throws Exception {
+        write("BackupSensor", 250, "line 3", 20);
+
+        backUp();
+        File[] archives = new File(Environment.getExternalStorageDirectory(), "sopas/backup").listFiles();
+        assertEquals(1, archives.length);
+        assertTrue(archives[0].getName(), archives[0].getName().matches("BackupSensor_\\d{8}_\\d{6}\\.spb"));
+        // the backup page lists it
+        NavigationActivity again = startApp();
+        ListView backups = again.getSupportFragmentManager().getFragments().get(3).getView()
+                .findViewById(R.id.backupList);
+        assertEquals(1, backups.getAdapter().getCount());
+        assertEquals(archives[0].getName(), ((PhysicalFileAdapter) backups.getAdapter().getItem(0)).getName());
+
+        write("BackupSensor", 400, "changed", 30);
+        // a restore cancelled in the file dialog changes nothing
+        contextItem(R.id.restoreItem);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(BACKUP_SENSOR);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("400 changed 30", read("BackupSensor"));
+
+        restore(BACKUP_SENSOR);
+        // the service-level Limit stays: the app restores at the run level
+        assertEquals("250 line 3 30", read("BackupSensor"));
+    }
+
+    @Test
+    public void archiveOfAnotherDeviceType() throws Exception {
+        write("BackupSensor", 250, "line 3", 20);
+        backUp();
+
+        device.stop();
+        startDevice("OtherSensor");
+        restore(OTHER_SENSOR);
+        assertEquals("line 3 3", read("OtherSensor"));
+    }
+
+    private void backUp() throws Exception {
+        contextItem(R.id.backupItem);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(BACKUP_SENSOR);
+        waitForTask(R.string.msg_backup_started, R.string.msg_backup_finished);
+    }
+
+    private void restore(int driver) throws Exception {
+        contextItem(R.id.restoreItem);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(driver);
+        AlertDialog files = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(1, files.getListView().getAdapter().getCount());
+        shadowOf(files).clickOnItem(0);
+        waitForTask(R.string.msg_restore_started, R.string.msg_restore_finished);
+    }
+
+    /** Starts the app from its launcher as far as its main screen. */
+    private NavigationActivity startApp() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavigationActivity ret = Robolectric.buildActivity(NavigationActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ret;
+    }
+
+    /** Picks an entry of the favourite's context menu. */
+    private void contextItem(int id) {
+        RoboMenuItem item = new RoboMenuItem(id) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
+            }
+        };
+        assertTrue(navigation.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits for the task that showed the start message to show its end message, with no message
+     * (of a failure) between the two.
+     */
+    private void waitForTask(int started, int finished) throws Exception {
+        assertEquals(navigation.getString(started), ShadowToast.getTextOfLatestToast());
+        int shown = ShadowToast.shownToastCount();
+        long end = System.currentTimeMillis() + 30000;
+        while (ShadowToast.shownToastCount() == shown) {
+            assertTrue("the task did not end", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(navigation.getString(finished), ShadowToast.getTextOfLatestToast());
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+    }
+
+    private void startDevice(String type) throws Exception {
+        File cid = new File(app.getCacheDir(), type + ".cid.xml");
+        copy(getClass().getResourceAsStream(RES + type + ".cid.xml"), new FileOutputStream(cid));
+        device = new ColaDeviceServer(StandinDevice.readCID(cid, false), new Properties());
+        device.start(port, 0);
+    }
+
+    /** Connects to the stand-in the way the library does, with the device's description. */
+    private IConnection connect(String type) throws Exception {
+        File cid = new File(app.getCacheDir(), type + ".cid.xml");
+        ColaTCPSettings settings = new ColaTCPSettings.Builder(InetAddress.getByName("127.0.0.1"), port,
+                ColaDialect.COLA_B).colaAddressingMode(ColaAddressingMode.BY_INDEX).build();
+        IConnection connection = new ConnectionFactory(new CIDDescriptionProvider(cid.toURI().toURL(), false))
+                .createConnection(settings);
+        connection.connect();
+        return connection;
+    }
+
+    private void write(String type, int speed, String tag, int limit) throws Exception {
+        IConnection connection = connect(type);
+        IDADevice root = connection.getRootDevice();
+        assertTrue(root.login(DAUserLevel.SERVICE, ""));
+        IDANode value = root.getVariable("Speed").read();
+        value.setNumber(speed);
+        root.getVariable("Speed").write(value);
+        value = root.getVariable("Tag").read();
+        value.setString(tag);
+        root.getVariable("Tag").write(value);
+        value = root.getVariable("Limit").read();
+        value.setNumber(limit);
+        root.getVariable("Limit").write(value);
+        connection.disconnect();
+    }
+
+    /** The device's values of its description, in order, blank-separated. */
+    private String read(String type) throws Exception {
+        IConnection connection = connect(type);
+        IDADevice root = connection.getRootDevice();
+        StringBuilder ret = new StringBuilder();
+        for (String name : type.equals("OtherSensor") ? new String[] {"Tag", "Gain"}
+                : new String[] {"Speed", "Tag", "Limit"}) {
+            IDANode value = root.getVariable(name).read();
+            ret.append(ret.length() == 0 ? "" : " ").append(value.isString() ? value.getString() : value.getNumber());
+        }
+        connection.disconnect();
+        return ret.toString();
+    }
+
+    /**
+     * Installs an msdd package as the msdd page lists it: the zip in files/sopas, with the CID
+     * encrypted the way the description parser reads it, and its row in the msdd table.
+     */
+    private void installMsdd(String type, String version, String file) throws Exception {
+        File dir = new File(app.getFilesDir(), "sopas");
+        dir.mkdirs();
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, file)));
+        zip.putNextEntry(new ZipEntry("identifier.json"));
+        zip.write(("{\"name\": \"" + type + "\", \"deviceVersion\": \"" + version + "\", \"version\": \"1.0\", "
+                + "\"cid\": \"" + type + ".cid\"}").getBytes("UTF-8"));
+        zip.putNextEntry(new ZipEntry("resources/sensor.png"));
+        copy(getClass().getResourceAsStream(RES + "sensor.png"), zip);
+        zip.putNextEntry(new ZipEntry(type + ".cid"));
+        Class<?> crypt = Class.forName("de.galrivio.sopas.udd.jaxb.adapter.et.Crypt");
+        ByteArrayOutputStream cid = new ByteArrayOutputStream();
+        OutputStream encrypting = ReflectionHelpers.callStaticMethod(crypt, "createCryptingOutputStream",
+                ReflectionHelpers.ClassParameter.from(OutputStream.class, cid));
+        copy(getClass().getResourceAsStream(RES + type + ".cid.xml"), encrypting);
+        encrypting.close();
+        zip.write(cid.toByteArray());
+        zip.close();
+
+        MSDDDataSource msdds = new MSDDDataSource(app);
+        msdds.open();
+        msdds.createItem(type, version, "1.0", file);
+        msdds.close();
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws Exception {
+        byte[] buffer = new byte[1024];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+        in.close();
+        if (out instanceof FileOutputStream) {
+            out.close();
+        }
+    }
+}
