@@ -299,7 +299,7 @@ public abstract class BaseActivity extends CordovaActivity implements DeviceConn
             // Reads the device's location name and stores it in the matching favourite
             try {
                 final InetAddress inetAddress = Inet4Address.getByName(address.substring(address.indexOf(":") + 1));
-                final ColaTCPSettings l_settings = new ColaTCPSettings.Builder(inetAddress, 2112, ColaDialect.COLA_B).
+                final ColaTCPSettings l_settings = new ColaTCPSettings.Builder(inetAddress, Integer.getInteger("sopasair.colaPort", 2112), ColaDialect.COLA_B).
                         colaAddressingMode(ColaAddressingMode.BY_INDEX).
                         build();
                 final ColaTCPConnection l_connection = new ColaTCPConnection(l_settings, new DefaultDescriptionProvider(), false, false);

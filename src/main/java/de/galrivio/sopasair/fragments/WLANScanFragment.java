@@ -448,9 +448,11 @@ public class WLANScanFragment extends Fragment
             adapter.setAddress(address);
             adapter.setVersion(device.getVersion());
             // The caller's device is marked as favourite. The stored row uses the prefixed address
-            // together with that device's name, location and version.
+            // together with that device's name, location and version; the table takes no null, so
+            // a device whose scan answer named no location is stored with an empty one.
             device.setFavourite(true);
-            m_favSource.createItem(device.getName(), device.getLocationName(), address, device.getVersion());
+            m_favSource.createItem(device.getName(),
+                    device.getLocationName() == null ? "" : device.getLocationName(), address, device.getVersion());
         }
     }
 

@@ -693,10 +693,10 @@ public class SCLPlugin extends CordovaPlugin{
         switch (connectionType) {
 
             case BLE:
-            case IP:
                 BleComponents.getBluetoothGatt().disconnect();
                 // falls through
 
+            case IP:
             case USB_COLA2:
             case USB:
                 try{

@@ -196,7 +196,10 @@ public class RestoreTask extends AsyncTask<Void, Void, Void> {
                             importer.importData(is, rootDevice, new SpcProgressListener() {
                                 @Override
                                 public void progess(IDADevice device, IDACidItem variable, final int done, int total) {
-                                    Log.d(RestoreTask.class.getSimpleName(), "restoring variable : "+variable.getName()+ " "+done+" of "+total);
+                                    // variable is null for an item the device lacks; the import skips it
+                                    if (variable != null) {
+                                        Log.d(RestoreTask.class.getSimpleName(), "restoring variable : "+variable.getName()+ " "+done+" of "+total);
+                                    }
                                 }
                             }, new SpcCancelCallback() {});
                         }

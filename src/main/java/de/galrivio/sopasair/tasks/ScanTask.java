@@ -69,7 +69,10 @@ public class ScanTask extends AsyncTask<Void, Void, List<DeviceAdapter>> {
 
         for (String key : map.keySet()) {
             ISensor sensor = map.get(key);
-            items.add(new DeviceAdapter(sensor));
+            DeviceAdapter device = new DeviceAdapter(sensor);
+            // The scan answer names no device version; like BLE entries, the entry carries "*".
+            device.setVersion("*");
+            items.add(device);
         }
 
 

@@ -42,8 +42,7 @@ public class DeviceUtils {
         // pattern is not valid regex, matches() throws.
         final ArrayList<MSDDFileAdapter> msddFiles = new ArrayList<>();
         for (final MSDDFileAdapter item : items) {
-            // A device found by the AutoIP scan has no version; only a "*" version matches it.
-            final String version = device.getVersion() == null ? "" : device.getVersion();
+            final String version = device.getVersion();
             final String name = device.getName();
             // Each "*" in the msdd name or version becomes the regex ".*". Other characters keep
             // their regex meaning, and matches() must cover the whole string. For example, "TiM5*"

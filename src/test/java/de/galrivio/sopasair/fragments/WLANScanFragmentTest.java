@@ -14,6 +14,8 @@ import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ContextMenu;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import de.galrivio.sopasair.activities.SOPASairActivity;
 import de.galrivio.sopasair.activities.SplashActivity;
 import de.galrivio.sopasair.bleapi.BleApi;
 import de.galrivio.sopasair.favourites.DeviceAdapter;
+import de.galrivio.sopasair.favourites.FavouritesDataSource;
 import de.galrivio.sopasair.msdd.MSDDDataSource;
 
 import java.io.File;
@@ -47,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -178,6 +182,21 @@ public class WLANScanFragmentTest {
         assertEquals(3, names.size());
         assertTrue(names.containsAll(Arrays.asList("ScanSensorA", "ScanSensorB", "StandinSensor")));
 
+        // "add to favourites" in the entry's menu stores it
+        final int position = names.indexOf("ScanSensorB");
+        assertTrue(scanPage.onContextItemSelected(new RoboMenuItem(R.id.favItem) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(null, position, 0);
+            }
+        }));
+        FavouritesDataSource favourites = new FavouritesDataSource(app);
+        favourites.open();
+        DeviceAdapter stored = favourites.getAllItems().get(0);
+        favourites.close();
+        assertEquals("ScanSensorB at 127.0.0.1", stored.toString());
+
+        // a tap opens the device with the driver for its name
         ListView list = scanPage.getView().findViewById(R.id.wlanDeviceList);
         list.performItemClick(null, names.indexOf("ScanSensorA"), 0);
         Intent open = shadowOf(navigation).getNextStartedActivity();
@@ -192,6 +211,10 @@ public class WLANScanFragmentTest {
 
     @Test
     public void scanFindingNothingSaysSoAndTheScanActionScansAgain() throws Exception {
+        FavouritesDataSource favourites = new FavouritesDataSource(app);
+        favourites.open();
+        favourites.createItem("ScanSensorB", "", "127.0.0.1", "*");
+        favourites.close();
         startApp();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         finishScan();
@@ -203,11 +226,11 @@ public class WLANScanFragmentTest {
         answerer.start(InetAddress.getLoopbackAddress(), Integer.getInteger("sopasair.scanPort"));
         shadowOf(navigation).clickMenuItem(R.id.wlanScanItem);
         finishScan();
-        assertEquals(Arrays.asList("ScanSensorA", "ScanSensorB"), sorted(listedNames()));
-    }
-
-    private static List<String> sorted(List<String> names) {
-        java.util.Collections.sort(names);
-        return names;
+        List<String> names = listedNames();
+        assertEquals(2, names.size());
+        // the scan marks the entries stored as favourites
+        ListView list = scanPage.getView().findViewById(R.id.wlanDeviceList);
+        assertTrue(((DeviceAdapter) list.getAdapter().getItem(names.indexOf("ScanSensorB"))).isFavourite());
+        assertFalse(((DeviceAdapter) list.getAdapter().getItem(names.indexOf("ScanSensorA"))).isFavourite());
     }
 }

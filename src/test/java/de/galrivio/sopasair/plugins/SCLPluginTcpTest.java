@@ -76,8 +76,7 @@ public class SCLPluginTcpTest {
     @Before
     public void startDeviceAndApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File cid = new File(app.getCacheDir(), "TcpDevice.cid.xml");
-        copy(getClass().getResourceAsStream(RES + "TcpDevice.cid.xml"), new FileOutputStream(cid));
+        File cid = new File(getClass().getResource(RES + "TcpDevice.cid.xml").toURI());
         Properties identity = new Properties();
         identity.setProperty("Password.4", "servicepw");
         IDeviceDescription description = StandinDevice.readCID(cid, false);
@@ -163,9 +162,6 @@ public class SCLPluginTcpTest {
             out.write(buffer, 0, read);
         }
         in.close();
-        if (!(out instanceof ZipOutputStream) && !(out instanceof ByteArrayOutputStream)) {
-            out.close();
-        }
     }
 
     private static int freePort() throws Exception {
@@ -286,6 +282,14 @@ public class SCLPluginTcpTest {
         } finally {
             peer.close();
         }
+    }
+
+    @Test
+    public void reconnectKeepsTheDeviceValues() throws Exception {
+        open();
+        assertOk("{\"Tag\":\"hall 2\"}", call("write", "Tag", new JSONObject("{\"Tag\":\"hall 2\"}")));
+        assertOk(null, call("reconnect"));
+        assertOk("{\"Tag\":\"hall 2\"}", call("read", "Tag"));
     }
 
     @Test

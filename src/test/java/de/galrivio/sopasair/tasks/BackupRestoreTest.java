@@ -1,6 +1,7 @@
 package de.galrivio.sopasair.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.ContextMenu;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -29,6 +31,7 @@ import de.galrivio.sopasair.activities.NavigationActivity;
 import de.galrivio.sopasair.activities.SplashActivity;
 import de.galrivio.sopasair.adapter.PhysicalFileAdapter;
 import de.galrivio.sopasair.favourites.FavouritesDataSource;
+import de.galrivio.sopasair.fragments.BackupRestoreFragment;
 import de.galrivio.sopasair.msdd.MSDDDataSource;
 
 import java.io.ByteArrayOutputStream;
@@ -112,18 +115,22 @@ public class BackupRestoreTest {
         assertEquals(1, archives.length);
         assertTrue(archives[0].getName(), archives[0].getName().matches("BackupSensor_\\d{8}_\\d{6}\\.spb"));
         // the backup page lists it
-        NavigationActivity again = startApp();
-        ListView backups = again.getSupportFragmentManager().getFragments().get(3).getView()
-                .findViewById(R.id.backupList);
+        Fragment backupPage = startApp().getSupportFragmentManager().getFragments().get(3);
+        assertEquals(BackupRestoreFragment.class, backupPage.getClass());
+        ListView backups = backupPage.getView().findViewById(R.id.backupList);
         assertEquals(1, backups.getAdapter().getCount());
         assertEquals(archives[0].getName(), ((PhysicalFileAdapter) backups.getAdapter().getItem(0)).getName());
 
         write("BackupSensor", 400, "changed", 30);
-        // a restore cancelled in the file dialog changes nothing
+        // a restore cancelled in the file dialog starts nothing
         contextItem(R.id.restoreItem);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(BACKUP_SENSOR);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog files = ShadowAlertDialog.getLatestAlertDialog();
+        int toasts = ShadowToast.shownToastCount();
+        files.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(files.isShowing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals("400 changed 30", read("BackupSensor"));
 
         restore(BACKUP_SENSOR);
@@ -139,6 +146,7 @@ public class BackupRestoreTest {
         device.stop();
         startDevice("OtherSensor");
         restore(OTHER_SENSOR);
+        // what both types have is restored, what the device lacks is skipped, the rest stays
         assertEquals("line 3 3", read("OtherSensor"));
     }
 
