@@ -22,25 +22,13 @@ public class SerialPortEvent extends EventObject {
     public static final int BI = 10;
 
     private final int eventType;
-    private final boolean oldValue;
-    private final boolean newValue;
 
     public SerialPortEvent(SerialPort srcport, int eventtype, boolean oldvalue, boolean newvalue) {
         super(srcport);
         eventType = eventtype;
-        oldValue = oldvalue;
-        newValue = newvalue;
     }
 
     public int getEventType() {
         return eventType;
-    }
-
-    public boolean getOldValue() {
-        return oldValue;
-    }
-
-    public boolean getNewValue() {
-        return newValue;
     }
 }

@@ -17,14 +17,6 @@ public final class USBPipePolicies {
         m_shortPacketTerminate = shortPacketTerminate;
     }
 
-    public Long getTransferTimeout() {
-        return m_transferTimeout;
-    }
-
-    public Boolean getShortPacketTerminate() {
-        return m_shortPacketTerminate;
-    }
-
     @Override
     public String toString() {
         return "transferTimeout=" + m_transferTimeout + " ; shortPacketTerminate=" + m_shortPacketTerminate;

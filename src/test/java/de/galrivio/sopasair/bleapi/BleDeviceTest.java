@@ -8,28 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import de.galrivio.sopas.device.api.DAUserLevel;
 import de.galrivio.sopas.scl.CIDDescriptionProvider;
+import de.galrivio.sopasair.AppTestSupport;
 import de.galrivio.sopasair.activities.SOPASairActivity;
 import de.galrivio.sopasair.scl.Application;
 import de.galrivio.sopasair.sxprotocol.SXProtocol;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.Config;
@@ -42,10 +38,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A device opened over Bluetooth LE, step by step from the device screen the scan list starts for a
@@ -80,10 +74,11 @@ public class BleDeviceTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         // what the main screen does on start
         Application.getInstance().setFilesDir(app.getFilesDir());
-        File cid = installMsdd(app);
-        // the system binds the screen to the BLE service
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleApi.class),
-                new BleApi().onBind(null));
+        // the msdd package, and its plain CID for the device
+        AppTestSupport.writeMsdd(MSDD, "{\"name\": \"BleSensor\", \"deviceVersion\": \"V1.0\", \"version\": \"1.0\", "
+                + "\"cid\": \"BleSensor.cid\"}", "BleSensor.cid", CID.getBytes(StandardCharsets.UTF_8), false);
+        File cid = new File(app.getCacheDir(), "BleSensor.cid.xml");
+        Files.write(cid.toPath(), CID.getBytes(StandardCharsets.UTF_8));
 
         Properties identity = new Properties();
         identity.setProperty("LocationName", "hall 2");
@@ -98,42 +93,11 @@ public class BleDeviceTest {
         device.stop();
     }
 
-    /**
-     * Installs the msdd package as the msdd page does: the zip in files/sopas with the CID encrypted
-     * the way the app reads it. Returns the plain CID for the device.
-     */
-    private static File installMsdd(android.app.Application app) throws Exception {
-        File dir = new File(app.getFilesDir(), "sopas");
-        dir.mkdirs();
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, MSDD)));
-        zip.putNextEntry(new ZipEntry("identifier.json"));
-        zip.write("{\"name\": \"BleSensor\", \"deviceVersion\": \"V1.0\", \"version\": \"1.0\", \"cid\": \"BleSensor.cid\"}"
-                .getBytes(StandardCharsets.UTF_8));
-        zip.putNextEntry(new ZipEntry("BleSensor.cid"));
-        ByteArrayOutputStream encrypted = new ByteArrayOutputStream();
-        OutputStream encrypting = ReflectionHelpers.callStaticMethod(
-                Class.forName("de.galrivio.sopas.udd.jaxb.adapter.et.Crypt"), "createCryptingOutputStream",
-                ReflectionHelpers.ClassParameter.from(OutputStream.class, encrypted));
-        encrypting.write(CID.getBytes(StandardCharsets.UTF_8));
-        encrypting.close();
-        zip.write(encrypted.toByteArray());
-        zip.close();
-        File cid = new File(app.getCacheDir(), "BleSensor.cid.xml");
-        OutputStream out = new FileOutputStream(cid);
-        out.write(CID.getBytes(StandardCharsets.UTF_8));
-        out.close();
-        return cid;
-    }
-
     /** Starts the device screen with the extras the scan list gives a BLE device. */
     private void startScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SOPASairActivity.class);
-        intent.putExtra("address", "ble:" + MAC);
-        intent.putExtra("msdd", MSDD);
-        intent.putExtra("name", "BleSensor");
-        screen = Robolectric.buildActivity(SOPASairActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        plugin = webView().getPluginManager().getPlugin("SCLPlugin");
+        Intent intent = AppTestSupport.screenIntent("ble:" + MAC, MSDD).putExtra("name", "BleSensor");
+        screen = AppTestSupport.openScreen(intent).get();
+        plugin = AppTestSupport.plugin(screen, "SCLPlugin");
     }
 
     /** Runs the main looper, its clock going along, until the condition holds. */
@@ -158,7 +122,7 @@ public class BleDeviceTest {
     }
 
     private CordovaWebView webView() {
-        return ReflectionHelpers.getField(screen, "appView");
+        return AppTestSupport.appView(screen);
     }
 
     /** Calls the plugin as the page does and returns the one reply the page gets. */

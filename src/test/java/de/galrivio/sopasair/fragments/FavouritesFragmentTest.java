@@ -7,23 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.ContextMenu;
 import android.view.Window;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import de.galrivio.sopasair.AppTestSupport;
 import de.galrivio.sopasair.R;
 import de.galrivio.sopasair.activities.NavigationActivity;
 import de.galrivio.sopasair.activities.SOPASairActivity;
-import de.galrivio.sopasair.activities.SplashActivity;
-import de.galrivio.sopasair.bleapi.BleApi;
 import de.galrivio.sopasair.favourites.DeviceAdapter;
 import de.galrivio.sopasair.favourites.FavouritesDataSource;
 import de.galrivio.sopasair.msdd.MSDDDataSource;
@@ -35,10 +31,8 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,12 +55,7 @@ public class FavouritesFragmentTest {
         drivers.createItem("Scanner*", "*", "1.0", "scanner.sopas");
         drivers.createItem("Reader*", "2.*", "1.1", "reader.sopas");
 
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("de.galrivio.sopasair");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        navigation = Robolectric.buildActivity(NavigationActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
+        navigation = AppTestSupport.startApp();
         navigation.getViewPager().setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         list = (ListView) navigation.findViewById(R.id.favouritesList);
@@ -86,14 +75,8 @@ public class FavouritesFragmentTest {
     }
 
     /** Picks an entry of the favourite's context menu. */
-    private void contextItem(int id, final int position) {
-        RoboMenuItem item = new RoboMenuItem(id) {
-            @Override
-            public ContextMenu.ContextMenuInfo getMenuInfo() {
-                return new AdapterView.AdapterContextMenuInfo(null, position, 0);
-            }
-        };
-        assertTrue(navigation.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, item));
+    private void contextItem(int id, int position) {
+        assertTrue(navigation.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, AppTestSupport.contextItem(id, position)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -141,9 +124,7 @@ public class FavouritesFragmentTest {
         assertEquals("ip:127.0.0.2", open.getStringExtra("address"));
         assertEquals("reader.sopas", open.getStringExtra("msdd"));
         // the web-page screen starts from that intent
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(navigation, BleApi.class), Robolectric.setupService(BleApi.class).onBind(null));
-        SOPASairActivity page = Robolectric.buildActivity(SOPASairActivity.class, open).setup().get();
+        SOPASairActivity page = AppTestSupport.openScreen(open).get();
         assertFalse(page.isFinishing());
 
         contextItem(R.id.simulateItem, 0);

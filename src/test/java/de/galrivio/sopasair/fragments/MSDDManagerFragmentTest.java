@@ -1,5 +1,6 @@
 package de.galrivio.sopasair.fragments;
 
+import static de.galrivio.sopasair.AppTestSupport.freePort;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,20 +11,17 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.ContextMenu;
 import android.view.Window;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
+import de.galrivio.sopasair.AppTestSupport;
 import de.galrivio.sopasair.R;
 import de.galrivio.sopasair.activities.NavigationActivity;
 import de.galrivio.sopasair.activities.SOPASairActivity;
-import de.galrivio.sopasair.activities.SplashActivity;
 import de.galrivio.sopasair.adapter.MSDDFileAdapter;
 import de.galrivio.sopasair.msdd.MSDDDataSource;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -31,10 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -74,21 +69,9 @@ public class MSDDManagerFragmentTest {
         System.clearProperty(SERVER_SETTING);
     }
 
-    private static int freePort() throws Exception {
-        ServerSocket socket = new ServerSocket(0);
-        int free = socket.getLocalPort();
-        socket.close();
-        return free;
-    }
-
     private void startAppOnDrivers(String serverUrl) {
         System.setProperty(SERVER_SETTING, serverUrl);
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("de.galrivio.sopasair");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        navigation = Robolectric.buildActivity(NavigationActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
+        navigation = AppTestSupport.startApp();
         navigation.getViewPager().setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment page : navigation.getSupportFragmentManager().getFragments()) {
@@ -139,13 +122,7 @@ public class MSDDManagerFragmentTest {
         assertEquals(navigation.getString(R.string.error_already_installed), ShadowToast.getTextOfLatestToast());
         assertEquals(2, storedRows().size());
 
-        RoboMenuItem simulate = new RoboMenuItem(R.id.simulateItem) {
-            @Override
-            public ContextMenu.ContextMenuInfo getMenuInfo() {
-                return new AdapterView.AdapterContextMenuInfo(null, 1, 0);
-            }
-        };
-        assertTrue(navigation.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, simulate));
+        assertTrue(navigation.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, AppTestSupport.contextItem(R.id.simulateItem, 1)));
         Intent started = shadowOf(navigation).getNextStartedActivity();
         assertEquals(SOPASairActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("simulated:", started.getStringExtra("address"));

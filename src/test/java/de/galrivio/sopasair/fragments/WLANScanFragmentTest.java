@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.DhcpInfo;
@@ -14,27 +13,22 @@ import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.ContextMenu;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import de.galrivio.sopasair.AppTestSupport;
 import de.galrivio.sopasair.R;
 import de.galrivio.sopasair.activities.NavigationActivity;
 import de.galrivio.sopasair.activities.SOPASairActivity;
-import de.galrivio.sopasair.activities.SplashActivity;
-import de.galrivio.sopasair.bleapi.BleApi;
 import de.galrivio.sopasair.favourites.DeviceAdapter;
 import de.galrivio.sopasair.favourites.FavouritesDataSource;
 import de.galrivio.sopasair.msdd.MSDDDataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,11 +40,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -101,7 +93,7 @@ public class WLANScanFragmentTest {
         answerer = new ScanAnswerer(Arrays.asList(identity("00:06:77:01:00:01", "ScanSensorA"),
                 identity("00:06:77:01:00:02", "ScanSensorB")));
         File cid = new File(app.getCacheDir(), "StandinDevice.cid.xml");
-        copy(getClass().getResourceAsStream("/standin/StandinDevice.cid.xml"), new FileOutputStream(cid));
+        Files.write(cid.toPath(), AppTestSupport.resource("/standin/StandinDevice.cid.xml"));
         gateway = new ColaDeviceServer(StandinDevice.readCID(cid, false), new Properties());
 
         DhcpInfo dhcp = new DhcpInfo();
@@ -109,8 +101,6 @@ public class WLANScanFragmentTest {
         dhcp.gateway = (loopback[0] & 0xff) | (loopback[1] & 0xff) << 8 | (loopback[2] & 0xff) << 16
                 | (loopback[3] & 0xff) << 24;
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleApi.class),
-                new BleApi().onBind(null));
 
         MSDDDataSource drivers = new MSDDDataSource(app);
         drivers.open();
@@ -130,24 +120,9 @@ public class WLANScanFragmentTest {
         System.clearProperty("sopasair.colaPort");
     }
 
-    private static void copy(InputStream in, OutputStream out) throws Exception {
-        byte[] buffer = new byte[1024];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
-        in.close();
-        out.close();
-    }
-
     /** Launches the app as the launcher does; its first page is the scan page. */
     private void startApp() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        navigation = Robolectric.buildActivity(NavigationActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        navigation = AppTestSupport.startApp();
         scanPage = navigation.getSupportFragmentManager().getFragments().get(0);
         assertEquals(WLANScanFragment.class, scanPage.getClass());
     }
@@ -183,13 +158,8 @@ public class WLANScanFragmentTest {
         assertTrue(names.containsAll(Arrays.asList("ScanSensorA", "ScanSensorB", "StandinSensor")));
 
         // "add to favourites" in the entry's menu stores it
-        final int position = names.indexOf("ScanSensorB");
-        assertTrue(scanPage.onContextItemSelected(new RoboMenuItem(R.id.favItem) {
-            @Override
-            public ContextMenu.ContextMenuInfo getMenuInfo() {
-                return new AdapterView.AdapterContextMenuInfo(null, position, 0);
-            }
-        }));
+        int position = names.indexOf("ScanSensorB");
+        assertTrue(scanPage.onContextItemSelected(AppTestSupport.contextItem(R.id.favItem, position)));
         FavouritesDataSource favourites = new FavouritesDataSource(app);
         favourites.open();
         DeviceAdapter stored = favourites.getAllItems().get(0);
@@ -204,8 +174,7 @@ public class WLANScanFragmentTest {
         assertEquals("127.0.0.1", open.getStringExtra("address"));
         assertEquals("scansensor.msdd", open.getStringExtra("msdd"));
         assertEquals("ScanSensorA", open.getStringExtra("name"));
-        screen = Robolectric.buildActivity(SOPASairActivity.class, open).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        screen = AppTestSupport.openScreen(open);
         assertFalse(screen.get().isFinishing());
     }
 

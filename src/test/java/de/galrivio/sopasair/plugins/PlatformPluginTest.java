@@ -5,28 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 
+import de.galrivio.sopasair.AppTestSupport;
 import de.galrivio.sopasair.activities.SOPASairActivity;
-import de.galrivio.sopasair.bleapi.BleApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
-import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The platform jobs the web page asks for: PlatformPlugin from SOPASairActivity's plugin manager.
@@ -39,25 +33,15 @@ public class PlatformPluginTest {
 
     private SOPASairActivity activity;
 
-    private CordovaWebView appView;
-
     /** Opens the web-page screen as MSDDManagerFragment does when simulating a driver. */
     private CordovaPlugin startPlugin() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BleApi.class),
-                Robolectric.setupService(BleApi.class).onBind(null));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SOPASairActivity.class);
-        intent.putExtra("address", "simulated:");
-        intent.putExtra("msdd", "lector.sopas");
-        activity = Robolectric.buildActivity(SOPASairActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        appView = ReflectionHelpers.getField(activity, "appView");
-        return appView.getPluginManager().getPlugin("PlatformPlugin");
+        activity = AppTestSupport.openScreen(AppTestSupport.screenIntent("simulated:", "lector.sopas")).get();
+        return AppTestSupport.plugin(activity, "PlatformPlugin");
     }
 
     private boolean call(CordovaPlugin plugin, String action, String args) throws Exception {
         replies.clear();
-        return plugin.execute(action, new JSONArray(args), new CallbackContext("platform", appView) {
+        return plugin.execute(action, new JSONArray(args), new CallbackContext("platform", plugin.webView) {
             @Override
             public void sendPluginResult(PluginResult result) {
                 replies.add(result);

@@ -3,30 +3,22 @@ package de.galrivio.sopasair.plugins;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
-
+import de.galrivio.sopasair.AppTestSupport;
 import de.galrivio.sopasair.activities.SOPASairActivity;
-import de.galrivio.sopasair.bleapi.BleApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
-import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The settings store as the web page uses it: SettingsPlugin from SOPASairActivity's plugin manager.
@@ -37,25 +29,15 @@ public class SettingsPluginTest {
     /** The replies the plugin sent, in order. */
     private final List<PluginResult> replies = new ArrayList<>();
 
-    private CordovaWebView appView;
-
     /** Opens the web-page screen as MSDDManagerFragment does when simulating a driver. */
     private CordovaPlugin startPlugin() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BleApi.class),
-                Robolectric.setupService(BleApi.class).onBind(null));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SOPASairActivity.class);
-        intent.putExtra("address", "simulated:");
-        intent.putExtra("msdd", "lector.sopas");
-        SOPASairActivity activity = Robolectric.buildActivity(SOPASairActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        appView = ReflectionHelpers.getField(activity, "appView");
-        return appView.getPluginManager().getPlugin("SettingsPlugin");
+        SOPASairActivity activity = AppTestSupport.openScreen(AppTestSupport.screenIntent("simulated:", "lector.sopas")).get();
+        return AppTestSupport.plugin(activity, "SettingsPlugin");
     }
 
     private boolean call(CordovaPlugin plugin, String args) throws Exception {
         replies.clear();
-        return plugin.execute("execute", new JSONArray(args), new CallbackContext("settings", appView) {
+        return plugin.execute("execute", new JSONArray(args), new CallbackContext("settings", plugin.webView) {
             @Override
             public void sendPluginResult(PluginResult result) {
                 replies.add(result);

@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.ContextMenu;
 import android.view.Window;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import de.galrivio.sopas.device.api.DAUserLevel;
@@ -26,36 +23,26 @@ import de.galrivio.sopas.scl.ColaDialect;
 import de.galrivio.sopas.scl.ColaTCPSettings;
 import de.galrivio.sopas.scl.ConnectionFactory;
 import de.galrivio.sopas.scl.IConnection;
+import de.galrivio.sopasair.AppTestSupport;
 import de.galrivio.sopasair.R;
 import de.galrivio.sopasair.activities.NavigationActivity;
-import de.galrivio.sopasair.activities.SplashActivity;
 import de.galrivio.sopasair.adapter.PhysicalFileAdapter;
 import de.galrivio.sopasair.favourites.FavouritesDataSource;
 import de.galrivio.sopasair.fragments.BackupRestoreFragment;
-import de.galrivio.sopasair.msdd.MSDDDataSource;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.Properties;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.ColaDeviceServer;
 import standin.StandinDevice;
@@ -90,12 +77,10 @@ public class BackupRestoreTest {
         favourites.createItem("BackupSensor", "no location", ADDRESS, "V1.0");
         favourites.close();
 
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        port = AppTestSupport.freePort();
         System.setProperty("sopasair.colaPort", Integer.toString(port));
         startDevice("BackupSensor");
-        navigation = startApp();
+        navigation = AppTestSupport.startApp();
         navigation.getViewPager().setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -115,7 +100,7 @@ public class BackupRestoreTest {
         assertEquals(1, archives.length);
         assertTrue(archives[0].getName(), archives[0].getName().matches("BackupSensor_\\d{8}_\\d{6}\\.spb"));
         // the backup page lists it
-        Fragment backupPage = startApp().getSupportFragmentManager().getFragments().get(3);
+        Fragment backupPage = AppTestSupport.startApp().getSupportFragmentManager().getFragments().get(3);
         assertEquals(BackupRestoreFragment.class, backupPage.getClass());
         ListView backups = backupPage.getView().findViewById(R.id.backupList);
         assertEquals(1, backups.getAdapter().getCount());
@@ -165,26 +150,9 @@ public class BackupRestoreTest {
         waitForTask(R.string.msg_restore_started, R.string.msg_restore_finished);
     }
 
-    /** Starts the app from its launcher as far as its main screen. */
-    private NavigationActivity startApp() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        NavigationActivity ret = Robolectric.buildActivity(NavigationActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return ret;
-    }
-
     /** Picks an entry of the favourite's context menu. */
     private void contextItem(int id) {
-        RoboMenuItem item = new RoboMenuItem(id) {
-            @Override
-            public ContextMenu.ContextMenuInfo getMenuInfo() {
-                return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
-            }
-        };
-        assertTrue(navigation.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, item));
+        assertTrue(navigation.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, AppTestSupport.contextItem(id, 0)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -207,7 +175,7 @@ public class BackupRestoreTest {
 
     private void startDevice(String type) throws Exception {
         File cid = new File(app.getCacheDir(), type + ".cid.xml");
-        copy(getClass().getResourceAsStream(RES + type + ".cid.xml"), new FileOutputStream(cid));
+        Files.write(cid.toPath(), AppTestSupport.resource(RES + type + ".cid.xml"));
         device = new ColaDeviceServer(StandinDevice.readCID(cid, false), new Properties());
         device.start(port, 0);
     }
@@ -253,44 +221,7 @@ public class BackupRestoreTest {
         return ret.toString();
     }
 
-    /**
-     * Installs an msdd package as the msdd page lists it: the zip in files/sopas, with the CID
-     * encrypted the way the description parser reads it, and its row in the msdd table.
-     */
-    private void installMsdd(String type, String version, String file) throws Exception {
-        File dir = new File(app.getFilesDir(), "sopas");
-        dir.mkdirs();
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, file)));
-        zip.putNextEntry(new ZipEntry("identifier.json"));
-        zip.write(("{\"name\": \"" + type + "\", \"deviceVersion\": \"" + version + "\", \"version\": \"1.0\", "
-                + "\"cid\": \"" + type + ".cid\"}").getBytes("UTF-8"));
-        zip.putNextEntry(new ZipEntry("resources/sensor.png"));
-        copy(getClass().getResourceAsStream(RES + "sensor.png"), zip);
-        zip.putNextEntry(new ZipEntry(type + ".cid"));
-        Class<?> crypt = Class.forName("de.galrivio.sopas.udd.jaxb.adapter.et.Crypt");
-        ByteArrayOutputStream cid = new ByteArrayOutputStream();
-        OutputStream encrypting = ReflectionHelpers.callStaticMethod(crypt, "createCryptingOutputStream",
-                ReflectionHelpers.ClassParameter.from(OutputStream.class, cid));
-        copy(getClass().getResourceAsStream(RES + type + ".cid.xml"), encrypting);
-        encrypting.close();
-        zip.write(cid.toByteArray());
-        zip.close();
-
-        MSDDDataSource msdds = new MSDDDataSource(app);
-        msdds.open();
-        msdds.createItem(type, version, "1.0", file);
-        msdds.close();
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws Exception {
-        byte[] buffer = new byte[1024];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
-        in.close();
-        if (out instanceof FileOutputStream) {
-            out.close();
-        }
+    private static void installMsdd(String type, String version, String file) throws Exception {
+        AppTestSupport.installMsdd(file, type, version, type + ".cid", AppTestSupport.resource(RES + type + ".cid.xml"));
     }
 }

@@ -87,7 +87,7 @@ final class ColaSerialBusConnection implements IStreamConnection {
   private final SerialPortProxy m_port;
   private CSBOutputStream m_outputStream;
   private SerInputStream m_inputStream;
-  private Thread m_workerThread;
+  private volatile Thread m_workerThread;
   public int m_payloadSize;
   private int m_timeout;
   private byte m_busAddress;
@@ -211,7 +211,7 @@ final class ColaSerialBusConnection implements IStreamConnection {
   }
 
   @Override
-  public synchronized boolean isConnected() {
+  public boolean isConnected() {
     // m_workerThread is never reset in this class, so once connected this stays true after the
     // port closes. Writers therefore also check isAlive.
     return m_port.isOpen() || m_workerThread != null;

@@ -25,6 +25,7 @@ public final class LookupTable implements ILookupTable {
 		l_standardVariables.put("DeviceIdent", toBuffer("\"ODPrecision\" \"1.0.0.0\""));
 		l_standardVariables.put("SOPASVersion", toBuffer("2 22 333"));
 		l_standardVariables.put("SerialNumber", toBuffer("\"\""));
+		l_standardVariables.put("FirmwareVersion", toBuffer("\"\""));
 		// There are 16 space-separated fields, as counted by the trailing note. CIDChecksum
 		// likewise has 16.
 		l_standardVariables.put("SopasInfo", toBuffer("False False False False SegSize4 False False False False noSubDevices False False False False False False"));  // 16x

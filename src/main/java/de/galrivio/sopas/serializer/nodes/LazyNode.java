@@ -44,13 +44,6 @@ abstract class LazyNode implements IInternalNode, IDelegator, Cloneable {
 		}
 	}
 
-	/**
-	 * @return <code>true</code> if the delegate has been built
-	 */
-	final synchronized boolean isDelegateAvailable() {
-		return m_delegate != null;
-	}
-
 	@Override
 	public final synchronized IInternalNode getDelegate() {
 		ensureDelegateAvailable();

@@ -1,12 +1,16 @@
 package de.galrivio.sopasair.scl.usb;
 
+import static de.galrivio.sopasair.AppTestSupport.assertError;
+import static de.galrivio.sopasair.AppTestSupport.assertOk;
+import static de.galrivio.sopasair.AppTestSupport.call;
+import static de.galrivio.sopasair.AppTestSupport.freePort;
+import static de.galrivio.sopasair.AppTestSupport.startApp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
@@ -20,37 +24,20 @@ import android.os.Parcelable;
 
 import de.galrivio.sopas.scl.IDeviceDescription;
 import de.galrivio.sopas.utils.ByteBuffer;
-import de.galrivio.sopasair.activities.NavigationActivity;
-import de.galrivio.sopasair.activities.SOPASairActivity;
-import de.galrivio.sopasair.activities.SplashActivity;
-import de.galrivio.sopasair.bleapi.BleApi;
+import de.galrivio.sopasair.AppTestSupport;
 import de.galrivio.sopasair.scl.Application;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
-import org.apache.cordova.CallbackContext;
-import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaPlugin;
-import org.apache.cordova.CordovaWebView;
-import org.apache.cordova.PluginResult;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -108,14 +95,14 @@ public class UsbConnectionTest {
 
         CordovaPlugin scl = startDevice("usb:tmg", installMsdd("iolink.msdd", IOLINK_CID));
         assertOk(call(scl, "openConnection", "usb:tmg", "iolink.msdd"));
-        assertEquals(100, ((JSONObject) assertOk(call(scl, "read", "Setpoint"))).getInt("Setpoint"));
+        assertEquals(100, assertOk(call(scl, "read", "Setpoint")).getInt("Setpoint"));
 
         assertOk(call(scl, "write", "Setpoint", new JSONObject("{\"Setpoint\": 250}")));
         assertArrayEquals(new byte[] {0x00, (byte) 0xFA}, master.getParameter(0x40));
-        assertEquals(250, ((JSONObject) assertOk(call(scl, "read", "Setpoint"))).getInt("Setpoint"));
+        assertEquals(250, assertOk(call(scl, "read", "Setpoint")).getInt("Setpoint"));
 
         assertOk(call(scl, "closeConnection"));
-        assertEquals("Connection closed", assertError(call(scl, "read", "Setpoint")));
+        assertError("Connection closed", call(scl, "read", "Setpoint"));
     }
 
     @Test
@@ -132,12 +119,12 @@ public class UsbConnectionTest {
 
             CordovaPlugin scl = startDevice("usb_cola2:", installMsdd("cola2.msdd", COLA2_CID));
             assertOk(call(scl, "openConnection", "usb_cola2:", "cola2.msdd"));
-            assertEquals(100, ((JSONObject) assertOk(call(scl, "read", "Speed"))).getInt("Speed"));
+            assertEquals(100, assertOk(call(scl, "read", "Speed")).getInt("Speed"));
 
             assertOk(call(scl, "write", "Speed", new JSONObject("{\"Speed\": 250}")));
             ByteBuffer kept = server.getDevice().read("Speed").m_data;
             assertEquals(250, (kept.getByteAt(0) & 0xff) << 8 | kept.getByteAt(1) & 0xff);
-            assertEquals(250, ((JSONObject) assertOk(call(scl, "read", "Speed"))).getInt("Speed"));
+            assertEquals(250, assertOk(call(scl, "read", "Speed")).getInt("Speed"));
 
             assertOk(call(scl, "closeConnection"));
         } finally {
@@ -154,9 +141,9 @@ public class UsbConnectionTest {
 
         for (String address : new String[] {"usb:tmg", "usb_cola2:"}) {
             CordovaPlugin scl = startDevice(address, msdd);
-            assertEquals("Connection type not supported", assertError(call(scl, "openConnection", address, msdd)));
+            assertError("Connection type not supported", call(scl, "openConnection", address, msdd));
             // The refusal closes the plugin for every later call.
-            assertEquals("Connection closed", assertError(call(scl, "read", "Setpoint")));
+            assertError("Connection closed", call(scl, "read", "Setpoint"));
         }
     }
 
@@ -187,38 +174,11 @@ public class UsbConnectionTest {
     }
 
     /**
-     * Starts the app from its launcher, as the user does.
-     */
-    private static NavigationActivity startApp() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("de.galrivio.sopasair");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return navigation;
-    }
-
-    /**
      * Opens the device page as a favourite does (extras "address" and "msdd") and gives its
      * SCLPlugin. The page binds the BLE service, which the system would give it.
      */
-    private static CordovaPlugin startDevice(String address, String msdd) throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        BleApi bleApi = Robolectric.setupService(BleApi.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleApi.class),
-                bleApi.onBind(new Intent(app, BleApi.class)));
-
-        Intent intent = new Intent(app, SOPASairActivity.class);
-        intent.putExtra("address", address);
-        intent.putExtra("msdd", msdd);
-        SOPASairActivity activity = Robolectric.buildActivity(SOPASairActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        // appView is the activity's protected Cordova web view.
-        Field appView = CordovaActivity.class.getDeclaredField("appView");
-        appView.setAccessible(true);
-        return ((CordovaWebView) appView.get(activity)).getPluginManager().getPlugin("SCLPlugin");
+    private static CordovaPlugin startDevice(String address, String msdd) {
+        return AppTestSupport.plugin(AppTestSupport.openScreen(AppTestSupport.screenIntent(address, msdd)).get(), "SCLPlugin");
     }
 
     /**
@@ -226,29 +186,9 @@ public class UsbConnectionTest {
      * filesDir/sopas with identifier.json naming the CID, which is stored encrypted.
      */
     private static String installMsdd(String name, String cid) throws Exception {
-        File dir = new File(Application.getInstance().getFilesDir(), "sopas");
-        dir.mkdirs();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, name)))) {
-            zip.putNextEntry(new ZipEntry("identifier.json"));
-            zip.write("{\"cid\": \"device.cid.xml\"}".getBytes(StandardCharsets.UTF_8));
-            zip.putNextEntry(new ZipEntry("device.cid.xml"));
-            zip.write(encrypt(cid.getBytes(StandardCharsets.UTF_8)));
-        }
+        AppTestSupport.writeMsdd(name, "{\"cid\": \"device.cid.xml\"}", "device.cid.xml", cid.getBytes(StandardCharsets.UTF_8),
+                false);
         return name;
-    }
-
-    /**
-     * Encrypts with the description parser's own crypting (package-private in its package).
-     */
-    private static byte[] encrypt(byte[] data) throws Exception {
-        Method crypting = Class.forName("de.galrivio.sopas.udd.jaxb.adapter.et.Crypt")
-                .getDeclaredMethod("createCryptingOutputStream", OutputStream.class);
-        crypting.setAccessible(true);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (OutputStream out = (OutputStream) crypting.invoke(null, bytes)) {
-            out.write(data);
-        }
-        return bytes.toByteArray();
     }
 
     private static File writeCid(String cid) throws Exception {
@@ -258,51 +198,5 @@ public class UsbConnectionTest {
             out.write(cid.getBytes(StandardCharsets.UTF_8));
         }
         return file;
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
-
-    /**
-     * Calls the plugin as the page does (action "execute", the task and its arguments) and gives
-     * its first answer.
-     */
-    private static PluginResult call(CordovaPlugin plugin, Object... args) throws Exception {
-        final LinkedBlockingQueue<PluginResult> results = new LinkedBlockingQueue<>();
-        CallbackContext callback = new CallbackContext("SCLPlugin1", null) {
-            @Override
-            public void sendPluginResult(PluginResult pluginResult) {
-                synchronized (this) {
-                    if (finished) {
-                        return;
-                    }
-                    finished = !pluginResult.getKeepCallback();
-                }
-                results.add(pluginResult);
-            }
-        };
-        JSONArray array = new JSONArray();
-        for (Object arg : args) {
-            array.put(arg);
-        }
-        plugin.execute("execute", array, callback);
-        PluginResult result = results.poll(60, TimeUnit.SECONDS);
-        if (result == null) {
-            throw new AssertionError("no answer to " + array);
-        }
-        return result;
-    }
-
-    private static Object assertOk(PluginResult result) throws Exception {
-        assertEquals(result.getMessage(), PluginResult.Status.OK.ordinal(), result.getStatus());
-        return result.getMessageType() == PluginResult.MESSAGE_TYPE_JSON ? new JSONObject(result.getMessage()) : null;
-    }
-
-    private static String assertError(PluginResult result) {
-        assertEquals(PluginResult.Status.ERROR.ordinal(), result.getStatus());
-        return result.getStrMessage();
     }
 }

@@ -250,7 +250,7 @@ public class HiperfaceConnection<S extends HiperfaceSettings> extends Connection
     public long readICLY() throws ConnectionProblemException, ErrorResponseException {
         // The payload starts with the echoed sub command.
         final byte[] l_payload = payload(execute(Command.READ_ICLY));
-        return PackedAccess.init(l_payload, false).getValue(8, (l_payload.length - 1) * 8, false);
+        return PackedAccess.init(l_payload, false).getValue(0, (l_payload.length - 1) * 8, false);
     }
 
     public byte[] readFirmwareAndSerial() throws ConnectionProblemException, ErrorResponseException {
@@ -354,8 +354,9 @@ public class HiperfaceConnection<S extends HiperfaceSettings> extends Connection
     }
 
     /**
-     * Executes the command and checks the response. When the encoder sets the error bit, its status
-     * is read and reported to the status callback, and the command fails.
+     * Executes the command and checks the response. When the encoder sets the error bit (only
+     * commands below 0x80 have one), its status is read and reported to the status callback, and
+     * the command fails.
      */
     private Response execute(final Command command) throws ConnectionProblemException, ErrorResponseException {
         final Response l_response = m_commLink.execute(command);
@@ -365,7 +366,7 @@ public class HiperfaceConnection<S extends HiperfaceSettings> extends Connection
         if (!command.isSameCommand(l_response)) {
             throw new ConnectionProblemException("Response " + l_response + " does not answer " + command);
         }
-        if (l_response.isErrorBitSet()) {
+        if (command.supportsErrorBit() && l_response.isErrorBitSet()) {
             final Response l_status = m_commLink.execute(Command.READ_ERROR);
             final int l_statusCode = (l_status.getSize() > RESPONSE_HEADER) ? l_status.getStatusCodeFor(Command.READ_ERROR) : -1;
             if (m_statusCallback != null) {

@@ -379,6 +379,7 @@ public final class ODSeriesConnection<S extends ODSeriesSettings> extends Connec
 		}
 		
 		unregister(m_napi4Server);
+		setState(IConnection.State.OFFLINE);
 	}
 
 

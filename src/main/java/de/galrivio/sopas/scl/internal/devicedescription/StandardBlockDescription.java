@@ -88,7 +88,8 @@ public final class StandardBlockDescription
 
 	/**
 	 * Returns the standard block of OD series devices: only what their lookup table answers (ident,
-	 * versions, serial number, SopasInfo) and the login methods.
+	 * versions, serial number, firmware version, SopasInfo without isSystemCapable) and the login
+	 * methods.
 	 *
 	 * @return the description, never <code>null</code>.
 	 */
@@ -100,7 +101,8 @@ public final class StandardBlockDescription
 				.variable(deviceIdent())
 				.variable(sopasVersion())
 				.variable(stringVariable("SerialNumber", IDX_SERIALNUMBER, 16))
-				.variable(sopasInfo())
+				.variable(stringVariable("FirmwareVersion", IDX_FIRMWAREVERSION, 64))
+				.variable(sopasInfo(false))
 				.method(setAccessMode())
 				.method(run())
 				.method(checkPassword())
@@ -120,7 +122,7 @@ public final class StandardBlockDescription
 			.variable(stringVariable("LocationName", IDX_LOCATIONNAME, 64))
 			.variable(stringVariable("SerialNumber", IDX_SERIALNUMBER, 16))
 			.variable(stringVariable("FirmwareVersion", IDX_FIRMWAREVERSION, 64))
-			.variable(sopasInfo())
+			.variable(sopasInfo(true))
 			.variable(new VariableType.Builder("FirmwareDownloadAlgorithm", IDX_FIRMWAREDOWNLOADALGORITHM,
 				new StructType.Builder()
 					.element(string("Name", 64))
@@ -180,9 +182,10 @@ public final class StandardBlockDescription
 	 * The capability flags, one double word of bits in the order of the SopasInfo constructor.
 	 * SegmentSize and hubFunctionality are enums whose values are the ordinals of
 	 * {@link de.galrivio.sopas.scl.IDeviceInfo.SegmentSize} and
-	 * {@link de.galrivio.sopas.scl.IDeviceInfo.HubFunctionality}.
+	 * {@link de.galrivio.sopas.scl.IDeviceInfo.HubFunctionality}. The last flag, isSystemCapable, is
+	 * optional to the readers; the OD series lookup table answers without it.
 	 */
-	private static IVariableType sopasInfo()
+	private static IVariableType sopasInfo(final boolean systemCapable)
 	{
 		final EnumXType.Builder l_segmentSize = new EnumXType.Builder("SegmentSize", 4);
 		final int[] l_sizes = {4, 8, 16, 64, 256, 1024, 4096, 16384};
@@ -197,8 +200,7 @@ public final class StandardBlockDescription
 			.choice(new ChoiceType.Builder("subDevicesExtended", 3).build())
 			.build();
 
-		return new VariableType.Builder("SopasInfo", IDX_SOPASINFO,
-			basic("SopasInfo", new DWordType.Builder()
+		final DWordType.Builder l_flags = new DWordType.Builder()
 				.element(new BoolXType.Builder("CIDUploadSupported").build())
 				.element(new BoolXType.Builder("ShortUDDUploadSupported").build())
 				.element(new BoolXType.Builder("PMDUploadSupported").build())
@@ -214,9 +216,12 @@ public final class StandardBlockDescription
 				.element(new BoolXType.Builder("SimultaneousMethodsSupport").build())
 				.element(new BoolXType.Builder("HashValueSupport").build())
 				.element(new BoolXType.Builder("HasAdditionalTimeout").build())
-				.element(new BoolXType.Builder("BulkTransferSupported").build())
-				.element(new BoolXType.Builder("isSystemCapable").build())
-				.build())).build();
+				.element(new BoolXType.Builder("BulkTransferSupported").build());
+		if (systemCapable)
+		{
+			l_flags.element(new BoolXType.Builder("isSystemCapable").build());
+		}
+		return new VariableType.Builder("SopasInfo", IDX_SOPASINFO, basic("SopasInfo", l_flags.build())).build();
 	}
 
 	static IMethodInType setAccessMode()
