@@ -126,6 +126,9 @@ public final class AppTestSupport {
                 Robolectric.setupService(BleApi.class).onBind(null));
         ActivityController<SOPASairActivity> screen = Robolectric.buildActivity(SOPASairActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric's web view never finishes a page: clear Cordova's page-load timeout, which
+        // would otherwise show its error dialog during a later test
+        appView(screen.get()).stopLoading();
         return screen;
     }
 

@@ -89,7 +89,9 @@ public class BleDeviceTest {
 
     @After
     public void tearDown() throws Exception {
-        // the screen is left running: once connected, leaving it restarts the app
+        // the screen is left running: once connected, leaving it restarts the app. Its page-load
+        // timeout is cleared, so that it shows no error dialog in a later test.
+        webView().stopLoading();
         device.stop();
     }
 
