@@ -317,8 +317,8 @@ public class BackupActivity extends Activity implements DeviceConnectHandler{
 				InetAddress inetAddress = Inet4Address
 						.getByName(address.substring(address.indexOf(":") + 1));
 
-				// Port 2112 with CoLa B and index addressing.
-				ColaTCPSettings l_settings = new ColaTCPSettings.Builder( inetAddress,2112,ColaDialect.COLA_B )
+				// Port 2112 (system property sopasair.colaPort) with CoLa B and index addressing.
+				ColaTCPSettings l_settings = new ColaTCPSettings.Builder( inetAddress,Integer.getInteger("sopasair.colaPort", 2112),ColaDialect.COLA_B )
 						.colaAddressingMode( ColaAddressingMode.BY_INDEX )
 						.build();
 

@@ -310,8 +310,8 @@ public class RestoreActivity extends Activity implements DeviceConnectHandler {
                 !address.startsWith("ble")) {
             try {
                 InetAddress inetAddress = Inet4Address.getByName(address.substring(address.indexOf(":") + 1));
-                // CoLa-B on port 2112 with index addressing.
-                ColaTCPSettings l_settings = new ColaTCPSettings.Builder(inetAddress, 2112, ColaDialect.COLA_B)
+                // CoLa-B on port 2112 (system property sopasair.colaPort) with index addressing.
+                ColaTCPSettings l_settings = new ColaTCPSettings.Builder(inetAddress, Integer.getInteger("sopasair.colaPort", 2112), ColaDialect.COLA_B)
                         .colaAddressingMode(ColaAddressingMode.BY_INDEX)
                         .build();
                 ColaTCPConnection l_connection = new ColaTCPConnection(l_settings, new DefaultDescriptionProvider(), debug, debug);
