@@ -44,11 +44,11 @@ public final class EEPROMPosition
 	// number set, checksum CS_14 (0xA0..0xA7)
 	public static final EEPROMPosition NUMBER_SET = create(0xA0, 8);
 
-	// type and part number, not checked
-	public static final EEPROMPosition TYPE = create(0xB0, 8);
-	public static final EEPROMPosition TYPE_OPTIONAL_1CHAR = create(0xB8, 1);
-	public static final EEPROMPosition TYPE_OPTIONAL_2CHAR = create(0xB8, 2);
-	public static final EEPROMPosition PART_NUMBER = create(0xC0, 8);
+	// type (as long as the fixed part of the EncoderType patterns), its suffix and the part number, not checked
+	public static final EEPROMPosition TYPE = create(0xB0, 16);
+	public static final EEPROMPosition TYPE_OPTIONAL_1CHAR = create(0xC0, 1);
+	public static final EEPROMPosition TYPE_OPTIONAL_2CHAR = create(0xC0, 2);
+	public static final EEPROMPosition PART_NUMBER = create(0xC2, 8);
 
 	private final int m_offset;
 

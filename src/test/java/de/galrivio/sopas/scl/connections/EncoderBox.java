@@ -17,7 +17,7 @@ import java.util.Arrays;
  * first switching the encoder's power by bit bang (0x20 on, 0x30 off), the second carrying the
  * Hiperface telegrams (address, command, data, XOR checksum). The line echoes every command; the
  * encoder answers only while powered, from its EEPROM image, its firmware and serial text and its
- * IC-LY value.
+ * IC-LY value, and writes EEPROM ranges into the image.
  */
 class EncoderBox implements Runnable {
 
@@ -31,7 +31,7 @@ class EncoderBox implements Runnable {
     private volatile boolean m_powered;
 
     /**
-     * @param eeprom           the EEPROM image, 256 bytes.
+     * @param eeprom           the EEPROM image, 256 bytes, written by the internal writes.
      * @param firmwareAndSerial the answer to "read serial number and version", NUL separated.
      * @param icly             the IC-LY value.
      */
@@ -80,12 +80,19 @@ class EncoderBox implements Runnable {
      * Reads address and command byte, then as many bytes as the command takes, checksum included.
      */
     private static byte[] readCommand(final InputStream in) throws IOException {
-        final byte[] l_head = new byte[2];
+        byte[] l_head = new byte[2];
         readFully(in, l_head);
+        if (l_head[1] == 0x41) { // internal write: internal command, page, offset, length first
+            l_head = Arrays.copyOf(l_head, 6);
+            readFully(in, l_head, 2, 4);
+        }
         final int l_rest;
         switch (l_head[1] & 0xFF) {
         case 0x40: // internal read: internal command, page, offset, length, code, checksum
             l_rest = 6;
+            break;
+        case 0x41: // code, data, checksum
+            l_rest = 2 + (l_head[5] & 0xFF);
             break;
         case 0x92: // sub command, checksum
             l_rest = 2;
@@ -93,8 +100,8 @@ class EncoderBox implements Runnable {
         default:
             l_rest = 1;
         }
-        final byte[] l_command = Arrays.copyOf(l_head, 2 + l_rest);
-        readFully(in, l_command, 2, l_rest);
+        final byte[] l_command = Arrays.copyOf(l_head, l_head.length + l_rest);
+        readFully(in, l_command, l_head.length, l_rest);
         return l_command;
     }
 
@@ -126,6 +133,13 @@ class EncoderBox implements Runnable {
             final int l_offset = command[4] & 0xFF;
             l_data = concat(Arrays.copyOfRange(command, 2, 6),
                     Arrays.copyOfRange(m_eeprom, l_offset, l_offset + (command[5] & 0xFF)));
+            break;
+        case 0x41: // internal write of an EEPROM range: page, offset, length, code 0x69, data
+            System.arraycopy(command, 7, m_eeprom, command[4] & 0xFF, command[5] & 0xFF);
+            l_data = Arrays.copyOfRange(command, 2, 6);
+            break;
+        case 0x53: // encoder reset
+            l_data = new byte[0];
             break;
         default: // no such command: error bit set, status 0x01 follows
             return frame(command[0], (byte) (command[1] | 0x80), new byte[0]);
