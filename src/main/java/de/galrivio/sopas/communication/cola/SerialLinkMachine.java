@@ -68,7 +68,7 @@ final class SerialLinkMachine extends TelegramConnectionBase implements ITelegra
 
             final SerialLinkTelegram l_telegram;
 
-            if (l_command == SerialLinkCommand.RD_RP) {
+            if (l_command == SerialLinkCommand.RD_RP || l_command == SerialLinkCommand.U_IDX) {
                 final int l_index = fromAscii(packet.getByteAt(3)) << 4 | fromAscii(packet.getByteAt(4)) << 0;
                 // Data runs from offset 5 up to but not including ETX, which is size - 6 bytes. A
                 // 6-byte packet gives empty data.

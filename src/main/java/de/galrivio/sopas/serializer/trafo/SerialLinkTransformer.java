@@ -136,7 +136,7 @@ final class SerialLinkTransformer implements ILegacyTransformer2 {
      * @return upper (0x0-0xF) part as ASCII byte
      */
     private byte getUpperPartAsAscii(byte value) {
-        byte l_upperPartAscii = (byte)((value & (byte)0xF0) >> 4);
+        byte l_upperPartAscii = (byte)((value & 0xF0) >> 4);
 
         if (l_upperPartAscii >= (byte)0 && l_upperPartAscii <= 9) {
             l_upperPartAscii += (byte)'0';

@@ -2,12 +2,15 @@ package de.galrivio.sopas.scl.connections;
 
 import static org.junit.Assert.assertEquals;
 
+import Serialio.SerialPortLocal;
 import com.ftdichip.ftd2xx.Device;
 import com.ftdichip.ftd2xx.DeviceDescriptor;
 import com.ftdichip.ftd2xx.DeviceType;
 import com.ftdichip.ftd2xx.Service;
 import de.galrivio.iolink.communication.ConnectionType;
 import de.galrivio.iolink.communication.silink.driver.D2xxIdentifier;
+import de.galrivio.iolink.communication.silink.driver.DriverFactory;
+import de.galrivio.iolink.communication.silink.driver.IDriver;
 import de.galrivio.sopas.device.api.IDADevice;
 import de.galrivio.sopas.scl.ConnectionFactory;
 import de.galrivio.sopas.scl.DescriptionProvider;
@@ -23,6 +26,8 @@ import de.galrivio.sopas.typesystem.staticimpl.UIntType;
 import de.galrivio.sopas.typesystem.staticimpl.VariableType;
 
 import java.lang.reflect.Field;
+
+import javax.comm.CommPortIdentifier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,6 +92,33 @@ public class IoLinkConnectionsTest {
                     false, false));
         } finally {
             Service.unplug(l_box);
+            l_toBox.in().close();
+        }
+    }
+
+    /**
+     * The SiLink box on a comm port: the port is plugged in before javax.comm first lists the ports
+     * (it takes them from Serialio once, when it is first used). One IO-Link transaction reads the
+     * low octet of the vendor ID from the direct parameter page (read, page channel, address 8).
+     */
+    @Test
+    public void directParameterIsReadThroughTheSiLinkBoxOnACommPort() throws Exception {
+        final Pipe l_toBox = new Pipe();
+        final Pipe l_fromBox = new Pipe();
+        SerialPortLocal.plug("ttySILINK", l_fromBox.in(), l_toBox.out());
+        final Thread l_thread = new Thread(new SiLinkBox(l_toBox.in(), l_fromBox.out(), sensor()));
+        l_thread.setDaemon(true);
+        l_thread.start();
+        final IDriver l_driver = DriverFactory.getInstance().getSiLinkDriver(
+                CommPortIdentifier.getPortIdentifier("ttySILINK"));
+        try {
+            l_driver.open();
+            final byte[] l_response = new byte[2];
+            l_driver.ioLinkTransaction(1, new byte[] {(byte) 0xA8, 0}, l_response);
+            assertEquals(26, l_response[0]);
+        } finally {
+            l_driver.close();
+            SerialPortLocal.unplug("ttySILINK");
             l_toBox.in().close();
         }
     }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import Serialio.SerialPortLocal;
+import de.galrivio.sopas.communication.sync.napi4.ErrorResponseException;
+import de.galrivio.sopas.device.api.DASRTException;
 import de.galrivio.sopas.device.api.IDADevice;
+import de.galrivio.sopas.device.api.IDANode;
+import de.galrivio.sopas.device.api.IDAVariable;
 import de.galrivio.sopas.scl.Baudrate;
 import de.galrivio.sopas.scl.ColaAddressingMode;
 import de.galrivio.sopas.scl.ColaDialect;
@@ -37,7 +41,7 @@ import org.junit.Test;
 /**
  * Devices on serial ports, opened through {@link ConnectionFactory}: the port is one of the Serialio
  * stand-in, with the device's side of this test behind it. Each test opens the connection, reads
- * through the root device and closes it again.
+ * or writes through the root device and closes it again.
  */
 public class SerialConnectionsTest {
 
@@ -119,17 +123,60 @@ public class SerialConnectionsTest {
         close(l_connection);
     }
 
-    @Test
-    public void serialLinkDeviceIsReadByIndex() throws Exception {
-        plug(new SerialLinkDevice(m_toDevice.in(), m_fromDevice.out(), new ValueTable(StandardBlockDescription.getInstance(),
-                new TransformerFactory().createSerialLinkTransformer()).standardBlock("LinkDevice", "V1.2", "20260003")));
-
-        final IConnection l_connection = factory(StandardBlockDescription.getInstance()).createConnection(
+    /**
+     * Plugs the SerialLink device in.
+     *
+     * @return the connection to it, not yet connected.
+     */
+    private IConnection serialLink(final SerialLinkDevice device) {
+        plug(device);
+        return factory(StandardBlockDescription.getInstance()).createConnection(
                 new SerialLinkSettings.Builder(PORT, Baudrate._9600, Databits._8, Parity.NONE, Stopbits._1).build(),
                 false, false);
+    }
+
+    /**
+     * @return a SerialLink device holding the standard block but no LocationName.
+     */
+    private SerialLinkDevice serialLinkDevice() throws Exception {
+        return new SerialLinkDevice(m_toDevice.in(), m_fromDevice.out(), new ValueTable(StandardBlockDescription.getInstance(),
+                new TransformerFactory().createSerialLinkTransformer()).standardBlock("LinkDevice", "V1.2", "20260003"));
+    }
+
+    @Test
+    public void serialLinkDeviceIsReadByIndex() throws Exception {
+        final IConnection l_connection = serialLink(serialLinkDevice());
         final IDADevice l_root = open(l_connection);
         assertEquals("LinkDevice", l_root.getVariable("DeviceIdent").read().getChild("Name").getString());
         assertEquals("20260003", l_root.getVariable("SerialNumber").read().getString());
+        close(l_connection);
+    }
+
+    /**
+     * Each byte of a written value goes as two hex digits, one of 0x80 or more too: 40000 is
+     * 0x00009C40.
+     */
+    @Test
+    public void serialLinkDeviceIsWrittenByIndex() throws Exception {
+        final SerialLinkDevice l_device = serialLinkDevice();
+        final IConnection l_connection = serialLink(l_device);
+        final IDAVariable l_timeout = open(l_connection).getVariable("AdditionalTimeout");
+        final IDANode l_value = l_timeout.createValue();
+        l_value.setNumber(40000L);
+        l_timeout.write(l_value);
+        assertEquals("300800009C40", l_device.m_request);
+        close(l_connection);
+    }
+
+    @Test
+    public void serialLinkUnknownIndexIsAnErrorResponse() throws Exception {
+        final IConnection l_connection = serialLink(serialLinkDevice());
+        try {
+            open(l_connection).getVariable("LocationName").read();
+            fail("read must fail");
+        } catch (final DASRTException expected) {
+            assertEquals(255, ((ErrorResponseException) expected.getCause()).getErrorIndex());
+        }
         close(l_connection);
     }
 

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * The device side of a SerialLink device: frames are STX, command and index as two hex digits
  * each, data, ETX. A read (RD_RQ) is answered by RD_RP with the value of that index from the
- * value table, an unknown index by U_IDX.
+ * value table, a write (WR_RQ) by WR_RP with status 00, an unknown index by U_IDX.
  */
 class SerialLinkDevice implements Runnable {
 
@@ -21,6 +21,9 @@ class SerialLinkDevice implements Runnable {
     private final InputStream m_fromHost;
     private final OutputStream m_toHost;
     private final ValueTable m_values;
+
+    /** The last request received, between STX and ETX. */
+    volatile String m_request;
 
     SerialLinkDevice(final InputStream fromHost, final OutputStream toHost, final ValueTable values) {
         m_fromHost = fromHost;
@@ -48,12 +51,16 @@ class SerialLinkDevice implements Runnable {
     }
 
     private byte[] answer(final String request) throws Exception {
+        m_request = request;
         final SerialLinkCommand l_command = SerialLinkCommand.fromId(Integer.parseInt(request.substring(0, 2), 16));
         final int l_index = Integer.parseInt(request.substring(2, 4), 16);
-        final byte[] l_value = l_command == SerialLinkCommand.RD_RQ ? m_values.byIndex(l_index) : null;
+        final byte[] l_value = l_command == SerialLinkCommand.RD_RQ ? m_values.byIndex(l_index)
+                : l_command == SerialLinkCommand.WR_RQ ? "00".getBytes(StandardCharsets.US_ASCII) : null;
         final ByteArrayOutputStream l_answer = new ByteArrayOutputStream();
         l_answer.write(STX);
-        final SerialLinkCommand l_reply = l_value == null ? SerialLinkCommand.U_IDX : SerialLinkCommand.RD_RP;
+        // a response's id is its request's plus one
+        final SerialLinkCommand l_reply = l_value == null ? SerialLinkCommand.U_IDX
+                : SerialLinkCommand.fromId(l_command.getId() + 1);
         l_answer.write(String.format("%02X%02X", l_reply.getId(), l_index).getBytes(StandardCharsets.US_ASCII));
         if (l_value != null) {
             l_answer.write(l_value);

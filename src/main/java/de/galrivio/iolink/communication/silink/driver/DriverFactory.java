@@ -1,5 +1,7 @@
 package de.galrivio.iolink.communication.silink.driver;
 
+import javax.comm.CommPortIdentifier;
+
 /**
  * This is a factory class to return the driver for a SiLink-Box.
  */
@@ -31,5 +33,16 @@ public class DriverFactory {
 	 */
 	public IDriver getD2xxDriver(final D2xxIdentifier identifier) {
 		return new D2xxDriver(identifier);
+	}
+
+	/**
+	 * Returns a driver for the SiLink-Box connected to a comm port. The port is opened when the
+	 * driver is opened.
+	 * 
+	 * @param identifier identifies the comm port, as javax.comm lists it.
+	 * @return a new, closed driver.
+	 */
+	public IDriver getSiLinkDriver(final CommPortIdentifier identifier) {
+		return new SiLinkDriver(identifier);
 	}
 }
