@@ -5,10 +5,12 @@ import static de.galrivio.sopasair.AppTestSupport.assertOk;
 import static de.galrivio.sopasair.AppTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 
 import de.galrivio.sopasair.AppTestSupport;
 import de.galrivio.sopasair.R;
@@ -65,6 +67,17 @@ public class SCLPluginSimulatedTest {
 
     private void open() throws Exception {
         assertOk(call(plugin, "openConnection", "simulated:", MSDD));
+    }
+
+    @Test
+    public void screenShowsTheStartPageWithCordovaJs() throws Exception {
+        WebView page = (WebView) AppTestSupport.appView(screen.get()).getView();
+        // Cordova serves the assets' www folder as https://localhost/
+        assertEquals("https://localhost/index.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(new String(screen.get().getAssets().open("www/index.html").readAllBytes(), "UTF-8")
+                .contains("<script src=\"cordova.js\">"));
+        // the build brings cordova.js into the assets
+        screen.get().getAssets().open("www/cordova.js").close();
     }
 
     @Test
