@@ -23,7 +23,6 @@ import de.galrivio.sopas.scl.DescriptionProvider;
 import de.galrivio.sopas.scl.IConnection;
 import de.galrivio.sopas.scl.IDeviceDescription;
 import de.galrivio.sopas.scl.cola2.Cola2ByteSettings;
-import de.galrivio.sopas.scl.cola2.Cola2USBSettings;
 import de.galrivio.sopas.scl.internal.communication.ColaTCPConnection;
 import de.galrivio.sopas.scl.internal.communication.DeviceInfoReader;
 import de.galrivio.sopas.scl.internal.communication.IOLinkConnection;
@@ -38,6 +37,7 @@ import de.galrivio.sopas.zero.apiimpl.spc.serialisation.Exporter;
 import de.galrivio.sopasair.R;
 import de.galrivio.sopasair.activities.BackupActivity;
 import de.galrivio.sopasair.scl.Application;
+import de.galrivio.sopasair.scl.usb.USBByteConnection;
 import de.galrivio.sopasair.util.FileUtils;
 import de.galrivio.sopasair.util.UIUtils;
 
@@ -125,8 +125,10 @@ public class BackupTask extends AsyncTask<Void, Void, Void> {
 					connection.connect();
 				}
 
-			} else if (address.startsWith("usbcola2:")) {
-				Cola2USBSettings settings = new Cola2USBSettings.Builder()
+			} else if (address.startsWith("usb_cola2:")) {
+				Application app = Application.getInstance();
+				Cola2ByteSettings settings = new Cola2ByteSettings.Builder(new USBByteConnection(
+						app.getUsbManager(), app.getUsbInterface(), app.getDeviceConnection()))
 						.colaAddressingMode(ColaAddressingMode.BY_NAME)
 						.byteOrder(ByteOrder.BIG_ENDIAN).build();
 				connection = (new ConnectionFactory(provider))

@@ -1,5 +1,6 @@
 package de.galrivio.sopasair.tasks;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.Window;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import de.galrivio.sopas.device.api.DAUserLevel;
 import de.galrivio.sopas.device.api.IDADevice;
@@ -29,6 +31,12 @@ import de.galrivio.sopasair.activities.NavigationActivity;
 import de.galrivio.sopasair.adapter.PhysicalFileAdapter;
 import de.galrivio.sopasair.favourites.FavouritesDataSource;
 import de.galrivio.sopasair.fragments.BackupRestoreFragment;
+import de.galrivio.sopasair.plugins.SCLPlugin;
+import de.galrivio.sopasair.scl.usb.Cola2UsbRelay;
+import de.galrivio.sopasair.scl.usb.ShadowBulkUsbDeviceConnection;
+import de.galrivio.sopasair.scl.usb.TmgMasterStandin;
+import de.galrivio.sopasair.scl.usb.UsbConnectionTest;
+import de.galrivio.sopasair.scl.usb.UsbDeviceSide;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -41,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +60,8 @@ import standin.StandinDevice;
  * Backup and restore of a device on TCP as the app runs them: the app starts from its launcher,
  * the favourites page's menu backs the device stand-in up into an archive, which the backup page
  * lists, and restores such an archive onto the device. The stand-in's port is the setting
- * sopasair.colaPort.
+ * sopasair.colaPort. The same for the favourites of a USB device: an IO-Link sensor behind the
+ * USB IO-Link master and a CoLa 2 device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest {
@@ -61,9 +71,13 @@ public class BackupRestoreTest {
     /** The msdd packages in the order the driver dialogs list them. */
     private static final int BACKUP_SENSOR = 0;
     private static final int OTHER_SENSOR = 1;
+    private static final int IOLINK_SENSOR = 2;
 
     private Application app;
     private int port;
+    private int cola2Port;
+    /** The favourite's position in the list. */
+    private int favourite;
     private ColaDeviceServer device;
     private NavigationActivity navigation;
 
@@ -89,13 +103,15 @@ public class BackupRestoreTest {
     public void stopDevice() {
         device.stop();
         System.clearProperty("sopasair.colaPort");
+        // the application singleton outlives a test; a started process has seen no USB device
+        de.galrivio.sopasair.scl.Application.getInstance().setUSBSupported(false);
     }
 
     @Test
     public void restorePutsTheBackedUpValuesBack() throws Exception {
         write("BackupSensor", 250, "line 3", 20);
 
-        backUp();
+        backUp(BACKUP_SENSOR);
         File[] archives = new File(Environment.getExternalStorageDirectory(), "sopas/backup").listFiles();
         assertEquals(1, archives.length);
         assertTrue(archives[0].getName(), archives[0].getName().matches("BackupSensor_\\d{8}_\\d{6}\\.spb"));
@@ -126,7 +142,7 @@ public class BackupRestoreTest {
     @Test
     public void archiveOfAnotherDeviceType() throws Exception {
         write("BackupSensor", 250, "line 3", 20);
-        backUp();
+        backUp(BACKUP_SENSOR);
 
         device.stop();
         startDevice("OtherSensor");
@@ -135,9 +151,58 @@ public class BackupRestoreTest {
         assertEquals("line 3 3", read("OtherSensor"));
     }
 
-    private void backUp() throws Exception {
+    @Test
+    @Config(shadows = ShadowBulkUsbDeviceConnection.class)
+    public void usbIOLinkFavourite() throws Exception {
+        installMsdd("IOLinkSensor", "V1.0", "iolink.msdd");
+        TmgMasterStandin master = new TmgMasterStandin(26, 0x123456, "IOLinkSensor");
+        master.setParameter(0x40, new byte[] {0x00, 0x64});
+        backUpUsb(master, SCLPlugin.ConnectionType.USB, IOLINK_SENSOR);
+
+        master.setParameter(0x40, new byte[] {0x00, (byte) 0xFA});
+        restore(IOLINK_SENSOR);
+        assertArrayEquals(new byte[] {0x00, 0x64}, master.getParameter(0x40));
+    }
+
+    @Test
+    @Config(shadows = ShadowBulkUsbDeviceConnection.class)
+    public void usbCola2Favourite() throws Exception {
+        // the device answers on USB only, none on the app's CoLa-B port
+        device.stop();
+        port = AppTestSupport.freePort();
+        cola2Port = AppTestSupport.freePort();
+        startDevice("BackupSensor");
+        write("BackupSensor", 250, "line 3", 20);
+        backUpUsb(new Cola2UsbRelay(cola2Port), SCLPlugin.ConnectionType.USB_COLA2, BACKUP_SENSOR);
+
+        write("BackupSensor", 400, "changed", 30);
+        restore(BACKUP_SENSOR);
+        assertEquals("250 line 3 30", read("BackupSensor"));
+    }
+
+    /**
+     * Plugs the device's side in, starts the app anew, which opens the USB device, adds the
+     * device in the favourites page's "Add device" dialog and backs it up.
+     */
+    private void backUpUsb(UsbDeviceSide side, SCLPlugin.ConnectionType type, int driver) throws Exception {
+        ShadowBulkUsbDeviceConnection.plug(side);
+        UsbConnectionTest.attachUsbDevice(true);
+        navigation = AppTestSupport.startApp();
+        navigation.getViewPager().setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(navigation).clickMenuItem(R.id.addDeviceItem);
+        AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
+        ((Spinner) add.findViewById(R.id.driverSpinner)).setSelection(driver);
+        ((Spinner) add.findViewById(R.id.typeSpinner)).setSelection(type.ordinal());
+        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        favourite = 1;
+        backUp(driver);
+    }
+
+    private void backUp(int driver) throws Exception {
         contextItem(R.id.backupItem);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(BACKUP_SENSOR);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(driver);
         waitForTask(R.string.msg_backup_started, R.string.msg_backup_finished);
     }
 
@@ -152,7 +217,7 @@ public class BackupRestoreTest {
 
     /** Picks an entry of the favourite's context menu. */
     private void contextItem(int id) {
-        assertTrue(navigation.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, AppTestSupport.contextItem(id, 0)));
+        assertTrue(navigation.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, AppTestSupport.contextItem(id, favourite)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -177,7 +242,7 @@ public class BackupRestoreTest {
         File cid = new File(app.getCacheDir(), type + ".cid.xml");
         Files.write(cid.toPath(), AppTestSupport.resource(RES + type + ".cid.xml"));
         device = new ColaDeviceServer(StandinDevice.readCID(cid, false), new Properties());
-        device.start(port, 0);
+        device.start(port, cola2Port);
     }
 
     /** Connects to the stand-in the way the library does, with the device's description. */

@@ -152,7 +152,7 @@ public class UsbConnectionTest {
      *
      * @param permitted whether the user has already let the app use it
      */
-    private static UsbDevice attachUsbDevice(boolean permitted) {
+    public static UsbDevice attachUsbDevice(boolean permitted) {
         UsbInterface usbInterface = new UsbInterface(0, 0, "bulk", UsbConstants.USB_CLASS_VENDOR_SPEC, 0, 0);
         usbInterface.setEndpoints(new Parcelable[] {
                 new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
