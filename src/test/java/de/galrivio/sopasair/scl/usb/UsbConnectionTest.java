@@ -35,7 +35,7 @@ import java.util.Properties;
 
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,9 +67,9 @@ public class UsbConnectionTest {
             + "<Variable Name=\"Speed\" SVIdx=\"0x10\"><BasicType><UInt DefaultValue=\"100\"/></BasicType></Variable>"
             + "</Group></Block></CID></IFD></Device>";
 
-    @Before
+    @After
     public void freshProcess() {
-        // The application singleton outlives a test; a started process has seen no USB device.
+        // The application singleton outlives a test; the next one starts as a process that has seen no USB device.
         Application.getInstance().setUSBSupported(false);
         ShadowBulkUsbDeviceConnection.plug(null);
     }
