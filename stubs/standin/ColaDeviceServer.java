@@ -62,6 +62,8 @@ public final class ColaDeviceServer
 
 	private final List<Socket> m_clients = Collections.synchronizedList(new ArrayList<Socket>());
 
+	private final List<Thread> m_listeners = Collections.synchronizedList(new ArrayList<Thread>());
+
 	private volatile long m_lastSessionID = 0;
 
 	public ColaDeviceServer(final StandinDevice device, final InetAddress bindAddress)
@@ -104,7 +106,8 @@ public final class ColaDeviceServer
 	}
 
 	/**
-	 * Closes the ports and every open client connection.
+	 * Closes the ports and every open client connection. Returns when the listening threads have
+	 * left {@code accept()} (at most a second each), so that the ports are free again.
 	 */
 	public void stop()
 	{
@@ -123,6 +126,21 @@ public final class ColaDeviceServer
 				close(l_socket);
 			}
 			m_clients.clear();
+		}
+		synchronized (m_listeners)
+		{
+			for (final Thread l_thread : m_listeners)
+			{
+				try
+				{
+					l_thread.join(1000);
+				}
+				catch (final InterruptedException e)
+				{
+					Thread.currentThread().interrupt();
+				}
+			}
+			m_listeners.clear();
 		}
 	}
 
@@ -151,6 +169,7 @@ public final class ColaDeviceServer
 			}
 		}, "standin-" + (cola2 ? "cola2-" : "colab-") + port);
 		l_thread.setDaemon(true);
+		m_listeners.add(l_thread);
 		l_thread.start();
 	}
 
