@@ -551,9 +551,9 @@ public class Type {
                     plug = ConnectorPlug.CONNECTOR_M12_8PIN_AXIAL;
                     break;
                 case 'Z':
-                // 'Z' has no statement of its own and falls through to 'J', so both letters yield
-                // the 0.5 m eight-core cable. Putting a statement between the two labels would
-                // make them decode differently.
+                    // 'Z' is the special-connector code, as in the first family.
+                    plug = ConnectorPlug.SPECIAL_CONNECTOR;
+                    break;
                 case 'J':
                     plug = ConnectorPlug.CABLE_8_CORE_UNIVERSAL_0_5M;
                     break;

@@ -21,12 +21,12 @@ public class TypeTest {
         assertEquals(MechanicalInterface.FACE_MOUNT_FLANGE_10_X_12MM, l_ahx36.getMechanicalInterface());
         assertEquals(ConnectorPlug.CONNECTOR_M12_8PIN_UNIVERSAL, l_ahx36.getConnectorPlug());
 
-        // other families: 'U' is 4.5 to 5.5 V, "B1" a servo mount, 'Z' the 0.5 m cable
+        // other families: 'U' is 4.5 to 5.5 V, "B1" a servo mount, 'Z' the special connector
         Type l_dfs60b = new Type("DFS60B-B1UZ00000");
         assertEquals(EncoderType.DFS60B, l_dfs60b.getEncoder());
         assertEquals(SupplyVoltage.VOLTAGE_4_5_TO_5_5, l_dfs60b.getSupplyVoltage());
         assertEquals(MechanicalInterface.SERVO_MOUNT_1_4_INCH_SOLID_W_FLAT, l_dfs60b.getMechanicalInterface());
-        assertEquals(ConnectorPlug.CABLE_8_CORE_UNIVERSAL_0_5M, l_dfs60b.getConnectorPlug());
+        assertEquals(ConnectorPlug.SPECIAL_CONNECTOR, l_dfs60b.getConnectorPlug());
     }
 
     @Test
