@@ -62,8 +62,11 @@ import java.util.logging.Logger;
 	
 	@Override
 	public void open(UsbBaudRate i_baudRate) throws ConnectionProblemException {
+		boolean l_opened = false;
+		boolean l_configured = false;
 		try {
 			m_device.open();
+			l_opened = true;
 			// The timeouts are set right after opening, so each later read or write returns within
 			// about 100 ms.
 			m_device.setReadTimeout(DEFAULT_RX_TIMEOUT);
@@ -78,6 +81,7 @@ import java.util.logging.Logger;
 			// This is recorded only after all port settings succeeded. If any of them throws, the
 			// earlier value stays.
 			m_baudRate = i_baudRate;
+			l_configured = true;
 			LOG.log(Level.FINE, "Communication Device opened at {0} baud.", i_baudRate.getBaudRate());
 		} catch (IllegalArgumentException e) {
 			String l_msg = "Error setting device port parameters.";
@@ -91,6 +95,10 @@ import java.util.logging.Logger;
 			String l_msg = "Error opening device.";
 			LOG.log(Level.INFO, l_msg, e);
 			throw new ConnectionProblemException(l_msg, e);
+		} finally {
+			if (l_opened && !l_configured) {
+				close();
+			}
 		}
 	}
 
