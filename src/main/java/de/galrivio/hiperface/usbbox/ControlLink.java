@@ -50,6 +50,7 @@ public class ControlLink implements IControlLink {
 			m_device.setBitBangMode(0xF0, BitBangMode.ASYNCHRONOUS);
 		} catch (FTD2xxException e) {
 			LOG.log(Level.FINE, "Error opening ControlLink", e);
+			close();
 			throw new ConnectionProblemException("Error opening control device.", e);
 		}
 	}
