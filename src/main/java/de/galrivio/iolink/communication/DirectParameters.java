@@ -217,16 +217,16 @@ public class DirectParameters
     private int getCycleTime(int byteOffset) throws IoLinkError, IOException, InterruptedException
     {
         // The time base is taken from bits 6-7 of the selected octet, and the multiplier from the
-        // 5 bits starting at bit 0, so the multiplier is at most 31. For example, time base 1 with
+        // 6 bits starting at bit 0, so the multiplier is at most 63. For example, time base 1 with
         // multiplier 10 gives 10 * 400 + 640 = 4640.
         PackedAccess l_packedAccess = getDPAccess().selectBytes(byteOffset, 1);
 
         final int l_timeBase = (int) l_packedAccess.getValue(6, 2, false);
-        final int l_multiplier = (int) l_packedAccess.getValue(0, 5, false);
+        final int l_multiplier = (int) l_packedAccess.getValue(0, 6, false);
 
         int l_cycleTime = -1;
 
-        // The possible ranges are 0..3100 for base 0, 640..13040 for base 1, and 3200..52800 for
+        // The possible ranges are 0..6300 for base 0, 640..25840 for base 1, and 3200..104000 for
         // base 2. Time base 3 matches no case and leaves -1.
         switch (l_timeBase)
         {
