@@ -182,7 +182,7 @@ public class SiLinkBoxConnection implements IIoLinkConnection
 	@Override
 	public byte[] read(int index, int subIndex) throws IoLinkError, IOException, InterruptedException
 	{
-		ServicePDU request = new ServicePDU(9, index, 0);
+		ServicePDU request = new ServicePDU(subIndex == 0 ? 9 : 10, index, subIndex);
 
 		try
 		{
@@ -221,7 +221,7 @@ public class SiLinkBoxConnection implements IIoLinkConnection
 	{
 		try
 		{
-			ServicePDU request = new ServicePDU(1, index, 0, data);
+			ServicePDU request = new ServicePDU(subIndex == 0 ? 1 : 2, index, subIndex, data);
 
 			ServicePDU response = m_frameHandler.transferSPDU(request);
 
@@ -316,6 +316,10 @@ public class SiLinkBoxConnection implements IIoLinkConnection
 		 // The returned bytes are discarded. Only whether the read completes matters.
 		 read(0, 0);
 		 result = true;
+	 }
+	 catch (final InterruptedException e)
+	 {
+		 Thread.currentThread().interrupt();
 	 }
 	 catch (final Exception ignore)
 	 {
@@ -469,8 +473,8 @@ public class SiLinkBoxConnection implements IIoLinkConnection
 				{
 					// The length is passed along because the buffer is larger than the data. Only
 					// the first processInLength bytes are valid.
-					int processInLength = m_frameHandler.getProcessInLength();
-					m_frameHandler.getProcessIn(m_processDataBuffer);
+					int processInLength = frameHandler.getProcessInLength();
+					frameHandler.getProcessIn(m_processDataBuffer);
 					if (m_processDataValid)
 					{
 						listener.onProcessData(m_processDataBuffer, processInLength);
@@ -496,11 +500,12 @@ public class SiLinkBoxConnection implements IIoLinkConnection
 				}
 				catch (FrameHandlerException e)
 				{
-					e.printStackTrace();
+					LOG.log(Level.WARNING, "Error handling event", e);
 				}
 				catch (InterruptedException e)
 				{
-					e.printStackTrace();
+					LOG.log(Level.WARNING, "Event handling was interrupted", e);
+					Thread.currentThread().interrupt();
 				}
 				finally
 				{
@@ -545,7 +550,10 @@ public class SiLinkBoxConnection implements IIoLinkConnection
 							int code = ((upperByte & 0xFF) << 8) | (lowerByte & 0xFF);
 
 							EventInfo eventInfo = new EventInfo(qualifier, code);
-							listener.onEvent(eventInfo);
+							if (listener != null)
+							{
+								listener.onEvent(eventInfo);
+							}
 						}
 					}
 				}
@@ -569,7 +577,7 @@ public class SiLinkBoxConnection implements IIoLinkConnection
 					}
 					else if (deviceError)
 					{
-						eventInfo = new EventInfo(EventMode.EVENT_SINGLE_SHOT, EventType.WARNING, EventInstance.APPLICATION, code);
+						eventInfo = new EventInfo(EventMode.EVENT_SINGLE_SHOT, EventType.ERROR, EventInstance.APPLICATION, code);
 					}
 					else if (parameterError)
 					{
@@ -577,14 +585,14 @@ public class SiLinkBoxConnection implements IIoLinkConnection
 					}
 					else if (deviceWarning)
 					{
-						eventInfo = new EventInfo(EventMode.EVENT_SINGLE_SHOT, EventType.ERROR, EventInstance.APPLICATION, code);
+						eventInfo = new EventInfo(EventMode.EVENT_SINGLE_SHOT, EventType.WARNING, EventInstance.APPLICATION, code);
 					}
 					else if (communicationError)
 					{
 						eventInfo = new EventInfo(EventMode.EVENT_SINGLE_SHOT, EventType.ERROR, EventInstance.UNKNOWN, code);
 					}
 
-					if (eventInfo != null)
+					if (eventInfo != null && listener != null)
 					{
 						listener.onEvent(eventInfo);
 					}
