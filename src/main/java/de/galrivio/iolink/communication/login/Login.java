@@ -127,6 +127,7 @@ public class Login {
         LOG.severe(e.getMessage());
       } catch (InterruptedException e) {
         LOG.severe(e.getMessage());
+        Thread.currentThread().interrupt();
       }
 
       result = false;
@@ -279,8 +280,12 @@ public class Login {
       try {
         result = writeByHashToLoginIndex(passwordHash, accessMode);
       } catch (IoLinkError e) {
+        LOG.log(Level.WARNING, "CheckPassword failed", e);
       } catch (IOException e) {
+        LOG.log(Level.WARNING, "CheckPassword failed", e);
       } catch (InterruptedException e) {
+        LOG.log(Level.WARNING, "CheckPassword interrupted", e);
+        Thread.currentThread().interrupt();
       }
     } else {
       LevelInfo l_levelInfo = m_config.getLevelInfo(accessMode);
@@ -320,10 +325,9 @@ public class Login {
       if (config == null || config.trim().isEmpty()) {
         throw new IllegalArgumentException("Config-String should not be empty");
       } else {
-        // Set before parsing, so it is true even if parsing throws and m_config keeps its previous
-        // value.
-        m_wasConfiguredByFile = true;
+        // Set after parsing, so a failed parse leaves the flag and m_config as they were.
         m_config = LoginConfigParser.init(config).parseConfig();
+        m_wasConfiguredByFile = true;
       }
 
     } catch (Exception e) {
