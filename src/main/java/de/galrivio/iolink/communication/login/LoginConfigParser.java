@@ -165,7 +165,7 @@ class LoginConfigParser {
           LOG.log(Level.SEVERE, l_etLevel + " or " + l_deviceLevel + " is not a valid user level.");
         }
 
-      } catch (NumberFormatException e) {
+      } catch (NumberFormatException | NullPointerException e) {
         LOG.log(Level.SEVERE, "Error parsing configuration.", e);
       }
     }
@@ -198,7 +198,7 @@ class LoginConfigParser {
           LOG.log(Level.SEVERE, l_value + " is not a valid user level.");
         }
 
-      } catch (NumberFormatException e) {
+      } catch (NumberFormatException | NullPointerException e) {
         LOG.log(Level.SEVERE, "Error parsing configuration.", e);
       }
     }
