@@ -49,7 +49,7 @@ public final class ServicePDU
 		// in the second byte.
 		if ((m_frame[0] & 0x0F) == 0x01)
 		{
-			if (m_frame[1] != m_frame.length)
+			if ((m_frame.length < 2) || (m_frame[1] != m_frame.length))
 			{
 				throw new Exception("Invalid SPDU <" + strBytes + ">");
 			}
