@@ -200,7 +200,7 @@ public class D2xxDriver implements IDriver {
 
   /* Documented in interface. */
   @Override
-  public void setWakeUp(final boolean bOn) throws DriverException, InterruptedException {
+  public synchronized void setWakeUp(final boolean bOn) throws DriverException, InterruptedException {
     m_outBuffer[0] = Command.ControlWrite.value();
     // Length 4 covers port, request id, control code and the on/off byte.
     m_outBuffer[1] = 4;
@@ -255,12 +255,13 @@ public class D2xxDriver implements IDriver {
         throw new DriverException(e);
       } else {
         try {
-          // Any other failure closes and reopens the device without rethrowing.
+          // Any other failure closes and reopens the device, then rethrows.
           m_device.close();
-          m_device.open();
         } catch (final FTD2xxException e1) {
           throw new DriverException(e1);
         }
+        open();
+        throw e;
       }
     }
 
