@@ -426,7 +426,7 @@ class SiLinkDriver implements IDriver, SerialPortEventListener {
 	}
 
 	@Override
-	public void setWakeUp(boolean bOn) throws DriverException,
+	public synchronized void setWakeUp(boolean bOn) throws DriverException,
 			InterruptedException {
 		// Prepare SiLink Box control command array
 		m_outBuffer[0] = Command.ControlWrite.value();
