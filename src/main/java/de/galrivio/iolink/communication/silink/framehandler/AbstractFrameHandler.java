@@ -4,9 +4,9 @@ import de.galrivio.iolink.communication.silink.ServicePDU;
 import de.galrivio.iolink.communication.silink.driver.DriverException;
 import de.galrivio.iolink.communication.silink.driver.IDriver;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -55,7 +55,7 @@ abstract class AbstractFrameHandler implements IFrameHandler {
 
 	private final IDriver m_driver;
 
-	private final List<IFrameHandlerListener> m_listener = new ArrayList<IFrameHandlerListener>();
+	private final List<IFrameHandlerListener> m_listener = new CopyOnWriteArrayList<IFrameHandlerListener>();
 
 	/**
 	 * Volatile so that a change made by another thread is seen by the worker's next pause. Zero or
@@ -333,7 +333,7 @@ abstract class AbstractFrameHandler implements IFrameHandler {
 	}
 
 	@Override
-	public long getAndResetTransferCount() {
+	public synchronized long getAndResetTransferCount() {
 		long l_lCount = m_lTransferCount;
 		m_lTransferCount = 0;
 		return l_lCount;
@@ -367,7 +367,10 @@ abstract class AbstractFrameHandler implements IFrameHandler {
 		}
 
 		// Check response data
-		checkResponse(response);
+		if (!checkResponse(response)) {
+			throw new FrameHandlerException("Invalid response checksum.",
+					new IllegalStateException("Response checksum mismatch."));
+		}
 
 		// Check for events
 		boolean l_bService = (response[response.length - 1] & 0x80) != 0;

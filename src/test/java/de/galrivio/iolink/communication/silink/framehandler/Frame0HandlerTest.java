@@ -26,6 +26,7 @@ public class Frame0HandlerTest {
         int busyAnswers;
         boolean eventPending;
         boolean fail;
+        boolean noise;
 
         @Override
         public void ioLinkTransaction(int iPort, byte[] req, byte[] resp) throws DriverException {
@@ -49,6 +50,10 @@ public class Frame0HandlerTest {
                 }
             }
             resp[resp.length - 1] = (byte) (eventPending ? 0x80 : 0);
+            checked(resp);
+            if (noise) {
+                resp[0] ^= 0x01;
+            }
         }
 
         @Override public void open() { }
@@ -58,6 +63,25 @@ public class Frame0HandlerTest {
         @Override public void resetPort(int iPort) { }
         @Override public void setWakeUp(boolean bOn) { }
         @Override public byte[] getSensorParameter(int iPort) { return null; }
+    }
+
+    /**
+     * Sets the check bits of the last octet as an IO-Link device does: seed 0x52 XOR every octet
+     * (check bits as 0), folded to 6 bits (bits 0-3: parities of bit pairs, bit 4: even bits, bit
+     * 5: odd bits).
+     */
+    static byte[] checked(byte[] frame) {
+        int l_last = frame.length - 1;
+        int l_x = 0x52 ^ frame[l_last] & 0xC0;
+        for (int i = 0; i < l_last; i++) {
+            l_x ^= frame[i] & 0xFF;
+        }
+        int l_check = (Integer.bitCount(l_x & 0xAA) & 1) << 5 | (Integer.bitCount(l_x & 0x55) & 1) << 4;
+        for (int i = 0; i < 4; i++) {
+            l_check |= ((l_x >> 2 * i ^ l_x >> 2 * i + 1) & 1) << i;
+        }
+        frame[l_last] = (byte) (frame[l_last] & 0xC0 | l_check);
+        return frame;
     }
 
     @Test
@@ -114,6 +138,19 @@ public class Frame0HandlerTest {
             fail("FrameHandlerException expected");
         } catch (FrameHandlerException e) {
             assertTrue(e.getCause() instanceof DriverException);
+        }
+    }
+
+    @Test
+    public void aResponseWithAWrongChecksumIsAFrameHandlerException() throws Exception {
+        Sensor l_sensor = new Sensor();
+        l_sensor.noise = true;
+        IFrameHandler l_handler = FrameHandlerFactory.getInstance().getFrameHandler(l_sensor, 0, 0);
+        try {
+            l_handler.readParameter((byte) 5);
+            fail("FrameHandlerException expected");
+        } catch (FrameHandlerException e) {
+            assertEquals("Invalid response checksum.", e.getMessage());
         }
     }
 }
