@@ -44,7 +44,7 @@ final class Frame0Handler extends AbstractFrameHandler {
 		byte[] l_writeResponse = new byte[1];
 
 		// Send SPDU Request
-		for (byte i = 0; i < spdu.length; ++i) {
+		for (int i = 0; i < spdu.length; ++i) {
 			// One SPDU byte per transfer, with the byte index as flow control.
 			setParamFlowControl(l_writeRequest, i); // Update flow control
 			l_writeRequest[2] = spdu[i]; // Set data
