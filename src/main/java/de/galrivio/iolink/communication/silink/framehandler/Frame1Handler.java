@@ -13,7 +13,7 @@ final class Frame1Handler extends AbstractFrameHandler
 	/**
 	 * If set then a pending parameter request exists.
 	 */
-	private boolean m_bParamRequestPending;
+	private volatile boolean m_bParamRequestPending;
 
 	/**
 	 * Synchronizing access to parameter data.
@@ -80,8 +80,10 @@ final class Frame1Handler extends AbstractFrameHandler
 	@Override
 	public synchronized void setProcessOut(byte[] buffer) throws FrameHandlerException
 	{
-		// The buffer must hold at least getProcessOutLength() bytes.
-		System.arraycopy(buffer, 0, m_processOut, 0, m_processOut.length);
+		synchronized (m_processSync) {
+			// The buffer must hold at least getProcessOutLength() bytes.
+			System.arraycopy(buffer, 0, m_processOut, 0, m_processOut.length);
+		}
 	}
 
 	@Override
@@ -182,6 +184,14 @@ final class Frame1Handler extends AbstractFrameHandler
 				}
 			}
 
+			if (l_iSpduResponseLen == 2) {
+				// No further read was made, so end the pending request here.
+				synchronized (m_paramSync) {
+					m_bParamRequestPending = false;
+					m_paramSync.notify();
+				}
+			}
+
 			return l_spduResponse;
 		}
 		catch (IndexOutOfBoundsException ie)
@@ -249,6 +259,7 @@ final class Frame1Handler extends AbstractFrameHandler
 		// NOTE: In a thread-safe environment, there should be no need to catch the
 		// exception InterruptedException here.
 
+		m_bParamRequestPending = true;
 		synchronized (m_paramSync)
 		{
 			try
@@ -357,14 +368,6 @@ final class Frame1Handler extends AbstractFrameHandler
 								l_writeProcessRequest[3] = l_processOut[l_iProcessOutIndex++];
 							}
 
-							// Notify the user that we have new process input, if we are sending it.
-
-							if (l_bProcessInEnabled) {
-								// This fires after every output transfer, not only when a frame
-								// ends.
-								fireNewProcessIn();
-							}
-
 							// Advance to process input next, if we are sending process input.
 
 							if (l_iProcessOutIndex == l_processOut.length) {
@@ -384,6 +387,14 @@ final class Frame1Handler extends AbstractFrameHandler
 									System.arraycopy(m_processOut, 0, l_processOut, 0, l_processOut.length);
 									System.arraycopy(l_processIn, 0, m_processIn, 0, l_processIn.length);
 								}
+							}
+
+							// Notify the user that we have new process input, if we are sending it.
+
+							if (l_bProcessInEnabled) {
+								// This fires after every output transfer, not only when a frame
+								// ends.
+								fireNewProcessIn();
 							}
 
 							doTransfer(l_writeProcessRequest, l_writeResponse);
