@@ -50,7 +50,7 @@ final class Frame21Handler extends AbstractFrameHandler
 		// to last.
 		byte l_writeResponse[] = new byte[2];
 
-		for (byte i=0; i < spdu.length; i++)
+		for (int i=0; i < spdu.length; i++)
 		{
 			setParamFlowControl(l_writeRequest, i);
 			l_writeRequest[2] = spdu[i];
