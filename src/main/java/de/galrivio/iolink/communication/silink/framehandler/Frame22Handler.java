@@ -54,7 +54,7 @@ final class Frame22Handler extends AbstractFrameHandler
 		// The response is three bytes, so transfer() takes the process bytes from index 0 and 1.
 		byte l_writeResponse[] = new byte[3];
 
-		for (byte i=0; i < spdu.length; i++)
+		for (int i=0; i < spdu.length; i++)
 		{
 			setParamFlowControl(l_writeRequest, i);
 			l_writeRequest[2] = spdu[i];
