@@ -50,7 +50,7 @@ final class Frame23Handler extends AbstractFrameHandler
 		// the SPDU byte goes in index 3.
 		byte l_writeResponse[] = new byte[1];
 
-		for (byte i=0; i < spdu.length; i++)
+		for (int i=0; i < spdu.length; i++)
 		{
 			setParamFlowControl(l_writeRequest, i);
 			l_writeRequest[3] = spdu[i];
