@@ -108,7 +108,7 @@ public class IOLinkMaster2 implements IfIoLinkMaster2 {
 		// bytes.
 		byte[] in = new byte[20];
 		
-		byte[] out = new byte[]{0x05,0x05,0x02,0x67,0};
+		byte[] out = new byte[]{0x05,0x00,0x02,0x67,0};
 		request(out);
 		
 		response(in);
@@ -278,7 +278,7 @@ public class IOLinkMaster2 implements IfIoLinkMaster2 {
     	byte _index = (byte)(index);
     	byte _cmd = (byte)(index>>8);
 		byte[] out = new byte[]{
-				(byte)0x08, 0x00, 0x02, 0x02, 0x00, _index, _cmd, (byte)subindex
+				(byte)0x08, 0x00, 0x02, 0x02, (byte)port, _index, _cmd, (byte)subindex
 		};
 		
 		byte[] in = new byte[64];
@@ -444,13 +444,14 @@ public class IOLinkMaster2 implements IfIoLinkMaster2 {
 	}
 	
 	/**
-	 * An interrupt ends the pause early and is only logged.
+	 * An interrupt ends the pause early, is logged and the interrupt status is kept.
 	 */
 	private void safelySleep(long time) {
     	try {
 			Thread.sleep(time);
 		} catch (InterruptedException e) {
 			Log.d(this.getClass().getSimpleName(), "Error while sleeping.");
+			Thread.currentThread().interrupt();
 		}
     }
 }
