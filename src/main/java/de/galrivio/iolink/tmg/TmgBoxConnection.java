@@ -113,15 +113,27 @@ public class TmgBoxConnection implements IIoLinkConnection {
             while (l_retries <= MAX_OPEN_RETRIES) {
                 l_retries++;
                 m_handle = m_ioLinkmaster.create(m_connectionId.getConnectionString());
-                m_ioLinkmaster.setIOLinkMode(m_handle,PORT);
-                InfoEx l_modeEx = m_ioLinkmaster.getModeEx(m_handle,PORT,true);
-                Mode l_actualMode = l_modeEx.getActualMode();
-                if(l_actualMode == Mode.SM_MODE_IOLINK_PREOP) {
-                    m_ioLinkmaster.setCommand(m_handle, PORT, Command.OPERATE);
-                    return;
+                try {
+                    m_ioLinkmaster.setIOLinkMode(m_handle,PORT);
+                    InfoEx l_modeEx = m_ioLinkmaster.getModeEx(m_handle,PORT,true);
+                    Mode l_actualMode = l_modeEx.getActualMode();
+                    if(l_actualMode == Mode.SM_MODE_IOLINK_PREOP) {
+                        m_ioLinkmaster.setCommand(m_handle, PORT, Command.OPERATE);
+                        return;
+                    }
+                } catch (TmgException e) {
+                    try {
+                        m_ioLinkmaster.destroy(m_handle);
+                    } catch (TmgException e2) {
+                        //Can not destroy, not important, we already have an error
+                    }
+                    m_handle = 0;
+                    throw e;
                 }
                 m_ioLinkmaster.destroy(m_handle);
+                m_handle = 0;
             }
+            throw new IOException("Sensor did not reach pre-operate mode.");
         } catch (TmgException e) {
             throw new IOException(e);
         }
@@ -317,12 +329,13 @@ public class TmgBoxConnection implements IIoLinkConnection {
                 }
             } catch (TmgException e) {
                 try {
-                    // The worker keeps looping after the error; later polls go to the reset
-                    // handle.
+                    // close() runs on the worker itself; its interrupt flag is set again below so
+                    // that the worker ends after the error.
                     close();
                 } catch (IOException e2) {
                     //Can not close, not important, we already have an error
                 }
+                Thread.currentThread().interrupt();
                 LOG.log(Level.WARNING, "Error polling process data", e);
             }
 
