@@ -111,7 +111,7 @@ public enum ErrorCode {
 				 return ec;
 			 }
 		 }
-		 LOG.log(Level.SEVERE, "DLL returned an invalid error code: ", errorCode);
+		 LOG.log(Level.SEVERE, "DLL returned an invalid error code: {0}", errorCode);
 		 return ErrorCode.INVALID_ERROR_CODE;
 	 }
 }
