@@ -386,7 +386,7 @@ public class CSBUtility {
 
                     } catch (IOException e) {
                         LOG.log(Level.SEVERE, e.getMessage(), e);
-                        l_ret = null;
+                        throw e;
                     }
 
                     return l_ret;
