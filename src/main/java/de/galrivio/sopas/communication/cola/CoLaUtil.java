@@ -74,6 +74,7 @@ public class CoLaUtil {
 			++l_idx;
 			Assert.evalAssertion(byteBuffer.getSize() > l_idx, "can't parse from buffer that only contains blanks");
 		}
+		startIdx = l_idx;
 		for (; l_idx < byteBuffer.getSize(); ++l_idx) {
 
 			final byte b = byteBuffer.getByteAt(l_idx);
@@ -404,9 +405,10 @@ public class CoLaUtil {
             if (byteOrder == ByteOrder.LITTLE_ENDIAN) {
                 l_ret.append((byte) (l_errorTelegram.m_errorNumber & 0xFF));
                 l_ret.append((byte) ((l_errorTelegram.m_errorNumber >> 8) & 0xFF));
+            } else {
+                l_ret.append((byte) ((l_errorTelegram.m_errorNumber >> 8) & 0xFF));
+                l_ret.append((byte) (l_errorTelegram.m_errorNumber & 0xFF));
             }
-            l_ret.append((byte) ((l_errorTelegram.m_errorNumber >> 8) & 0xFF));
-            l_ret.append((byte) (l_errorTelegram.m_errorNumber & 0xFF));
         }
 
         return l_ret;
@@ -653,7 +655,10 @@ public class CoLaUtil {
             if (rawData.getByteAt(l_rawDataPtr) == '{') {
                 l_hubAddress = HubAddressSerializer.deserializeHubAddress(CoLaDialect.COLA_A, rawData, l_rawDataPtr);
                 // The pointer moves to the byte after the closing '}'.
-                l_rawDataPtr = 1 + rawData.findNextOccurence((byte) '}', l_rawDataPtr);
+                l_rawDataPtr = rawData.findNextOccurence((byte) '}', l_rawDataPtr);
+                if (l_rawDataPtr != -1) {
+                    ++l_rawDataPtr;
+                }
             }
 
             if (l_rawDataPtr == -1) { // not a Sopas-Telegram
