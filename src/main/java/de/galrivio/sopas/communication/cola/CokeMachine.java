@@ -117,15 +117,24 @@ final class CokeMachine extends TelegramConnectionBase implements ITelegramConne
 		// The size is checked after framing, so the limit includes the framing bytes.
 		CoLaUtil.addFraming (l_packet, m_framingDialect);
 		if (isTooLarge (l_packet))
-			throw new IOException ("Maximum size for Cola telegram exceeded (" + l_packet.getSize () +
+		{
+			final IOException l_ex = new IOException ("Maximum size for Cola telegram exceeded (" + l_packet.getSize () +
 					"/" + m_maxTelegramSize + ")");
+			RECYCLE_BIN.putObject (l_packet);
+			throw l_ex;
+		}
 		
 		reportSendTelegram (telegram.toCola ());
 		
 		LOG.log (Level.FINER, "sending: {0}", telegram);
-		getPacketConnection ().sendPacket (l_packet);
-		
-		RECYCLE_BIN.putObject (l_packet);
+		try
+		{
+			getPacketConnection ().sendPacket (l_packet);
+		}
+		finally
+		{
+			RECYCLE_BIN.putObject (l_packet);
+		}
 	}
 	
 	private boolean isTooLarge (final ByteBuffer packet)

@@ -128,15 +128,20 @@ final class CokeMachineCoLa2 extends TelegramConnectionBase implements ITelegram
     // limit of 100, a payload that grows to 101 bytes once framed is rejected.
     CoLaUtil.addCoLa2Framing(l_packet);
     if (isTooLarge(l_packet)) {
-      throw new IOException("Maximum size for Cola2 telegram exceeded (" + l_packet.getSize() + "/" + m_maxTelegramSize
-          + ")");
+      final IOException l_ex = new IOException("Maximum size for Cola2 telegram exceeded (" + l_packet.getSize() + "/"
+          + m_maxTelegramSize + ")");
+      RECYCLE_BIN.putObject(l_packet);
+      throw l_ex;
     }
     // Listeners are told about the send before sendPacket runs, so they are notified even if
     // sending then throws.
     reportSendTelegram(telegram.toCola2());
     LOG.log(Level.FINER, "sending: {0}", telegram);
-    getPacketConnection().sendPacket(l_packet);
-    RECYCLE_BIN.putObject(l_packet);
+    try {
+      getPacketConnection().sendPacket(l_packet);
+    } finally {
+      RECYCLE_BIN.putObject(l_packet);
+    }
   }
 
   private boolean isTooLarge(ByteBuffer packet) {
