@@ -12,6 +12,7 @@ import de.galrivio.sopas.utils.Safely;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.concurrent.Semaphore;
@@ -137,6 +138,7 @@ final class ColaSerialBusConnection implements IStreamConnection {
 
     synchronized (this) {
       final SerialConfig l_cfg;
+      boolean l_cleanupNeeded = false;
 
       try {
         l_cfg = createConfig(m_connectInfo);
@@ -145,6 +147,7 @@ final class ColaSerialBusConnection implements IStreamConnection {
         m_port.setConfig(l_cfg);
 
         m_port.open();
+        l_cleanupNeeded = true;
 
         int l_pollIntervall = ((Integer) m_connectInfo.get("POLL_INTERVALL")).intValue();
         final int l_interByteTimeout = (Integer) m_connectInfo.get("INTER_BYTE_TIMEOUT");
@@ -175,6 +178,7 @@ final class ColaSerialBusConnection implements IStreamConnection {
           throw e;
         }
 
+        l_cleanupNeeded = false;
         LOG.log(Level.FINE, "Connected: " + m_connectInfo);
       } catch (final IOException ex) {
         if (isConnectionBusy(ex)) {
@@ -182,6 +186,10 @@ final class ColaSerialBusConnection implements IStreamConnection {
         }
 
         throw ex;
+      } finally {
+        if (l_cleanupNeeded) {
+          closeAfterFailedConnect();
+        }
       }
     }
   }
@@ -212,9 +220,9 @@ final class ColaSerialBusConnection implements IStreamConnection {
 
   @Override
   public boolean isConnected() {
-    // m_workerThread is never reset in this class, so once connected this stays true after the
-    // port closes. Writers therefore also check isAlive.
-    return m_port.isOpen() || m_workerThread != null;
+    // m_workerThread is never reset in this class, so a dead worker is not seen here. Writers
+    // therefore also check isAlive.
+    return m_port.isOpen() && m_workerThread != null;
   }
 
   @Override
@@ -349,6 +357,30 @@ final class ColaSerialBusConnection implements IStreamConnection {
         && (ex.getMessage().contains("Port is already open") || ex.getMessage().contains("Port is in use"));
   }
 
+  private void closeAfterFailedConnect() {
+    if (m_workerThread != null) {
+      m_workerThread.interrupt();
+
+      try {
+        m_workerThread.join();
+      } catch (final InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+
+    Safely.close(m_outputStream);
+    m_outputStream = null;
+
+    Safely.close(m_inputStream);
+    m_inputStream = null;
+
+    try {
+      m_port.close();
+    } catch (final Exception e) {
+      LOG.log(Level.FINE, "Closing the port failed", e);
+    }
+  }
+
   private static synchronized byte getNextPacketCount() {
     return ++ms_packetCount;
   }
@@ -447,7 +479,11 @@ final class ColaSerialBusConnection implements IStreamConnection {
             break;
           } else {
             l_nextPacketCount = getNextPacketCount();
-            l_bytesToWrite = getCSBTelegram((byte[]) m_queue.remove(), l_nextPacketCount);
+            final byte[] l_payload;
+            synchronized (m_queue) {
+              l_payload = (byte[]) m_queue.remove();
+            }
+            l_bytesToWrite = getCSBTelegram(l_payload, l_nextPacketCount);
 
             synchronized (m_ackQueue) {
               m_csbOutputStream.writeInternally(l_bytesToWrite);
@@ -479,7 +515,12 @@ final class ColaSerialBusConnection implements IStreamConnection {
         try {
           Thread.sleep(FULL_WAITING_TIME);
           LOG.severe("Retransmitting due to FUL");
-          retransmit();
+          synchronized (m_ackQueue) {
+            if (!m_ackQueue.isEmpty()) {
+              m_packetToRetransmit = (byte[]) m_ackQueue.remove();
+            }
+            retransmit();
+          }
         } catch (final InterruptedException e) {
           Safely.close(m_inputStream);
           LOG.log(Level.SEVERE, "Currently FUL waiting interrupted", e);
@@ -596,6 +637,8 @@ final class ColaSerialBusConnection implements IStreamConnection {
     private static final int FIRST_PAYLOAD_BYTE_INDEX = 6;
     private static final int BUFFER_SIZE = 32768;
     private static final int CSB_FRAMING_LENGTH = 8;
+    private byte[] m_pendingBytes = new byte[0];
+    private int m_pendingPos;
 
     public CSBInputStream(final SerialPort port) throws IOException {
       super(port);
@@ -621,6 +664,13 @@ final class ColaSerialBusConnection implements IStreamConnection {
      * until a byte arrives.
      */
     private int readInternally(final byte[] buf, final int pos, final int len) throws IOException {
+      if (m_pendingPos < m_pendingBytes.length) {
+        final int l_count = Math.min(len, m_pendingBytes.length - m_pendingPos);
+        System.arraycopy(m_pendingBytes, m_pendingPos, buf, pos, l_count);
+        m_pendingPos += l_count;
+        return l_count;
+      }
+
       //Wait until at least one byte is received
       while (available() == 0) {
         try {
@@ -643,11 +693,13 @@ final class ColaSerialBusConnection implements IStreamConnection {
       final byte[] l_returnBuffer = new byte[len];
       int l_length = 0;
       int l_bytesRead;
+      boolean l_acquired = false;
 
       try {
         // The permit is held for the whole packet read, so the worker cannot write in the middle
         // of a response.
         SEMAPHORE.acquire();
+        l_acquired = true;
 
         final byte[] l_buf = new byte[buf.length];
         super.setRcvTimeout(NORMAL_READ_TIMEOUT);
@@ -697,7 +749,9 @@ final class ColaSerialBusConnection implements IStreamConnection {
         Thread.currentThread().interrupt();
         return 0;
       } finally {
-        SEMAPHORE.release();
+        if (l_acquired) {
+          SEMAPHORE.release();
+        }
       }
 
       if (l_bytesRead == 0) {
@@ -783,9 +837,9 @@ final class ColaSerialBusConnection implements IStreamConnection {
           synchronized (m_queue) {
             ColaSerialBusConnection.setLastRetrievedPacketNo(l_packet[PACKET_NUMBER_BYTE_INDEX]);
 
-            System.arraycopy(l_packet, FIRST_PAYLOAD_BYTE_INDEX, buf, 0, l_packet.length - CSB_FRAMING_LENGTH);
+            System.arraycopy(l_packet, FIRST_PAYLOAD_BYTE_INDEX, buf, pos, l_packet.length - CSB_FRAMING_LENGTH);
 
-            final int i = l_bytesRead - CSB_FRAMING_LENGTH;
+            final int i = l_packet.length - CSB_FRAMING_LENGTH;
 
             // A response carrying data wakes the worker at once, so it polls again without waiting
             // the poll interval.
@@ -815,7 +869,19 @@ final class ColaSerialBusConnection implements IStreamConnection {
         throw new IOException("Port closed.");
       }
 
-      return readInternally(new byte[BUFFER_SIZE], 0, BUFFER_SIZE);
+      while (m_pendingPos >= m_pendingBytes.length) {
+        final byte[] l_buf = new byte[BUFFER_SIZE];
+        final int l_count = readInternally(l_buf, 0, BUFFER_SIZE);
+
+        if (l_count == 0 && Thread.currentThread().isInterrupted()) {
+          throw new InterruptedIOException("read interrupted");
+        }
+
+        m_pendingBytes = Arrays.copyOf(l_buf, l_count);
+        m_pendingPos = 0;
+      }
+
+      return m_pendingBytes[m_pendingPos++] & 0xFF;
     }
 
     @Override
@@ -879,8 +945,10 @@ final class ColaSerialBusConnection implements IStreamConnection {
      * packet being read.
      */
     public void writeInternally(final byte[] buffer) throws IOException, InterruptedException {
+      boolean l_acquired = false;
       try {
         SEMAPHORE.acquire();
+        l_acquired = true;
 
         if (!isConnected() || !m_workerThread.isAlive()) {
           throw new IOException("Port closed.");
@@ -891,7 +959,9 @@ final class ColaSerialBusConnection implements IStreamConnection {
         Thread.currentThread().interrupt();
         throw e;
       } finally {
-        SEMAPHORE.release();
+        if (l_acquired) {
+          SEMAPHORE.release();
+        }
       }
 
     }
