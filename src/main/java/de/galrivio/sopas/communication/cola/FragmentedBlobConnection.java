@@ -137,7 +137,7 @@ final class FragmentedBlobConnection implements IPacketConnection {
 				reset();
 			}
 		}
-		else {
+		else if(frgNr > m_fragmentCounter + 1) {
 			int l_difference = frgNr - m_fragmentCounter - 1;
 			for(int j=0; j<l_difference; j++) {
 				for(int i=0; i<data.getSize(); i++) {
