@@ -142,7 +142,7 @@ final class FragmentedColaConnection extends PacketConnectionBase {
 		public void receivingPacket(ByteBuffer packet) {
 		    if (packet.getSize() > HEADER_LENGTH) {
                 short l_teleID = (short) (packet.getByteAt(1) << 8 | packet.getByteAt(2));
-                short l_fragmentID = (short) ((packet.getByteAt(3) << 8 & 0x7f) | packet.getByteAt(4));
+                short l_fragmentID = (short) (((packet.getByteAt(3) & 0x7f) << 8) | (packet.getByteAt(4) & 0xff));
                 if (l_teleID == m_rxTeleID) {
                     if (l_fragmentID == m_rxFragmentID + 1) {
                         receiveFragment(packet, l_fragmentID);
