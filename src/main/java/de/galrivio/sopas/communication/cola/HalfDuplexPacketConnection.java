@@ -4,6 +4,7 @@ import de.galrivio.sopas.utils.ByteBuffer;
 import de.galrivio.sopas.utils.SafeSync;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -71,6 +72,7 @@ final class HalfDuplexPacketConnection extends PacketConnectionBase {
         }
         catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+            throw (IOException) new InterruptedIOException(e.getMessage()).initCause(e);
         }
     }
 
