@@ -28,7 +28,12 @@ public class MulticastSocketLifecycleStrategy implements IUDPSocketLifecycleStat
 			// Without UDP_LOCALPORT the socket binds to an ephemeral port.
 			l_multicastSocket = new MulticastSocket();
 		}
-		l_multicastSocket.joinGroup(l_multicastAddress);
+		try {
+			l_multicastSocket.joinGroup(l_multicastAddress);
+		} catch (IOException e) {
+			l_multicastSocket.close();
+			throw e;
+		}
 		return l_multicastSocket;
 	}
 
@@ -38,9 +43,12 @@ public class MulticastSocketLifecycleStrategy implements IUDPSocketLifecycleStat
 		// The group address is resolved again from connectInfo, so the ConnectInfo used at
 		// creation must be passed. The socket must be a MulticastSocket, or the cast throws
 		// ClassCastException.
-		InetAddress l_multicastAddress = InetAddress.getByName(((String) connectInfo.get("IP_ADDRESS")));
-		l_multicastSocket.leaveGroup(l_multicastAddress);
-		l_multicastSocket.close();
+		try {
+			InetAddress l_multicastAddress = InetAddress.getByName(((String) connectInfo.get("IP_ADDRESS")));
+			l_multicastSocket.leaveGroup(l_multicastAddress);
+		} finally {
+			l_multicastSocket.close();
+		}
 	}
 
 }
