@@ -152,6 +152,11 @@ class Packet2StreamConverter extends PacketConnectionBase {
 				// isConnected stays false until then.
 				m_worker = new Worker(l_filterInputStream);
 				m_worker.start();
+			} catch (IOException e) {
+				if (m_streamConnection.isConnected()) {
+					m_streamConnection.disconnect();
+				}
+				throw e;
 			} finally {
 				LOG.log(Level.FINE, "leaving  isConnected() == {0} [{1}]", new Object[] {
 						Boolean.valueOf(isConnected()), Thread.currentThread().getName() });
@@ -255,6 +260,8 @@ class Packet2StreamConverter extends PacketConnectionBase {
 
 		private final IPacketFilterInputStream m_inputStream;
 
+		private volatile boolean m_stopping;
+
 		public Worker(IPacketFilterInputStream inputStream) {
 			super(Packet2StreamConverter.class.getName() + "-Worker");
 			m_inputStream = inputStream;
@@ -292,9 +299,11 @@ class Packet2StreamConverter extends PacketConnectionBase {
 				// do nothing
 			} catch (IOException e) {
 				LOG.log(Level.FINE, e.toString());
-				// Any other read failure ends the worker and is reported once as
-				// ERR_COMMUNICATION.
-				getErrorListenerSupport().onError("ERR_COMMUNICATION", e);
+				// Any other read failure ends the worker and, unless disconnect stopped it, is
+				// reported once as ERR_COMMUNICATION.
+				if (!m_stopping) {
+					getErrorListenerSupport().onError("ERR_COMMUNICATION", e);
+				}
 			} finally {
 				Safely.close(m_inputStream);
 			}
@@ -304,6 +313,7 @@ class Packet2StreamConverter extends PacketConnectionBase {
 		public void interrupt() {
 			// Interrupting the thread alone does not unblock a stream read, so the stream is
 			// closed first.
+			m_stopping = true;
 			Safely.close(m_inputStream);
 			super.interrupt();
 		}
