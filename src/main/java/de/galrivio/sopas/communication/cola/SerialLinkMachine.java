@@ -66,6 +66,26 @@ final class SerialLinkMachine extends TelegramConnectionBase implements ITelegra
                 return;
             }
 
+            // Replies with a status carry two status digits after the index, so they need at least
+            // eight bytes.
+            final boolean l_hasStatus = l_command == SerialLinkCommand.WR_RP || l_command == SerialLinkCommand.MR_RQ || l_command == SerialLinkCommand.RE_RP;
+            if (l_hasStatus && packet.getSize() < 8) {
+                LOG.log(Level.FINER, "packet too short: " + packet);
+                return;
+            }
+
+            try {
+                fromAscii(packet.getByteAt(3));
+                fromAscii(packet.getByteAt(4));
+                if (l_hasStatus) {
+                    fromAscii(packet.getByteAt(5));
+                    fromAscii(packet.getByteAt(6));
+                }
+            } catch (final IllegalArgumentException e) {
+                LOG.log(Level.FINER, "invalid index or status: " + packet);
+                return;
+            }
+
             final SerialLinkTelegram l_telegram;
 
             if (l_command == SerialLinkCommand.RD_RP || l_command == SerialLinkCommand.U_IDX) {

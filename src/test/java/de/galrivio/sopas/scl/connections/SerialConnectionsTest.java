@@ -180,6 +180,18 @@ public class SerialConnectionsTest {
         close(l_connection);
     }
 
+    /**
+     * A write reply without its status digits is dropped; the answers after it are still read.
+     */
+    @Test(timeout = 30000)
+    public void serialLinkReplyTooShortIsDropped() throws Exception {
+        final SerialLinkDevice l_device = serialLinkDevice();
+        l_device.m_stray = new byte[] {2, '3', '1', '0', '8', 3};
+        final IConnection l_connection = serialLink(l_device);
+        assertEquals("20260003", open(l_connection).getVariable("SerialNumber").read().getString());
+        close(l_connection);
+    }
+
     @Test
     public void odSeriesDeviceIsReadByCommand() throws Exception {
         final IDeviceDescription l_description = new DeviceDescription.Builder(new DeviceIdent("ODDevice", "1.0"))

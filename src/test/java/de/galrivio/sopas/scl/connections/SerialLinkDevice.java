@@ -25,6 +25,9 @@ class SerialLinkDevice implements Runnable {
     /** The last request received, between STX and ETX. */
     volatile String m_request;
 
+    /** Sent before each answer: a frame that the host is to drop. */
+    volatile byte[] m_stray = new byte[0];
+
     SerialLinkDevice(final InputStream fromHost, final OutputStream toHost, final ValueTable values) {
         m_fromHost = fromHost;
         m_toHost = toHost;
@@ -42,6 +45,7 @@ class SerialLinkDevice implements Runnable {
                 } else if (l_byte != ETX) {
                     l_frame.write(l_byte);
                 } else {
+                    m_toHost.write(m_stray);
                     m_toHost.write(answer(new String(l_frame.toByteArray(), StandardCharsets.US_ASCII)));
                 }
             }
