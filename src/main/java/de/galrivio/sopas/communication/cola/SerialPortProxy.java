@@ -112,7 +112,9 @@ public class SerialPortProxy implements SerialPort {
      * following methods only forward the method calls to the delegating/wrapped class SerialPortLocal
      */
     public void close() throws IOException {
-        m_delegate.close();
+        if (m_delegate != null) {
+            m_delegate.close();
+        }
     }
 
     public void configure(final SerialConfig serialConfig) throws IOException {
