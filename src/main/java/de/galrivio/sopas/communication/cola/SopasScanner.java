@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -848,9 +849,24 @@ final class SopasScanner implements IScanner {
         public int compare(final ConnectInfo c1, final ConnectInfo c2) {
             
             int compareTo;
-            for (final Map.Entry<String, Object> l_entry : c1.entrySet()) {
+            final Set<String> l_keys = new TreeSet<String>(c1.keySet());
+            l_keys.addAll(c2.keySet());
             
-                compareTo = ((String) l_entry.getValue()).compareTo((String) c2.get(l_entry.getKey()));
+            for (final String l_key : l_keys) {
+            
+                final String l_value1 = (String) c1.get(l_key);
+                final String l_value2 = (String) c2.get(l_key);
+                
+                if (l_value1 == null || l_value2 == null) {
+                    
+                    if (l_value1 != l_value2) {
+                        
+                        return l_value1 == null ? -1 : 1;
+                    }
+                    continue;
+                }
+                
+                compareTo = l_value1.compareTo(l_value2);
                 
                 if (compareTo != 0) {
                     
