@@ -103,8 +103,7 @@ final class UDPSocketHolderRegistry
 		l_list.add( l_socketHolder );
 		m_socketHoldersByDatagramConnection.put( datagramConnection, l_list );
 		
-		// Only the first registration opens the socket. Later ones reuse it, and so does a
-		// registration after the last connection has left.
+		// Only the first registration opens the socket. Later ones reuse it.
 		if( !l_socketHolder.isConnected() )
 		{
 			l_socketHolder.connect();
@@ -117,19 +116,21 @@ final class UDPSocketHolderRegistry
 			throws IOException
 	{
 		// Releases all holders of this connection at once. A holder's socket closes when its last
-		// connection leaves, but the holder stays in the maps for reuse.
+		// connection leaves, and the holder is then removed from the maps.
 		List<IUDPSocketHolder> l_socketHolderList = m_socketHoldersByDatagramConnection.remove( datagramConnection );
 		
 		if ( l_socketHolderList != null )
 		{
 			for ( IUDPSocketHolder l_iudpSocketHolder : l_socketHolderList )
 			{
-				if ( l_iudpSocketHolder != null )
+				if ( l_iudpSocketHolder != null && m_datagramConnectionsBySocketHolder.containsKey( l_iudpSocketHolder ) )
 				{
 					m_datagramConnectionsBySocketHolder.get( l_iudpSocketHolder ).remove( datagramConnection );
 					if( m_datagramConnectionsBySocketHolder.get( l_iudpSocketHolder ).isEmpty() )
 					{
 						l_iudpSocketHolder.disconnect();
+						m_datagramConnectionsBySocketHolder.remove( l_iudpSocketHolder );
+						m_socketHoldersByPort.values().remove( l_iudpSocketHolder );
 					}
 				}
 			}
