@@ -119,7 +119,7 @@ final class JoinNetworkTransaction extends TransactionBase
 							" [Duration = " + (System.currentTimeMillis() - l_timestamp) + " ms]"
 						);
 
-					// A Napi4Exception thrown here is reported below with REMOTE_SCAN_REQUEST as
+					// A Napi4Exception thrown here is reported below with JOIN_NETWORK_REQUEST as
 					// the request type, and l_result is still returned.
 					checkForException( ProtocolException.class, l_result );
 					checkForException( ConnectException.class, l_result );
@@ -133,7 +133,7 @@ final class JoinNetworkTransaction extends TransactionBase
 				catch( Napi4Exception e )
 				{
 					// Report the error to the listeners
-					final ErrorResult l_errorResult = new ErrorResult( e, Napi4Message.REMOTE_SCAN_REQUEST, null );
+					final ErrorResult l_errorResult = new ErrorResult( e, Napi4Message.JOIN_NETWORK_REQUEST, null );
 					getListenerSupport().reportError( l_errorResult );
 				}
 			}
