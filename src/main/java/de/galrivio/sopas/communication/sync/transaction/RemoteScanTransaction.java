@@ -161,9 +161,9 @@ final class  RemoteScanTransaction extends TransactionBase {
 
             try {
                 message.getDataInto(l_buf);
-                // Recorded as REMOTE_SCAN_RESPONSE; message.getType() still tells a response from
+                // Recorded as REMOTE_SCAN_REQUEST; message.getType() still tells a response from
                 // an acknowledgement.
-                m_results.add(new RegularResult(Napi4Message.REMOTE_SCAN_RESPONSE, message.getType(), message.getItemIdentifier(), l_buf));
+                m_results.add(new RegularResult(Napi4Message.REMOTE_SCAN_REQUEST, message.getType(), message.getItemIdentifier(), l_buf));
             }
             finally {
                 RECYCLE_BIN.putObject(l_buf);
