@@ -49,6 +49,7 @@ final class RemoteFindMeTransaction extends TransactionBase {
     @Override
     public List<TransactionResult> execute() {
         Assert.evalAssertion(m_timeout != -1, "Can't execute non-initialized transaction");
+        m_orderListener.getResults().clear();
         try {
             Object l_lock = getLockManager().requestLock();
             try {

@@ -88,13 +88,14 @@ final class  RemoteScanTransaction extends TransactionBase {
                             l_timestamp = System.currentTimeMillis();
                         }
 
+                        m_orderListener.getResults().clear();
                         getMessageQueue().register(l_order);
                         getSync().safeWait();
                     }
 
-                    // This is the listener's own list, not a copy. Nothing in this class clears
-                    // it, so a later execute returns earlier results too.
-                    l_result = m_orderListener.getResults();
+                    // A copy of the listener's list, which is cleared before each execution, so
+                    // it holds only the results of this execution.
+                    l_result = new ArrayList<TransactionResult>(m_orderListener.getResults());
                     if (LOG.isLoggable(Level.FINE)) {
                         LOG.log(Level.FINE, "Processed Remote Scan. Result: " + l_result + " [Duration = " + (System.currentTimeMillis() - l_timestamp) + " ms]");
                     }

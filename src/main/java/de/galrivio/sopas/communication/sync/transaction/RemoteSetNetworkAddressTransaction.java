@@ -109,23 +109,26 @@ final class  RemoteSetNetworkAddressTransaction extends TransactionBase {
                 try {
                     // Register under the sync monitor so the listener cannot notify before this
                     // thread waits.
+                    TransactionResult l_previousResult;
                     synchronized (getSync()) {
                         if (LOG.isLoggable(Level.FINE)) {
                             l_timestamp = System.currentTimeMillis();
                         }
 
+                        m_orderListener.getResults().clear();
+                        l_previousResult = m_orderListener.getResult();
                         getMessageQueue().register(l_order);
                         getSync().safeWait();
                     }
 
-                    // This is the listener's own list, not a copy. Nothing here clears it, so
-                    // results of earlier executions stay in it.
-                    l_result = m_orderListener.getResults();
+                    // A copy of the listener's list, which is cleared before each execution, so
+                    // it holds only the results of this execution.
+                    l_result = new ArrayList<TransactionResult>(m_orderListener.getResults());
                     // This listener never calls setResult, so this single result can only come
                     // from the base listener. It is appended to the list only when it is an
-                    // ErrorResult.
+                    // ErrorResult set during this execution.
                     TransactionResult l_result2 = m_orderListener.getResult();
-                    if(l_result2 != null && l_result2 instanceof ErrorResult)
+                    if(l_result2 != null && l_result2 != l_previousResult && l_result2 instanceof ErrorResult)
                     {
                         l_result.add(l_result2);
                     }
