@@ -146,7 +146,7 @@ final class SetEventStateTransaction extends TransactionBase {
 				// finished event.
 				setCurrentEventIdentifier(null);
 				getLockManager().releaseLock(l_lock);
-				if (LOG.isLoggable(Level.FINER)) {
+				if (LOG.isLoggable(Level.FINER) && !m_results.isEmpty()) {
 					LOG.log(Level.FINER,
 					        "result = " +
 					        m_results.get(m_results.size() -1));
