@@ -141,10 +141,12 @@ abstract class TransactionBase implements ITransaction {
             // starts. setResult must take the same monitor, so it blocks until safeWait releases
             // it.
             synchronized (m_sync) {
+                m_setAccessModeOrderListener.setResult(null);
                 getMessageQueue().register(l_order);
-                // A single wait with no loop. If the result is still null afterwards, the check
-                // below is skipped and no exception is thrown.
-                m_sync.safeWait();
+                // Waits until the listener holds a result for this order.
+                do {
+                    m_sync.safeWait();
+                } while (m_setAccessModeOrderListener.getResult() == null);
             }
         } finally {
             RECYCLE_BIN.putObject(l_loginArguments);
@@ -174,6 +176,7 @@ abstract class TransactionBase implements ITransaction {
                                                                timeout);
         synchronized (m_sync) {
             try {
+                m_runOrderListener.setResult(null);
                 getMessageQueue().register(l_order);
                 // Waits until the listener holds a result. The loop guards against wakeups that
                 // arrive before one is set.
@@ -285,8 +288,8 @@ abstract class TransactionBase implements ITransaction {
      */
     protected abstract static class OrderListenerBase implements IOrderListener {
         /**
-         * Written only under m_sync by setResult and never cleared, so after the first order it
-         * keeps the last result until it is overwritten.
+         * Written only under m_sync by setResult, and cleared before each login or logout order
+         * is registered.
          */
         private TransactionResult m_result = null;
         private final SafeSync m_sync;
