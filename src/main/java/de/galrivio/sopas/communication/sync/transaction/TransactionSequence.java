@@ -83,9 +83,12 @@ final class TransactionSequence extends TransactionBase implements ITransactionS
             }
         } catch (InterruptedException e) {
             LOG.log(Level.FINE, e.toString());
-            // Restores the interrupt status. beginSequence then returns normally, possibly without
-            // the login having finished.
+            // Restores the interrupt status. If the lock was obtained, beginSequence then returns
+            // normally, possibly without the login having finished.
             Thread.currentThread().interrupt();
+            if (m_lock == null) {
+                throw new IllegalStateException("Interrupted while waiting for the lock", e);
+            }
         }
     }
 
