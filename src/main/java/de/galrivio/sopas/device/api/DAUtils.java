@@ -145,7 +145,7 @@ public final class DAUtils {
 			// Decimal: digits beyond the position are cut off, not rounded, and missing ones are
 			// padded with zeros. With position 2, 1.937 gives 193, 1.9 gives 190, 5 gives 500 and
 			// -0.5 gives -50.
-			String[] l_split = l_strValue.split("\\.");
+			String[] l_split = new BigDecimal(l_strValue).toPlainString().split("\\.");
 			if (l_split.length > 1) {
 				StringBuffer l_buffer = new StringBuffer(l_split[0]);
 				if (l_split[1].length() > numberAttributes.getFixedPointPosition()) {
@@ -211,7 +211,11 @@ public final class DAUtils {
 				}
 				d = Double.parseDouble(l_buffer.toString());
 			} else {
-				StringBuffer l_buffer = new StringBuffer("0.");
+				boolean l_negative = l_strnumber.startsWith("-");
+				if (l_negative) {
+					l_strnumber = l_strnumber.substring(1);
+				}
+				StringBuffer l_buffer = new StringBuffer(l_negative ? "-0." : "0.");
 				for (int i = numberAttributes.getFixedPointPosition(); i > l_strnumber.length(); i--)
 					l_buffer.append("0");
 				l_buffer.append(l_strnumber);
@@ -351,7 +355,7 @@ public final class DAUtils {
 		return (String) l_method.invoke(null);
 	}
 
-	private static String concatenateVersions(final String majorVersion, final String minorVersion,
+	private static synchronized String concatenateVersions(final String majorVersion, final String minorVersion,
 			final String updateVersion) {
 		// Formats the result as "major.minor.update" with two, two and four digits: 3, 2 and 15
 		// give "03.02.0015".
