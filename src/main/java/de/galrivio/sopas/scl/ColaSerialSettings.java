@@ -180,7 +180,7 @@ public final class ColaSerialSettings extends ColaSettings
 	{
 		return "Port=" + m_portName + "; " + "SerialSettings=" + m_serialSettings
 		 + "; SILinkWakeupEnabled=" + m_siLinkWakeupEnabled
-		 + "SILink2TransparentModeEnabled=" + m_siLink2TransparentModeEnabled
+		 + "; SILink2TransparentModeEnabled=" + m_siLink2TransparentModeEnabled
 		 + "; ConnectTimeout=" + m_connectTimeout + "; "
 		 + super.toString();
 	}

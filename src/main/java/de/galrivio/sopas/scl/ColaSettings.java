@@ -187,7 +187,7 @@ public abstract class ColaSettings extends Settings
 	@Override
 	public String toString()
 	{
-		return "AdressingMode=" + m_colaAddressingMode + "DuplexMode=" + m_duplexMode + "; ColaDialect="
+		return "AdressingMode=" + m_colaAddressingMode + "; DuplexMode=" + m_duplexMode + "; ColaDialect="
 		 + m_colaDialect + "; ByteOrder=" + m_byteOrder
 		 + "; " + super.toString();
 	}
