@@ -257,9 +257,9 @@ public final class ColaTCPSettings extends ColaSettings {
          *            the settings to base on
          */
         public Builder(InetAddress address, ColaTCPSettings settingsToClone) {
-            // Unlike the copy constructor, this passes settingsToClone itself to the base builder
-            // instead of a fresh instance, so the address is written into that object.
-            super(settingsToClone, settingsToClone.getColaDialect());
+            // Copies all values into a fresh instance through the copy constructor, then replaces
+            // the address there.
+            this(settingsToClone);
             getProduct().m_ipAddress = address;
         }
 
