@@ -37,10 +37,13 @@ public final class SDDDescriptionUploadProvider extends DescriptionProvider {
 			final File l_tmp = File.createTempFile("SDDUpload", null);
 			l_tmp.deleteOnExit();
 			final OutputStream l_os = new FileOutputStream(l_tmp);
-			sddReader.readSDD(l_os, m_progressListerner, m_cancelCallback);
-			// The stream is closed before the file is parsed through its URL, so the file handle
-			// is released first.
-			l_os.close();
+			try {
+				sddReader.readSDD(l_os, m_progressListerner, m_cancelCallback);
+			} finally {
+				// The stream is closed before the file is parsed through its URL, so the file handle
+				// is released first.
+				l_os.close();
+			}
 			l_iDeviceDescription = createFromSDD(l_tmp.toURI().toURL()).get(0);
 			m_cachedDescription.put(sddReader,l_iDeviceDescription);
 		}
