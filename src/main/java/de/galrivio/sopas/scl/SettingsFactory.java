@@ -45,9 +45,9 @@ public class SettingsFactory {
         String l_variant = (String)l_channelMap.get("COMMSERVER_VARIANT");
         if (l_variant == null || l_variant.isEmpty()) {
             //complete fallback if no variant is given by channel_info
-            if(l_channelMap.get(INTERNAL_NAME).equals(CS_IO_LINK)) {
+            if(CS_IO_LINK.equals(l_channelMap.get(INTERNAL_NAME))) {
                 l_variant = "IOLINK";
-            } else if (l_channelMap.get(INTERNAL_NAME).equals(CS_HIPERFACE)){
+            } else if (CS_HIPERFACE.equals(l_channelMap.get(INTERNAL_NAME))){
                 l_variant = "PGT08S";
             } else {
                 throw new IllegalArgumentException("Connection variant missing.");
@@ -306,7 +306,7 @@ public class SettingsFactory {
                 l_channelMap.put("COMMSERVER_VARIANT", "PGT08S");
                 l_channelMap.put("HIPERFACE_BAUD_RATE", l_hiperfaceVariant.getBaudRate().name());
                 l_channelMap.put(INTERNAL_NAME,CS_HIPERFACE);
-                l_channelMap.put("!BaudRate",l_hiperfaceVariant.getBaudRate().getBaudRate());
+                l_channelMap.put("!BaudRate",String.valueOf(l_hiperfaceVariant.getBaudRate().getBaudRate()));
                 l_channelMap.put(CHANNEL_ID,"*");
                 l_channelMap.put("!HiperfaceBoxId","*");
                 l_channelMap.put("CommunicationServerName","PGT-08-S");

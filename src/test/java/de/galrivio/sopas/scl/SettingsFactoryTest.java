@@ -2,6 +2,9 @@ package de.galrivio.sopas.scl;
 
 import static org.junit.Assert.assertEquals;
 
+import de.galrivio.hiperface.usbbox.common.UsbBaudRate;
+import de.galrivio.sopas.scl.hiperface.HiperfaceSettings;
+
 import java.net.InetAddress;
 
 import org.junit.Test;
@@ -26,5 +29,13 @@ public class SettingsFactoryTest {
                 .colaAddressingMode(ColaAddressingMode.BY_INDEX).build();
 
         assertEquals(l_settings, SettingsFactory.createSettings(SettingsFactory.createChannelInfo(l_settings)));
+    }
+
+    @Test
+    public void hiperfaceSettingsSurviveTheLegacyChannelMap() {
+        final Settings l_settings = new HiperfaceSettings.Builder().baudRate(UsbBaudRate._115200).build();
+
+        assertEquals(UsbBaudRate._115200, SettingsFactory.createSettings(SettingsFactory.createLegacyChannelInfo(l_settings, null))
+                .toHiperfaceVariant().getBaudRate());
     }
 }
