@@ -53,6 +53,9 @@ public class SettingsFactory {
                 throw new IllegalArgumentException("Connection variant missing.");
             }
         }
+        if (("TCP".equalsIgnoreCase(l_variant) || "UDP".equalsIgnoreCase(l_variant)) && l_channelMap.get("IP_ADDRESS") == null) {
+            throw new IllegalArgumentException("IP address missing.");
+        }
         try {
             if ("TCP".equalsIgnoreCase(l_variant)) {
                 // InetAddress.getByName accepts a literal IP or a host name, and only a name needs

@@ -49,6 +49,9 @@ public class SettingsFactory {
                 // A missing or non-numeric port or timeout makes parseInt throw
                 // NumberFormatException, which is an IllegalArgumentException as documented. A
                 // missing SSL_ENABLED reads as false.
+                if (l_channelMap.get("IP_ADDRESS") == null) {
+                    throw new IllegalArgumentException("IP address missing.");
+                }
                 l_ret = new Cola2TCPSettings.Builder(InetAddress.getByName((String)l_channelMap.get("IP_ADDRESS")), Integer.parseInt((String)l_channelMap.get("TCP_PORT")))
                         .connectTimeout(Integer.parseInt((String)l_channelMap.get("CONNECT_TIMEOUT")))
                         .sslEnabled(Boolean.parseBoolean((String)l_channelMap.get("SSL_ENABLED")))
