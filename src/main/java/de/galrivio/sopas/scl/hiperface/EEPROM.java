@@ -138,7 +138,7 @@ public class EEPROM {
         int versionNumber;
         if (l_matcher.matches()) {
             String l_strVal = l_matcher.group(1);
-            versionNumber = Integer.parseInt(l_strVal);
+            versionNumber = l_strVal.isEmpty() ? 0 : Integer.parseInt(l_strVal);
         } else {
             // We could not find a version number. We will assume version prior 7.
             versionNumber = 0;
@@ -1091,6 +1091,7 @@ public class EEPROM {
             }
             byte[] l_zeroPulseWidth = m_connection.readEEPromRange(EEPROMPosition.ELECTRICAL_ZERO_PULSE_WIDTH);
             PackedAccess l_access = PackedAccess.init(l_zeroPulseWidth, false);
+            l_access.setValue(0, 2, value & 0x3, false);
             writeAndVerifyEEPromRange(EEPROMPosition.ELECTRICAL_ZERO_PULSE_WIDTH, l_access.getBuffer());
             updateChecksum(EEPROMCheckSum.CS_01_IC_LY);
             break;
@@ -1426,7 +1427,7 @@ public class EEPROM {
         switch (getType().getEncoder()) {
         case AHX36:
             // scaling parameter 4: position offset
-            l_retValue = (int) PackedAccess
+            l_retValue = PackedAccess
                 .init(m_connection.readScalingParameters((byte) 4), false).getValue(8, 32, false);
             break;
         default:

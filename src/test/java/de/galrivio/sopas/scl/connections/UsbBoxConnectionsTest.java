@@ -18,8 +18,11 @@ import de.galrivio.sopas.scl.ISDDReader;
 import de.galrivio.sopas.scl.hiperface.HiperfaceSettings;
 import de.galrivio.sopas.scl.internal.DeviceIdent;
 import de.galrivio.sopas.typesystem.staticimpl.BasicTypeType;
+import de.galrivio.sopas.typesystem.staticimpl.BooleanType;
 import de.galrivio.sopas.typesystem.staticimpl.StringType;
+import de.galrivio.sopas.typesystem.staticimpl.StructType;
 import de.galrivio.sopas.typesystem.staticimpl.UDIntType;
+import de.galrivio.sopas.typesystem.staticimpl.UIntType;
 import de.galrivio.sopas.typesystem.staticimpl.USIntType;
 import de.galrivio.sopas.typesystem.staticimpl.VariableType;
 
@@ -84,5 +87,30 @@ public class UsbBoxConnectionsTest {
 
         l_connection.disconnect();
         assertEquals(IConnection.State.OFFLINE, l_connection.getState());
+    }
+
+    @Test
+    public void anElectricalZeroPulseWidthIsWrittenToTheEncoder() throws Exception {
+        final byte[] l_eeprom = new byte[256];
+        System.arraycopy(("DFS25A-S4PAC0000" + "01" + "1234567").getBytes(StandardCharsets.US_ASCII), 0, l_eeprom, 0xB0, 25);
+        new EncoderBox(l_eeprom, "V6\u00002026-01-05\u000012345678", 4711L).plug();
+        final IDeviceDescription l_description = new DeviceDescription.Builder(new DeviceIdent("Encoder", "1.0"))
+                .standardBlock()
+                .variable(new VariableType.Builder("ZeroPulseWidth", 33, new StructType.Builder()
+                        .element(new BasicTypeType.Builder(new BooleanType.Builder().build()).name("electrical").build())
+                        .element(new BasicTypeType.Builder(new UIntType.Builder().build()).name("width").build())
+                        .name("ZeroPulseWidth").build()).build())
+                .build();
+        final IConnection l_connection = factory(l_description).createConnection(
+                new HiperfaceSettings.Builder().baudRate(UsbBaudRate._9600).build(), false, false);
+        l_connection.connect();
+
+        // firmware V6: the electrical width goes to the two lowest bits of the encoder data at 0x44
+        final IDANode l_width = l_connection.getRootDevice().getVariable("ZeroPulseWidth").read();
+        l_width.getChild("electrical").setBoolean(true);
+        l_width.getChild("width").setNumber(2);
+        l_connection.getRootDevice().getVariable("ZeroPulseWidth").write(l_width);
+        assertEquals(2, l_eeprom[0x44] & 0x03);
+        l_connection.disconnect();
     }
 }
