@@ -126,7 +126,7 @@ public abstract class AbstractCola2Connection<S extends Cola2Settings> implement
     public void setTimeoutProvider(final TimeoutProvider timeoutProvider) {
         m_timeoutProvider = timeoutProvider;
 
-        for (final AbstractDeviceImpl l_device : m_registeredDevices) {
+        for (final AbstractDeviceImpl l_device : new ArrayList<AbstractDeviceImpl>(m_registeredDevices)) {
             l_device.getContext().setTimeoutProvider(timeoutProvider);
         }
     }

@@ -336,7 +336,7 @@ public abstract class Connection<S extends Settings> implements IColaConnection 
     public void setTimeoutProvider(final TimeoutProvider timeoutProvider) {
         m_timeoutProvider = timeoutProvider;
 
-        for (final AbstractDeviceImpl l_device : m_registeredDevices) {
+        for (final AbstractDeviceImpl l_device : new ArrayList<AbstractDeviceImpl>(m_registeredDevices)) {
             l_device.getContext().setTimeoutProvider(timeoutProvider);
         }
     }
