@@ -49,24 +49,29 @@ final class AsyncPollingWorker {
         // thread has ended.
         stop();
 
-        m_worker = new Worker();
-        m_worker.start();
+        synchronized (this) {
+            m_worker = new Worker();
+            m_worker.start();
+        }
     }
 
     /** Stops the activated worker, if a previous {@link #start()} has been called. */
     void stop() {
-        if (m_worker != null) {
+        final Worker l_worker;
+        synchronized (this) {
+            l_worker = m_worker;
+            m_worker = null;
+        }
+        if (l_worker != null) {
             try {
-                m_worker.interrupt();
+                l_worker.interrupt();
                 // Interrupting alone would not wait. The join blocks until run() returns, so once
                 // stop() returns, this instance has no worker left running.
-                m_worker.join();
+                l_worker.join();
             } catch (InterruptedException e) {
-                // Restores the caller's interrupt flag so it can see the interruption. m_worker is
-                // cleared in either case.
+                // Restores the caller's interrupt flag so it can see the interruption. m_worker has
+                // already been cleared.
                 Thread.currentThread().interrupt();
-            } finally {
-                m_worker = null;
             }
         }
     }
@@ -104,10 +109,16 @@ final class AsyncPollingWorker {
                                     .getHubAddress());
                             Throwable l_cause = errorResult.getCause();
                             // The observer decides whether polling restarts. A true result starts
-                            // a fresh worker.
+                            // a fresh worker unless this worker has been stopped meanwhile.
                             if (m_observer.reportAsyncPollingDisabled(l_hubAddress, Collections
                                     .singletonList(new DAException(l_cause)))) {
-                                AsyncPollingWorker.this.start();
+                                synchronized (AsyncPollingWorker.this) {
+                                    if (m_worker == Worker.this) {
+                                        interrupt();
+                                        m_worker = new Worker();
+                                        m_worker.start();
+                                    }
+                                }
                             }
                         }
                     });
