@@ -207,6 +207,18 @@ abstract class Cola2Connection<S extends Cola2Settings> extends AbstractCola2Con
          {
             disconnectDevice(l_deviceImpl, true);
          }
+         if (m_masterConnection != null)
+         {
+            try
+            {
+               m_masterConnection.disconnect();
+            }
+            catch (Exception l_ex)
+            {
+               LOG.warning("Closing the master connection failed: " + l_ex);
+            }
+            m_masterConnection = null;
+         }
          throw e;
       }
    }
@@ -368,7 +380,19 @@ abstract class Cola2Connection<S extends Cola2Settings> extends AbstractCola2Con
       // The server is connected before the device and only then stored in the context.
       // internalDisconnectDevice later reads it back from there to close it.
       l_napi4Server.connect(l_slaveConnection, l_napi4Translator.getClient());
-      connectDevice0(device, l_napi4Translator);
+      boolean l_deviceConnected = false;
+      try
+      {
+         connectDevice0(device, l_napi4Translator);
+         l_deviceConnected = true;
+      }
+      finally
+      {
+         if (!l_deviceConnected)
+         {
+            l_napi4Server.disconnect(false);
+         }
+      }
       device.getContext().setNapiServer(l_napi4Server);
    }
 
@@ -562,7 +586,8 @@ abstract class Cola2Connection<S extends Cola2Settings> extends AbstractCola2Con
          // A registered device with an equal remote path is returned as is, without connecting it.
          for (AbstractDeviceImpl l_device : m_registeredDevices)
          {
-            if (((ICola2DeviceContext) l_device.getContext()).getRemotePath().equals(remotePath))
+            List<RemotePath> l_devicePath = ((ICola2DeviceContext) l_device.getContext()).getRemotePath();
+            if (l_devicePath == null ? remotePath == null : l_devicePath.equals(remotePath))
             {
                return l_device;
             }
