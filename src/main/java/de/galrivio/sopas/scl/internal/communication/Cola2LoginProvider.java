@@ -77,6 +77,9 @@ public class Cola2LoginProvider implements ICola2LoginProvider {
         // 'SetAccessMode' does not exist on all devices: For OPERATOR in case of
         // no 'SetAccessMode'-method nothing has to be done.
         if (l_mthSetAccessMode != null || !userlevel.equals(DAUserLevel.OPERATOR)) {
+            if (l_mthSetAccessMode == null) {
+                return false;
+            }
             // Prepare password
             IDANode l_args = l_mthSetAccessMode.createArgs();
             // The level is sent as a single byte taken from the level's int value.
@@ -149,6 +152,9 @@ public class Cola2LoginProvider implements ICola2LoginProvider {
                         + e.getMessage());
             }
             l_result = l_mthCheckPassword.invoke(l_args);
+            if (l_result == null) {
+                return false;
+            }
         }
         return l_result.getChild(CHECK_PASSWORD_RET_SUCCESS).getBoolean();
 
