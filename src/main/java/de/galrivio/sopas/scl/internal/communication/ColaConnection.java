@@ -81,7 +81,11 @@ public abstract class ColaConnection<S extends ColaSettings> extends Connection<
             for (final AbstractDeviceImpl l_device : l_connectedDevices) {
                 disconnectDeviceWithoutDeregister(l_device);
             }
-            closeTelegramConnection();
+            try {
+                closeTelegramConnection();
+            } catch (IOException e2) {
+                LOG.log(Level.WARNING, "Problems closing connection " + createDisplayInfo() + ": " + e2.getMessage());
+            }
             setState(IConnection.State.OFFLINE);
             throw e;
         }
@@ -142,12 +146,22 @@ public abstract class ColaConnection<S extends ColaSettings> extends Connection<
         l_slaveConnection.connect();
         m_slaveConnections.put(l_device, l_slaveConnection);
 
-        final SCLNapiServer l_napi4Server = new SCLNapiServer(getSettings().getColaAddressingMode(), getSettings().getColaDialect());
-        final Napi4Translator l_napi4Translator = new Napi4Translator();
-        l_napi4Translator.setServer(l_napi4Server);
-        l_napi4Server.connect(l_slaveConnection, l_napi4Translator.getClient());
-        connectDevice0(l_device, l_napi4Translator);
-        l_device.getContext().setNapiServer(l_napi4Server);
+        try {
+            final SCLNapiServer l_napi4Server = new SCLNapiServer(getSettings().getColaAddressingMode(), getSettings().getColaDialect());
+            final Napi4Translator l_napi4Translator = new Napi4Translator();
+            l_napi4Translator.setServer(l_napi4Server);
+            l_napi4Server.connect(l_slaveConnection, l_napi4Translator.getClient());
+            connectDevice0(l_device, l_napi4Translator);
+            l_device.getContext().setNapiServer(l_napi4Server);
+        } catch (IOException e) {
+            m_slaveConnections.remove(l_device);
+            try {
+                l_slaveConnection.disconnect();
+            } catch (IOException e2) {
+                LOG.log(Level.WARNING, "Problems disconnecting device " + l_device + ": " + e2.getMessage());
+            }
+            throw e;
+        }
     }
 
     @Override
