@@ -180,10 +180,10 @@ public class ColaDeviceInfoReader {
                             }
                         } else if (SOPASINFO_HUB_FUNCTIONALITY_SUBDEVICES_WITH_MAXADDR.equals(l_subDevices)) {
                             IDANode l_maxElement = device.getVariable(SUBDEVICES_MAX).read();
-                            // The number is narrowed to a byte, which keeps only its low eight
-                            // bits before it bounds the loop below.
-                            byte l_maxAddress = l_maxElement.getChild(SUBDEVICES_MAX_ADDRESS).getNumber()
-                                    .byteValue();
+                            // The number's low eight bits are read as an unsigned value, 0 to 255,
+                            // before it bounds the loop below.
+                            int l_maxAddress = l_maxElement.getChild(SUBDEVICES_MAX_ADDRESS).getNumber()
+                                    .byteValue() & 0xFF;
 
                             // Addresses come from the range only when the max element is flagged
                             // visible; otherwise no sub-device is added at all.
@@ -191,7 +191,7 @@ public class ColaDeviceInfoReader {
                                 // Adds every address from 0 up to and including the maximum, so a
                                 // maximum of 3 registers four sub-devices, 0 to 3, and a maximum
                                 // of 0 still registers address 0.
-                                for (byte l_address = 0; l_address <= l_maxAddress; l_address++) {
+                                for (int l_address = 0; l_address <= l_maxAddress; l_address++) {
                                     l_builder.subDevice(l_address);
                                 }
                             }
@@ -323,13 +323,13 @@ public class ColaDeviceInfoReader {
                             }
                         } else if (SOPASINFO_HUB_FUNCTIONALITY_SUBDEVICES_WITH_MAXADDR.equals(l_subDevices)) {
                             IDANode l_maxElement = device.getVariable(SUBDEVICES_MAX).read();
-                            byte l_maxAddress = l_maxElement.getChild(SUBDEVICES_MAX_ADDRESS).getNumber()
-                                    .byteValue();
+                            int l_maxAddress = l_maxElement.getChild(SUBDEVICES_MAX_ADDRESS).getNumber()
+                                    .byteValue() & 0xFF;
 
                             if (l_maxElement.getChild(SUBDEVICES_VISIBLE).getBoolean()) {
                                 // Adds every address from 0 up to and including the maximum, so a
                                 // maximum of 3 registers four sub-devices, 0 to 3.
-                                for (byte l_address = 0; l_address <= l_maxAddress; l_address++) {
+                                for (int l_address = 0; l_address <= l_maxAddress; l_address++) {
                                     l_builder.subDevice(l_address);
                                 }
                             }
@@ -505,13 +505,13 @@ public class ColaDeviceInfoReader {
                             }
                         } else if (SOPASINFO_HUB_FUNCTIONALITY_SUBDEVICES_WITH_MAXADDR.equals(l_subDevices)) {
                             IDANode l_maxElement = device.getVariable(SUBDEVICES_MAX).read();
-                            byte l_maxAddress = l_maxElement.getChild(SUBDEVICES_MAX_ADDRESS).getNumber()
-                                    .byteValue();
+                            int l_maxAddress = l_maxElement.getChild(SUBDEVICES_MAX_ADDRESS).getNumber()
+                                    .byteValue() & 0xFF;
 
                             if (l_maxElement.getChild(SUBDEVICES_VISIBLE).getBoolean()) {
                                 // Adds every address from 0 up to and including the maximum, so a
                                 // maximum of 3 registers four sub-devices, 0 to 3.
-                                for (byte l_address = 0; l_address <= l_maxAddress; l_address++) {
+                                for (int l_address = 0; l_address <= l_maxAddress; l_address++) {
                                     l_builder.subDevice(l_address);
                                 }
                             }
@@ -543,9 +543,9 @@ public class ColaDeviceInfoReader {
             } else {
                 IDANode l_read = device.getVariable(SOPASINFO_FIRMWAREDOWNLOADALGORITHM).read();
 
-                // A null read ends here with only the ident and hub address set, and the box
-                // version stays unset.
+                // A null read ends here with only the ident, hub address and box version set.
                 if (l_read == null) {
+                    l_builder.boxVersion(boxVersion);
                     return l_builder.build();
                 }
 
@@ -554,8 +554,8 @@ public class ColaDeviceInfoReader {
                 IFirmwareDownloadIdent l_firmwareDownloadIdent = new FirmwareDownloadIdent(l_fwName, l_fwVersion);
                 l_builder.firmwareDownloadIdent(l_firmwareDownloadIdent);
             }
-            // Set only on this path; the early return for a no-program device without a download
-            // algorithm builds the info without a box version.
+            // The early return for a no-program device without a download algorithm sets the box
+            // version itself.
             l_builder.boxVersion(boxVersion);
             return l_builder.build();
         } catch (DAException e) {
