@@ -189,7 +189,7 @@ class DeviceInfo implements IDeviceInfo {
     public String toString() {
         return "DeviceIdent=\"" + getDeviceIdent()
                 + "\", SopasVersion.version=\"" + getSopasVersion()
-                + "\", SopasInfo.CIDUploadSupported=\"" + getSopasInfo().isCidUploadProvided()
+                + (getSopasInfo() == null ? "\", SopasInfo=\"null" : "\", SopasInfo.CIDUploadSupported=\"" + getSopasInfo().isCidUploadProvided()
                 + "\", SopasInfo.ShortUDDUploadSupported=\"" + getSopasInfo().isShortCidUploadProvided()
                 + "\", SopasInfo.PMDUploadSupported=\"" + getSopasInfo().isPmdUploadProvided()
                 + "\", SopasInfo.LocationNameExists=\"" + getSopasInfo().isLocationNameSupported()
@@ -204,7 +204,7 @@ class DeviceInfo implements IDeviceInfo {
                 + "\", SopasInfo.SimultaneousMethodsSupport=\"" + getSopasInfo().isSimultaneousMethodsSupported()
                 + "\", SopasInfo.HashValueSupport=\"" + getSopasInfo().isHashValueSupported()
                 + "\", SopasInfo.HasAdditionalTimeout=\"" + getSopasInfo().isAdditionalTimeoutProvided()
-                + "\", SopasInfo.BulkTransferSupported=\"" + getSopasInfo().isBulkTransferSupported()
+                + "\", SopasInfo.BulkTransferSupported=\"" + getSopasInfo().isBulkTransferSupported())
                 + "\", FirmwareVersion=\"" + getFirmwareVersion()
                 + "\", SerialNumber=\"" + getSerialNumber()
                 + "\", LocationName=\"" + getLocationName()
