@@ -123,7 +123,11 @@ public class IOLinkConnection<S extends IOLinkSettings> extends Connection<S> {
             } else {
                 LOG.warning("IOExection occured in connect():" + e.getMessage());
             }
-            m_internalIolinkConnection.close();
+            try {
+                m_internalIolinkConnection.close();
+            } catch (IOException e1) {
+                e.addSuppressed(e1);
+            }
             setState(IConnection.State.OFFLINE);
             throw e;
         }
