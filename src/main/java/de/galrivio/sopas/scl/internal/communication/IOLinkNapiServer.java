@@ -242,6 +242,8 @@ public final class IOLinkNapiServer implements INapi4Server, ISCLIOLinkNapiServe
 			LOG.log(Level.WARNING, "Reading of variable {0} was interrupted.", variableIdentifier);
 			// restore interrupted state
 			Thread.currentThread().interrupt();
+			throw new ConnectException(
+					MessageFormat.format("Reading of variable {0} was interrupted.", variableIdentifier), l_iex);
 		}
 	}
 
@@ -299,6 +301,8 @@ public final class IOLinkNapiServer implements INapi4Server, ISCLIOLinkNapiServe
 			LOG.log(Level.WARNING, "Writing of variable {0} was interrupted.", variableIdentifier);
 			// restore interrupted state
 			Thread.currentThread().interrupt();
+			throw new ConnectException(
+					MessageFormat.format("Writing of variable {0} was interrupted.", variableIdentifier), l_iex);
 		}
 	}
 
@@ -424,6 +428,8 @@ public final class IOLinkNapiServer implements INapi4Server, ISCLIOLinkNapiServe
 			LOG.log(Level.WARNING, "Writing of variable {0} was interrupted.", methodIdentifier);
 			// restore interrupted state
 			Thread.currentThread().interrupt();
+			throw new ConnectException(
+					MessageFormat.format("Calling method {0} was interrupted.", methodIdentifier), l_iex);
 		}
 	}
 
@@ -520,7 +526,7 @@ public final class IOLinkNapiServer implements INapi4Server, ISCLIOLinkNapiServe
 			m_connection = l_con;
 			initialize(client, l_con);
 		} else {
-			new IllegalArgumentException(
+			throw new IllegalArgumentException(
 					"You need to provide an IOLinkConnection");
 		}
 	}
