@@ -223,18 +223,30 @@ public final class ODSeriesConnection<S extends ODSeriesSettings> extends Connec
 		}
 		catch (IOException ex)
 		{
-			// If connecting or initializing fails, the worker thread is stopped and joined before
-			// the exception is passed on. This leaves no worker thread behind.
+			// If connecting or initializing fails, the link is closed and the worker thread is
+			// stopped and joined before the exception is passed on. This leaves no worker thread
+			// behind.
+			try
+			{
+				if (m_packetConnection.isConnected())
+				{
+					m_packetConnection.disconnect();
+				}
+			}
+			catch (IOException e)
+			{
+				// the original exception is passed on below
+			}
 			try
 			{
 				m_responseWorker.interrupt();
 				m_responseWorker.join();
-				throw ex;
 			}
 			catch (InterruptedException e)
 			{
 				Thread.currentThread().interrupt();
 			}
+			throw ex;
 		}
 		return m_napi4Server;
 	}
