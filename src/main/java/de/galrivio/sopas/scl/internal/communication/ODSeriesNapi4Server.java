@@ -223,7 +223,7 @@ public final class ODSeriesNapi4Server implements IODNapiServer
 	{
 		// Null-safe. Any read whose item name begins with "VERSION" matches, for example "VERSION"
 		// or "VERSION_FW".
-		return command != null && command.getIdentifier() != null && command.getIdentifier().getName().startsWith(VERSION);
+		return command != null && command.getType() == Command.Type.READ_VARIABLE_REQUEST && command.getIdentifier() != null && command.getIdentifier().getName().startsWith(VERSION);
 	}
 
 	/**
