@@ -112,6 +112,7 @@ final class SCLCoLa2Services implements ISCLNapiServer, ICola2Services
       }
       catch (Napi4Exception e)
       {
+         m_slaveConnection.removeTelegramConnectionListener(m_telegramListenerImpl);
          LOG.severe("Error opening a session: " + e.getMessage());
          throw new IOException(e.getMessage());
       }
@@ -526,8 +527,8 @@ final class SCLCoLa2Services implements ISCLNapiServer, ICola2Services
             try
             {
                // Waits until startHeartbeat has created m_executor, so shutdownNow below has an
-               // executor to stop. The latch is never replaced in this class, so after the first
-               // OA it no longer blocks.
+               // executor to stop. The latch is replaced once the executor is stopped, so it
+               // blocks again until the next OA.
                m_heartbeatLatch.await(m_timeoutInSeconds, TimeUnit.SECONDS);
             }
             catch (InterruptedException e)
@@ -537,6 +538,7 @@ final class SCLCoLa2Services implements ISCLNapiServer, ICola2Services
             }
             // Heartbeats stop before CX goes out, so no further RI carries the ID being closed.
             m_executor.shutdownNow();
+            m_heartbeatLatch = new CountDownLatch(1);
             m_slaveConnection.sendTelegram(createSessionTelegram((short) 0,
                   (short) m_remoteRoute.size(), m_remoteRoute, m_sessionID, getRandomTeleID(), Command.CX, null));
             try
@@ -620,6 +622,7 @@ final class SCLCoLa2Services implements ISCLNapiServer, ICola2Services
                return;
             }
             m_executor.shutdownNow();
+            m_heartbeatLatch = new CountDownLatch(1);
             m_slaveConnection.sendTelegram(createSessionTelegram((short) 0,
                   (short) m_remoteRoute.size(), m_remoteRoute, m_sessionID, getRandomTeleID(), Command.CX, null));
             try
@@ -824,6 +827,10 @@ final class SCLCoLa2Services implements ISCLNapiServer, ICola2Services
       if (m_scheduledHeartbeat == null)
       {
          LOG.severe("Cannot reschedule heartbeat when its not started, yet");
+      }
+      else if (m_executor.isShutdown())
+      {
+         LOG.fine("Heartbeat is stopped, not rescheduling (session ID is " + m_sessionID + ")");
       }
       else
       {
