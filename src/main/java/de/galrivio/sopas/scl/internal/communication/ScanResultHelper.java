@@ -376,7 +376,8 @@ public class ScanResultHelper {
 	}
 
 	public String getFirmwareVersion() {
-		return getVersion().toString();
+		CidVersion l_version = getVersion();
+		return l_version != null ? l_version.toString() : null;
 	}
 
 	public boolean hasSDDUploadSupport() {
