@@ -193,6 +193,13 @@ public class SerialConnectionsTest {
     }
 
     @Test
+    public void serialLinkThatWasNeverConnectedCloses() throws Exception {
+        close(factory(StandardBlockDescription.getInstance()).createConnection(
+                new SerialLinkSettings.Builder(PORT, Baudrate._9600, Databits._8, Parity.NONE, Stopbits._1).build(),
+                false, false));
+    }
+
+    @Test
     public void odSeriesDeviceIsReadByCommand() throws Exception {
         final IDeviceDescription l_description = new DeviceDescription.Builder(new DeviceIdent("ODDevice", "1.0"))
                 .variable(new VariableType.Builder("GET:DIST", 100,

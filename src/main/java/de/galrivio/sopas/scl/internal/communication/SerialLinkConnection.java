@@ -191,12 +191,14 @@ public class SerialLinkConnection<S extends SerialLinkSettings> extends Connecti
         setState(IConnection.State.GOING_OFFLINE);
         try {
             stopRefresh();
-            getTelegramConnection().disconnect();
             for (final AbstractDeviceImpl device : m_registeredDevices) {
                 disconnectDevice(device);
             }
             if (m_napi4Server != null) {
                 m_napi4Server.disconnect();
+            }
+            if (getTelegramConnection() != null) {
+                getTelegramConnection().disconnect();
             }
         } finally {
             setState(IConnection.State.OFFLINE);
