@@ -67,6 +67,11 @@ public class StandardLoginProvider implements ILoginProvider
       IDAMethod l_mthSetAccessMode = m_device.getMethod(SET_ACCESSMODE);
       if (l_mthSetAccessMode != null || !userlevel.equals(DAUserLevel.OPERATOR))
       {
+         // Only OPERATOR needs nothing on a device without SetAccessMode; any other level fails.
+         if (l_mthSetAccessMode == null)
+         {
+            return false;
+         }
          IDANode l_args = l_mthSetAccessMode.createArgs();
          // The user level is sent as a single byte cast from intValue().
          l_args.getChild(SET_ACCESSMODE_ARG_USERLEVEL).setNumber((byte) userlevel.intValue());
