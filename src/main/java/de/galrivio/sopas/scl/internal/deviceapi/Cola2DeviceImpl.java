@@ -170,7 +170,7 @@ public class Cola2DeviceImpl extends AbstractDeviceImpl {
 
         ByteBuffer l_bytes;
         List<ByteBuffer> l_res = new ArrayList<ByteBuffer>();
-        // As in performHScan, error results are printed and dropped rather than thrown.
+        // Unlike performHScan, an error result is thrown as a DAException.
         for (int i = 0; i < l_results.size(); i++) {
             l_bytes = new ByteBuffer();
             if (l_results.get(i) instanceof RegularResult) {
@@ -178,7 +178,7 @@ public class Cola2DeviceImpl extends AbstractDeviceImpl {
                 l_res.add(l_bytes);
             }
             else {
-                System.out.println("Error result " + l_results.get(i));
+                throw new DAException(((ErrorResult)l_results.get(i)).getCause());
             }
         }
         return l_res;
@@ -209,7 +209,7 @@ public class Cola2DeviceImpl extends AbstractDeviceImpl {
 
         ByteBuffer l_bytes;
         List<ByteBuffer> l_res = new ArrayList<ByteBuffer>();
-        // As in performHScan, error results are printed and dropped rather than thrown.
+        // Unlike performHScan, an error result is thrown as a DAException.
         for (int i = 0; i < l_results.size(); i++) {
             l_bytes = new ByteBuffer();
             if (l_results.get(i) instanceof RegularResult) {
@@ -217,7 +217,7 @@ public class Cola2DeviceImpl extends AbstractDeviceImpl {
                 l_res.add(l_bytes);
             }
             else {
-                System.out.println("Error result " + l_results.get(i));
+                throw new DAException(((ErrorResult)l_results.get(i)).getCause());
             }
         }
         return l_res;
@@ -248,13 +248,12 @@ public class Cola2DeviceImpl extends AbstractDeviceImpl {
         Assert.evalAssertion((l_results.size() == 1));
         ByteBuffer l_bytes;
         l_bytes = new ByteBuffer();
-        // On an error result the empty buffer is returned, so an empty buffer is the only sign of
-        // failure the caller sees.
+        // On an error result a DAConnectionException is thrown.
         if (l_results.get(0) instanceof RegularResult) {
             ((RegularResult)l_results.get(0)).getDataInto(l_bytes);
         }
         else {
-            System.out.println("Error result " + l_results.get(0));
+            throw new DAConnectionException("Error result " + l_results.get(0));
         }
         return l_bytes;
     }
