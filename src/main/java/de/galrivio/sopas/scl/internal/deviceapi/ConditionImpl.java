@@ -44,7 +44,7 @@ final class ConditionImpl extends DACondition implements ISCLCondition {
     private final IConditionLockManager m_lockManager;
 
     /** The condition state */
-    private State m_state;
+    private volatile State m_state;
 
     /**
      * Creates a condition in the undefined state.
@@ -144,7 +144,7 @@ final class ConditionImpl extends DACondition implements ISCLCondition {
      * Sets the new condition state.
      * @param newState New condition state
      */
-    private void setState(final boolean newState) {
+    private synchronized void setState(final boolean newState) {
         State l_newState;
         if (newState) {
             l_newState = State.TRUE;
