@@ -79,18 +79,18 @@ final class DAFileHelper implements IDAFileHelper
   static final String ARG_DATA = "Data";
 
   /**
-   * These are static, yet every constructor call rebuilds them from that device's method indices.
-   * All instances therefore share the identifiers and types built by the most recent construction.
+   * Every constructor call builds these from that device's method indices. Each instance keeps
+   * the identifiers and types of its own device.
    */
-  private static ItemIdentifier ms_openFileIdentifier;
-  private static ItemIdentifier ms_closeFileIdentifier;
-  private static ItemIdentifier ms_readFileIdentifier;
-  private static ItemIdentifier ms_writeFileIdentifier;
+  private ItemIdentifier ms_openFileIdentifier;
+  private ItemIdentifier ms_closeFileIdentifier;
+  private ItemIdentifier ms_readFileIdentifier;
+  private ItemIdentifier ms_writeFileIdentifier;
 
-  private static IMethodInType ms_openFile;
-  private static IMethodInType ms_closeFile;
-  private static IMethodInType ms_readFile;
-  private static IMethodInType ms_writeFile;
+  private IMethodInType ms_openFile;
+  private IMethodInType ms_closeFile;
+  private IMethodInType ms_readFile;
+  private IMethodInType ms_writeFile;
 
   private final int m_mthOpenIndex;
   private final int m_mthCloseIndex;
@@ -706,8 +706,8 @@ final class DAFileHelper implements IDAFileHelper
     final int l_resultCount = transactionResults.size();
     switch (l_resultCount)
     {
-      // An empty result list is the only case here that raises a checked DAConnectionException.
-      // Every other unexpected outcome either asserts or returns null.
+      // An empty result list, an error result or a failed deserialization raises a checked
+      // DAConnectionException. Other unexpected outcomes either assert or return null.
       case 0:
         // If there was no result, the request was probably interrupted, just exit.
         throw new DAConnectionException("The transaction has been interrupted.");
@@ -745,12 +745,13 @@ final class DAFileHelper implements IDAFileHelper
                       Level.WARNING,
                       "Error deserializing the method return value for " + methodIdentifier,
                       e);
+              throw new DAConnectionException("Error deserializing the method return value for " + methodIdentifier);
             }
             finally
             {
               RECYCLE_BIN.putObject(l_buffer);
             }
-            // Deserialization failed: falls through to the error handling
+            // Deserialization failures are raised above as DAConnectionException
           case 2:
             // Process exception ...
             final ErrorResult l_errorResult = (ErrorResult) l_transactionResult;
@@ -765,12 +766,11 @@ final class DAFileHelper implements IDAFileHelper
             LOG.log(Level.SEVERE, "{0} is an unknown TransactionResult type!", l_resultType);
             throw new RuntimeException();
         }
-        break;
+        throw new DAConnectionException("Method call resulted in an error: " + methodIdentifier);
       default:
         Assert.evalAssertion(false, "Unexpected number of transaction results: " + l_resultCount);
     }
-    // The caller gets null when the device reported an error result, and when more than one result
-    // arrived and the assertion did not throw.
+    // The caller gets null when more than one result arrived and the assertion did not throw.
     return null;
   }
 }
