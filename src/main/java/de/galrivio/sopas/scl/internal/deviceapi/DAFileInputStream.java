@@ -41,7 +41,7 @@ class DAFileInputStream extends InputStream
   public int read() throws IOException
   {
     byte[] l_bytes = new byte[1];
-    int l_ret = read(l_bytes, 0, 1);
+    int l_ret = read(l_bytes, 0, 1) > 0 ? 1 : -1;
     if (l_ret >= 0)
     {
       // Maps the byte to 0..255 so that -1 stays reserved for end of stream.
