@@ -144,14 +144,14 @@ final class MethodInvoker
                 catch (final Exception e)
                 {
                     // A deserialization failure is logged but not thrown, and control continues
-                    // into the error-result case.
+                    // to the null return below.
                     LOG.log(Level.WARNING, "Error deserializing the method return value for " + methodIdentifier, e); //$NON-NLS-1$
                 }
                 finally
                 {
                     RECYCLE_BIN.putObject(l_buffer);
                 }
-                // Fallthrough to ErrorResult
+                break;
 
             case 2: // error result
                 final ErrorResult l_errorResult = (ErrorResult) l_result;
