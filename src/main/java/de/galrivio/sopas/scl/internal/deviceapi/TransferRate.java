@@ -22,7 +22,7 @@ import java.util.logging.Logger;
  * The reads of the first variable give a first transfer rate. If it is neither very fast nor very slow,
  * the second variable is read as well and the transfer rate is calculated by relating
  * the difference in duration and data length.
- * If the loop counts of both measurements are about the same, or the difference gives a negative rate,
+ * If the loop counts of both measurements are about the same, or the difference gives no positive rate,
  * the transfer rate of the first measurement is used.
  */
 final class TransferRate {
@@ -220,7 +220,7 @@ final class TransferRate {
 				LOG.log(Level.FINE, "LoopCntRelation = " + l_loopCntRelation);
 				if (((l_loopCntRelation < LOOPCNT_VARIANCE) 
 					&& (l_loopCntRelation > 1f / LOOPCNT_VARIANCE))
-				|| ((l_datalengthA - l_datalengthB) / (l_durationA - l_durationB)) < 0) {
+				|| !(((l_datalengthA - l_datalengthB) / (l_durationA - l_durationB)) > 0)) {
 					l_newValue = Math.min(l_transferRateA, VERY_FAST);
 				} else {
 					LOG.log(Level.FINE, "duration B = " + l_durationB + " ; datalength B = " + l_datalengthB);
