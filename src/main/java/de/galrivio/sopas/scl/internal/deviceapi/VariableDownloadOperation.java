@@ -76,8 +76,12 @@ final class VariableDownloadOperation extends TransactionListener {
 		// Registered only around this single transaction, so progress() is called only for this
 		// download.
 		transactionSequence.addTransactionListener(this);
-		List<? extends TransactionResult> l_transactionResults = transactionSequence.executeWriteVariablesTransaction(l_itemIdentifier, l_data, m_timeout);
-		transactionSequence.removeTransactionListener(this);
+		List<? extends TransactionResult> l_transactionResults;
+		try {
+			l_transactionResults = transactionSequence.executeWriteVariablesTransaction(l_itemIdentifier, l_data, m_timeout);
+		} finally {
+			transactionSequence.removeTransactionListener(this);
+		}
 		Map<IDAWriteVariableJob, Exception> l_variablesToExceptions = new HashMap<IDAWriteVariableJob, Exception>();
 		// Result i is matched to job i. The jobs must be DAWriteVariableJob instances.
 		for (int i = l_transactionResults.size() - 1; i >= 0; i--) {

@@ -145,13 +145,16 @@ final class VariableUploadOperation extends TransactionListener {
         pTransactionSequence.addTransactionListener(this);
 
         // transmit
-        List<? extends TransactionResult> l_transactionResults =
-                pTransactionSequence.executeReadVariablesTransaction(
-                        l_itemIdentifiers, m_timeout);
-
-        // The listener is registered only for the duration of the transaction, so progress
-        // callbacks come from this read only.
-        pTransactionSequence.removeTransactionListener(this);
+        List<? extends TransactionResult> l_transactionResults;
+        try {
+            l_transactionResults =
+                    pTransactionSequence.executeReadVariablesTransaction(
+                            l_itemIdentifiers, m_timeout);
+        } finally {
+            // The listener is registered only for the duration of the transaction, so progress
+            // callbacks come from this read only.
+            pTransactionSequence.removeTransactionListener(this);
+        }
 
         // setup jobs
         Map<IDAReadVariableJob, Exception> l_variablesToExceptions =
