@@ -104,7 +104,10 @@ final class FileWrapper implements IDAFile
 	                // PASS returns whatever was created, which is null if creation failed.
 	                return is;
 	            case THROW:
-	                throw ex;
+	                if (ex != null) {
+	                    throw ex;
+	                }
+	                return is;
 	            default:
 	            }
 	        }
@@ -150,7 +153,10 @@ final class FileWrapper implements IDAFile
 	            case PASS:
 	                return os;
 	            case THROW:
-	                throw ex;
+	                if (ex != null) {
+	                    throw ex;
+	                }
+	                return os;
 	            default:
 	            }
 	        }

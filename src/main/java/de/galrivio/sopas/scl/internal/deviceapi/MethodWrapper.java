@@ -82,7 +82,11 @@ final class MethodWrapper implements IDAMethod
             case PASS:
                 return l_result;
             case THROW:
-                throw l_ex;
+                if (l_ex != null)
+                {
+                    throw l_ex;
+                }
+                return l_result;
             default:
                 break;
             }

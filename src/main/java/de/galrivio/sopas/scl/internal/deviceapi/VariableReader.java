@@ -110,10 +110,12 @@ public final class VariableReader {
             // is dropped.
             case PASS:
                 return l_value;
-            // THROW after a successful read throws a null reference, which Java raises as a
-            // NullPointerException.
+            // THROW after a successful read returns the value, as there is nothing to throw.
             case THROW:
-                throw l_ex;
+                if(l_ex != null) {
+                    throw l_ex;
+                } // if
+                return l_value;
             default:
                 // any other instruction: read again
             }
@@ -191,7 +193,10 @@ public final class VariableReader {
             case PASS:
                 return l_value;
             case THROW:
-                throw l_ex;
+                if(l_ex != null) {
+                    throw l_ex;
+                } // if
+                return l_value;
             default:
                 // any other instruction: read again
             }

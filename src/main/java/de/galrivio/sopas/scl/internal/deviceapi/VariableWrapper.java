@@ -96,9 +96,11 @@ final class VariableWrapper implements IDAVariable {
                 // PASS returns normally even when the write failed, and the exception is dropped.
                 return;
             case THROW:
-                // THROW after a successful write throws a null reference, which Java raises as a
-                // NullPointerException.
-                throw l_ex;
+                // THROW after a successful write returns normally, as there is nothing to throw.
+                if(l_ex != null) {
+                    throw l_ex;
+                } // if
+                return;
             default:
                 // any other instruction: write again
             }

@@ -336,7 +336,10 @@ public class RefreshController implements IRefreshController {
                 case PASS:
                     return;
                 case THROW:
-                    throw l_ex;
+                    if (l_ex != null) {
+                        throw l_ex;
+                    }
+                    return;
             }
         } while (true);
     }
