@@ -88,6 +88,7 @@ public class Cola2SecurityHelper {
 		}
 
 		for (int j = 0; j < l_terminals.size(); j++) {
+			Card l_card = null;
 			try {
 				CardTerminal l_cardTerminal = l_terminals.get(j);
 				if (!l_cardTerminal.isCardPresent()) {
@@ -96,13 +97,14 @@ public class Cola2SecurityHelper {
 				}
 
 				// get a (shared) "communication channel" to the smartcard
-				Card l_card = l_cardTerminal.connect("*");
+				l_card = l_cardTerminal.connect("*");
 				CardChannel l_channel = l_card.getBasicChannel();
 				// SELECT the SOPAS applet by its AID
 				ResponseAPDU l_responseToSelect = l_channel.transmit(new CommandAPDU(0x00, 0xA4, 0x04, 0x00, SOPAS_SMARTCARD_AID));
 				// The blocked status is checked before the success check, so a blocked card raises
 				// CardBlockedException instead of being skipped like a foreign card.
 				if (l_responseToSelect.getSW() == SW_CARD_BLOCKED) {
+					disconnectQuietly(l_card);
 					throw new CardBlockedException("The card is blocked");
 				}
 
@@ -112,11 +114,24 @@ public class Cola2SecurityHelper {
 				}
 
 				LOG.fine("No SICK Smartcard found");
+				disconnectQuietly(l_card);
 			} catch (CardException e) {
 				LOG.warning(e.getMessage());
+				disconnectQuietly(l_card);
 			}
 		}
 		return null;
+	}
+
+	private static void disconnectQuietly(Card card) {
+		if (card == null) {
+			return;
+		}
+		try {
+			card.disconnect(false);
+		} catch (CardException e) {
+			LOG.fine("Cannot disconnect card: " + e.getMessage());
+		}
 	}
 
 	/**
