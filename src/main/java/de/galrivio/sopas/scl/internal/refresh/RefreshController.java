@@ -196,17 +196,18 @@ public class RefreshController implements IRefreshController {
             setEventState(consumer.getDevice(), item, l_eventIdentifier, false);
         } finally {
             // Runs even when the device call throws, so the local registration is always dropped.
+            boolean l_stopWorker;
             synchronized (m_registeredEvents) {
                 m_registeredEvents.remove(l_eventIdentifier);
-                // The worker is stopped only when no event of any device remains registered.
-                if (m_eventWorkers.get(consumer.getDevice()) == null ||
-                        !m_registeredEvents.isEmpty()) {
-                    return;
-                }
+                // The worker is stopped only when no event of this device remains registered.
+                l_stopWorker = m_eventWorkers.get(consumer.getDevice()) != null &&
+                        !hasRegisteredEvents(consumer.getDevice());
             }
             // Called outside the m_registeredEvents block because stopping joins the worker
             // thread.
-            stopEventWorker(consumer.getDevice());
+            if (l_stopWorker) {
+                stopEventWorker(consumer.getDevice());
+            }
         }
     }
 
@@ -221,6 +222,15 @@ public class RefreshController implements IRefreshController {
             }
             return null;
         }
+    }
+
+    private boolean hasRegisteredEvents(IDADevice device) {
+        for (IRefreshConsumer l_consumer : m_registeredEvents.values()) {
+            if (device.equals(l_consumer.getDevice())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void startEventWorker(IDADevice device) {
@@ -269,6 +279,7 @@ public class RefreshController implements IRefreshController {
             // Reset on each pass, so an error from an earlier attempt isn't reported again.
             l_ex = null;
             try {
+                l_buf.reset();
                 m_context.getSerializer().serialize(
                                                      l_node,
                                                      l_buf,
