@@ -3,8 +3,11 @@ package de.galrivio.sopas.scl;
 import static org.junit.Assert.assertEquals;
 
 import de.galrivio.hiperface.usbbox.common.UsbBaudRate;
+import de.galrivio.iolink.communication.ConnectionType;
 import de.galrivio.sopas.scl.hiperface.HiperfaceSettings;
+import de.galrivio.sopas.scl.iolink.IOLinkSettings;
 
+import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
 
 import org.junit.Test;
@@ -37,5 +40,15 @@ public class SettingsFactoryTest {
 
         assertEquals(UsbBaudRate._115200, SettingsFactory.createSettings(SettingsFactory.createLegacyChannelInfo(l_settings, null))
                 .toHiperfaceVariant().getBaudRate());
+    }
+
+    @Test
+    public void ioLinkSettingsReadFromXmlEqualTheBuiltOnes() throws Exception {
+        final Settings l_settings = new IOLinkSettings.Builder(ConnectionType.SILINK_BOX, "SL0001").build();
+        final Settings l_read = IOLinkSettings.create(new ByteArrayInputStream(
+                "<IOLinkSettings connectionString=\"SL0001\" connectionType=\"SILINK_BOX\"/>".getBytes("UTF-8")));
+
+        assertEquals(l_settings, l_read);
+        assertEquals(l_settings.hashCode(), l_read.hashCode());
     }
 }

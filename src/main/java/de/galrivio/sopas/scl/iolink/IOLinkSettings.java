@@ -128,9 +128,9 @@ public class IOLinkSettings extends Settings {
     @Override
     public int hashCode() {
         // Uses the same fields as equals, so equal objects produce equal hash codes.
+        // The connection id is built from the type and string alone, so it is left out of both.
         final int l_prime = 31;
         int l_result = super.hashCode();
-        l_result = l_prime * l_result + (m_connectionID == null ? 0 : m_connectionID.hashCode());
         l_result = l_prime * l_result + (m_connectionString == null ? 0 : m_connectionString.hashCode());
         l_result = l_prime * l_result + (m_connectionType != null ? m_connectionType.hashCode() : 0);
         l_result = l_prime * l_result + m_pollDelay;
@@ -148,13 +148,6 @@ public class IOLinkSettings extends Settings {
                 equal = false;
             } else {
                 IOLinkSettings l_other = (IOLinkSettings) obj;
-                if (m_connectionID == null) {
-                    if (l_other.m_connectionID != null) {
-                        return false;
-                    }
-                } else if (!m_connectionID.equals(l_other.m_connectionID)) {
-                    return false;
-                }
                 if (m_connectionString == null) {
                     if (l_other.m_connectionString != null) {
                         return false;
