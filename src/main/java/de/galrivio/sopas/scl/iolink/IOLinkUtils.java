@@ -58,9 +58,11 @@ public class IOLinkUtils {
         // The handle lives only for this call: it is opened on the named port, queried, then
         // destroyed.
         int l_handle = IoLinkMaster2.create(portName);
-        MasterInfo l_boxVersion = getBoxVersion(l_handle);
-        IoLinkMaster2.destroy(l_handle);
-        return l_boxVersion;
+        try {
+            return getBoxVersion(l_handle);
+        } finally {
+            IoLinkMaster2.destroy(l_handle);
+        }
     }
 
     /**
@@ -129,8 +131,11 @@ public class IOLinkUtils {
             l_port.open();
             // The return pattern is written once, and the port is closed before the master is
             // looked for.
-            l_port.putData(params.getReturnPattern());
-            l_port.close();
+            try {
+                l_port.putData(params.getReturnPattern());
+            } finally {
+                l_port.close();
+            }
 
             // wait until the master shows up again as a connection
             int l_currentRetry = 0;
@@ -146,7 +151,6 @@ public class IOLinkUtils {
                             return result;
                         }
                     }
-                    return result;
                 }
                 l_currentRetry++;
                 Thread.sleep(50);
@@ -156,7 +160,7 @@ public class IOLinkUtils {
             Thread.currentThread().interrupt();
         }
         
-        // Reached only when the retry limit passes with no connection listed, or after an
+        // Reached only when the retry limit passes with no matching connection listed, or after an
         // interrupt.
         return false;
     }
