@@ -34,8 +34,8 @@ public class BankSwitch implements IODNapiServer {
     private static final int BANK_IDENTIFIER_LENGTH = 2;
     private static final int TIMEOUT = 200;
     /**
-     * This is matched with find(), so the pattern may occur anywhere in the name, not only at its
-     * end.
+     * This is matched with find() and anchored at the end of the name, so the pattern must end
+     * the name.
      */
     private static final String VARIABLE_ON_BANK_PATTERN = "\\w*:\\w*:BANK\\d{2}";  // %:%:BANK%%
     private static final ItemIdentifier BANK_IDENTIFIER = ItemIdentifier.createInstance("BANK:BANK");
@@ -286,7 +286,7 @@ public class BankSwitch implements IODNapiServer {
             result = false;
         }
         else {
-            Pattern l_pattern = Pattern.compile(VARIABLE_ON_BANK_PATTERN);
+            Pattern l_pattern = Pattern.compile(VARIABLE_ON_BANK_PATTERN + "$");
             result = l_pattern.matcher(identifier.getName()).find();
         }
         return result;
