@@ -53,7 +53,7 @@ final class DefaultValueKey
     			return false;
     	} else 
     	{
-			if (m_type.getClass() != l_other.m_type.getClass())
+			if (l_other.m_type == null || m_type.getClass() != l_other.m_type.getClass())
 				return false;
 
 			if (m_type instanceof INumberType)

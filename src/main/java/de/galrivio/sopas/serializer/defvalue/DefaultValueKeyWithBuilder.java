@@ -60,7 +60,7 @@ final class DefaultValueKeyWithBuilder
     			return false;
     	} else 
     	{
-			if (!m_type.getClass().equals(l_other.m_type.getClass()))
+			if (l_other.m_type == null || !m_type.getClass().equals(l_other.m_type.getClass()))
 				return false;
 
 			if (m_type instanceof INumberType)
