@@ -49,7 +49,8 @@ final class DefaultValueKeyWithBuilder
 		{
 			if (l_other.m_builder!=null)
 				return false;
-		} else {
+		}
+		if (m_input!=null) {
 			if (!m_input.equals(l_other.m_input))
 				return false;
 		}
@@ -72,7 +73,7 @@ final class DefaultValueKeyWithBuilder
 					return false;
 			} else
 			{
-				if (!m_builder.equals(l_other.m_builder))
+				if (m_builder == null ? l_other.m_builder != null : !m_builder.equals(l_other.m_builder))
 					return false;
 			}
     	}
