@@ -429,6 +429,10 @@ public final class DefaultValueReader {
                 if (l_isFlexString) {
                     // The byte array must hold at least l_length bytes; any bytes past l_length
                     // are dropped. Decoding uses the platform default charset.
+                    if (l_bytes.length < l_length) {
+                        throw new ParseException(String.format("String has only %d bytes but length is %d",
+                                l_bytes.length, l_length));
+                    }
                     l_retVal = new String(l_bytes, 0, l_length);
                 } else {
                     String l_sVal = new String(l_bytes);
