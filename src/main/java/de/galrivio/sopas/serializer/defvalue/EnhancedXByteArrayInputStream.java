@@ -33,8 +33,8 @@ public class EnhancedXByteArrayInputStream extends XByteArrayInputStream{
 		}
 		if (signed && getBool(value, pos+width-1))
 		{
-			long l_tmp = 1<<l_valueBits;
-			if (l_tmp<0) // for width 32
+			long l_tmp = 1L<<l_valueBits;
+			if (l_tmp<0) // for width 64
 				l_result += l_tmp;
 			else
 				l_result -= l_tmp;
