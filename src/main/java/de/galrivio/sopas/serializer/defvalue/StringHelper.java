@@ -239,7 +239,7 @@ public final class StringHelper
 		while ( c != CharacterIterator.DONE) {
 
 			if ( escape) {
-				if ( c == QUOTE_CHAR || c == ESC_CHAR) {
+				if ( "btnfr\"'\\01234567".indexOf(c) >= 0) {
 					escape = false;
 				}
 				else {
