@@ -243,7 +243,7 @@ public class TypeCode
 	public static long getBitsetMaxValue(boolean a_signed, int a_bitCount)
 	{
 		// For example, 8 bits gives 127 when signed and 255 when unsigned.
-		return (a_signed ? ((1L << (a_bitCount - 1)) - 1) : ((1L << a_bitCount) - 1));
+		return (a_signed ? ((1L << (a_bitCount - 1)) - 1) : (a_bitCount == 64 ? -1L : ((1L << a_bitCount) - 1)));
 	}
 
 	/**
@@ -302,7 +302,7 @@ public class TypeCode
 				result = "INT";
 				break;
 			case DINT:
-				result = "DINIT";
+				result = "DINT";
 				break;
 			case LINT:
 				result = "LINT";
