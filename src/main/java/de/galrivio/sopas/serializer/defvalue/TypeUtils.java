@@ -400,7 +400,7 @@ public final class TypeUtils {
             /*
              * An signed int with bit-width N can be used to store numbers from -2^(N-1) to 2^(N-1)-1.
              */
-            short l_offset = (short) (1 << (l_bits - 1));
+            short l_offset = (short) -(1 << (l_bits - 1));
             minValue = l_offset;
         } else if (type instanceof IUIntXType) {
             int l_bits = ((IUIntXType) type).getWidth();
@@ -408,7 +408,7 @@ public final class TypeUtils {
             /*
              * An unsigned int with bit-width N can be used to store numbers from 0 to 2^N -1.
              */
-            int l_value = 1;
+            int l_value = 0;
             l_value <<= (l_bits - 1);
             minValue = l_value;
         }
@@ -472,7 +472,7 @@ public final class TypeUtils {
              */
             int l_offset = 1;
             l_offset <<= l_bits - 1;
-            maxValue = (short) ~(l_offset);
+            maxValue = (short) (l_offset - 1);
         } else if (type instanceof IUIntXType) {
             int l_bits = ((IUIntXType) type).getWidth();
 
@@ -481,7 +481,7 @@ public final class TypeUtils {
              */
             int l_value = 1;
             l_value <<= (l_bits - 1);
-            maxValue = ~l_value;
+            maxValue = (l_value << 1) - 1;
         }
 
         // -- Unknown --
