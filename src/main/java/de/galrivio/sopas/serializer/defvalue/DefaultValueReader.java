@@ -628,11 +628,11 @@ public final class DefaultValueReader {
         Double l_retVal = null;
         switch (peek().getType()) {
             case 3: {
-                Long l_lVal = Long.valueOf(((BigInteger) readSymbol(3).getValue()).longValue());
-                if (l_lVal != null) {
+                BigInteger l_bVal = (BigInteger) readSymbol(3).getValue();
+                if (l_bVal != null) {
                     // A 64-bit integer converts to double exactly only up to 2^53; larger values
                     // are rounded.
-                    l_retVal = new Double(l_lVal);
+                    l_retVal = new Double(l_bVal.doubleValue());
                 }
                 break;
             }

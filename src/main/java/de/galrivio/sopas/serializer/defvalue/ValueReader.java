@@ -242,7 +242,8 @@ public final class ValueReader
             if (l_isFlexString)
             {
                // Only the first l_length bytes are kept. If fewer bytes were read than declared,
-               // the String constructor throws StringIndexOutOfBoundsException.
+               // checkLength throws a ParseException.
+               checkLength(l_length, 0, l_bytes.length);
                l_retVal = new String(l_bytes, 0, l_length);
             } else
             {
@@ -447,11 +448,10 @@ public final class ValueReader
       switch (this.peek().getType())
       {
          case 3:
-            // Integer tokens are narrowed to long first and then widened to double. Above 2^53 the
-            // double may not be exact.
-            Long l_lVal = ((BigInteger) this.readSymbol(3).getValue()).longValue();
-            if (l_lVal != null)
-               l_retVal = new Double(l_lVal.doubleValue());
+            // Integer tokens are converted to double. Above 2^53 the double may not be exact.
+            BigInteger l_bVal = (BigInteger) this.readSymbol(3).getValue();
+            if (l_bVal != null)
+               l_retVal = new Double(l_bVal.doubleValue());
             break;
          case 4:
             Double l_dVal = (Double) this.readSymbol(4).getValue();
