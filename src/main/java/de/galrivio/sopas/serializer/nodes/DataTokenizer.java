@@ -92,8 +92,8 @@ final class DataTokenizer
                     if (l_literal == OPEN_BRACKET)
                     {
                         m_state = PARSE_NORMAL;
-                        // Advances the token start by one for the opening bracket.
-                        ++l_startPos;
+                        // Places the token start just after the opening bracket.
+                        l_startPos = l_endPos;
                     }
                     break;
 
@@ -133,7 +133,7 @@ final class DataTokenizer
                         return m_data.substring(l_startPos, l_endPos - 1);
                     }
 
-                    if (isWhitespace(l_literal))
+                    if (isWhitespace(l_literal) && l_startPos == l_endPos - 1)
                     {
                         ++l_startPos;
                     }
