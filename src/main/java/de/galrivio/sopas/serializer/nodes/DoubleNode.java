@@ -72,9 +72,12 @@ final class DoubleNode extends NumberNode
     {
         checkType(Double.class, value);
         // setDouble may snap the value to a limit. It also clears m_objectValue, so the cache is
-        // assigned afterwards.
+        // assigned afterwards, only when the stored value was not snapped.
         setDouble(((Double)value).doubleValue());
-        m_objectValue = (Double)value;
+        if (Double.compare(m_primitiveValue, ((Double)value).doubleValue()) == 0)
+        {
+            m_objectValue = (Double)value;
+        }
     }
 
     /**
