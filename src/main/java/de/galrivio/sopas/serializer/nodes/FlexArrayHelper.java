@@ -210,9 +210,9 @@ public final class FlexArrayHelper implements IDAFlexArrayHelper {
          */
         @Override
         public void swap(int firstElementIndex, int secondElementIndex) throws DAException {
-            // Bounds are checked against the maximum length. LinkedList.get and set still need an
-            // index below the current size.
-            if (firstElementIndex < 0 || firstElementIndex >= getMaxNumberOfChildren() || secondElementIndex < 0 || secondElementIndex >= getMaxNumberOfChildren()) {
+            // Bounds are checked against the current size, as LinkedList.get and set need an
+            // index below it.
+            if (firstElementIndex < 0 || firstElementIndex >= getNumberOfChildren() || secondElementIndex < 0 || secondElementIndex >= getNumberOfChildren()) {
                 throw new DAException("index out of Bounds");
             }
 
@@ -355,11 +355,12 @@ public final class FlexArrayHelper implements IDAFlexArrayHelper {
                 Object l_obj = l_created.getNumberAttributes().getDefaultValue();
                 long l_defaultValue = ((Long) l_obj).longValue();
                 l_values[index] = l_defaultValue;
-                // getNumberOfChildren is read after any resize, so it reflects the new length.
+                // The old length decides the tail: only an array that was already full drops its
+                // last value.
                 // Example with room: max 5, [1,2,3] and index 1 give [1,d,2,3], copying 2 tail
                 // values. Example when full: max 3, [1,2,3] and index 1 give [1,d,2], copying 1
                 // tail value.
-                if (getNumberOfChildren() == getMaxNumberOfChildren()) {
+                if (l_oldValuesCopy.length == getMaxNumberOfChildren()) {
                     System.arraycopy(l_oldValuesCopy, index, l_values, index + 1, l_oldValuesCopy.length - index - 1);
                 } else {
                     System.arraycopy(l_oldValuesCopy, index, l_values, index + 1, l_oldValuesCopy.length - index);
@@ -424,9 +425,9 @@ public final class FlexArrayHelper implements IDAFlexArrayHelper {
         }
         @Override
         public void swap(int firstElement, int secondElement) throws DAException {
-            // Bounds are checked against the maximum length. The array access below still needs
-            // each index to be below the current length.
-            if (firstElement >= getMaxNumberOfChildren() || firstElement < 0 || secondElement >= getMaxNumberOfChildren() || secondElement < 0) {
+            // Bounds are checked against the current length, as the array access below needs
+            // each index to be below it.
+            if (firstElement >= getNumberOfChildren() || firstElement < 0 || secondElement >= getNumberOfChildren() || secondElement < 0) {
                 throw new DAException("Index out of Bounds");
             }
             // Values are swapped in the array returned by getValues; nothing is set back on the
@@ -537,9 +538,9 @@ public final class FlexArrayHelper implements IDAFlexArrayHelper {
                 Object l_obj = l_created.getNumberAttributes().getDefaultValue();
                 short l_defaultValue = ((Short) l_obj).shortValue();
                 l_values[index] = l_defaultValue;
-                // The tail length depends on whether the array is now at its maximum length, as in
-                // the long helper.
-                if (getNumberOfChildren() == getMaxNumberOfChildren()) {
+                // The tail length depends on whether the array was already at its maximum length,
+                // as in the long helper.
+                if (l_oldValuesCopy.length == getMaxNumberOfChildren()) {
                     System.arraycopy(l_oldValuesCopy, index, l_values, index + 1, l_oldValuesCopy.length - index - 1);
                 } else {
                     System.arraycopy(l_oldValuesCopy, index, l_values, index + 1, l_oldValuesCopy.length - index);
@@ -602,8 +603,8 @@ public final class FlexArrayHelper implements IDAFlexArrayHelper {
         }
         @Override
         public void swap(int firstElement, int secondElement) throws DAException {
-            // Bounds are checked against the maximum length, not the current length.
-            if (firstElement >= getMaxNumberOfChildren() || firstElement < 0 || secondElement >= getMaxNumberOfChildren() || secondElement < 0) {
+            // Bounds are checked against the current length, not the maximum length.
+            if (firstElement >= getNumberOfChildren() || firstElement < 0 || secondElement >= getNumberOfChildren() || secondElement < 0) {
                 throw new DAException("Index out of Bounds");
             }
             short [] l_values = m_basicArrayNode.getValues();
@@ -713,9 +714,9 @@ public final class FlexArrayHelper implements IDAFlexArrayHelper {
                 Object l_obj = l_created.getNumberAttributes().getDefaultValue();
                 int l_defaultValue = ((Integer) l_obj).intValue();
                 l_values[index] = l_defaultValue;
-                // The tail length depends on whether the array is now at its maximum length, as in
-                // the long helper.
-                if (getNumberOfChildren() == getMaxNumberOfChildren()) {
+                // The tail length depends on whether the array was already at its maximum length,
+                // as in the long helper.
+                if (l_oldValuesCopy.length == getMaxNumberOfChildren()) {
                     System.arraycopy(l_oldValuesCopy, index, l_values, index + 1, l_oldValuesCopy.length - index - 1);
                 } else {
                     System.arraycopy(l_oldValuesCopy, index, l_values, index + 1, l_oldValuesCopy.length - index);
@@ -776,7 +777,7 @@ public final class FlexArrayHelper implements IDAFlexArrayHelper {
         }
         @Override
         public void swap(int firstElement, int secondElement) throws DAException {
-            if (firstElement >= getMaxNumberOfChildren() || firstElement < 0 || secondElement >= getMaxNumberOfChildren() || secondElement < 0) {
+            if (firstElement >= getNumberOfChildren() || firstElement < 0 || secondElement >= getNumberOfChildren() || secondElement < 0) {
                 throw new DAException("Index out of Bounds");
             }
             int [] l_values = m_basicArrayNode.getValues();
@@ -886,9 +887,9 @@ public final class FlexArrayHelper implements IDAFlexArrayHelper {
                 Object l_obj = l_created.getNumberAttributes().getDefaultValue();
                 byte l_defaultValue = ((Byte) l_obj).byteValue();
                 l_values[index] = l_defaultValue;
-                // The tail length depends on whether the array is now at its maximum length, as in
-                // the long helper.
-                if (getNumberOfChildren() == getMaxNumberOfChildren()) {
+                // The tail length depends on whether the array was already at its maximum length,
+                // as in the long helper.
+                if (l_oldValuesCopy.length == getMaxNumberOfChildren()) {
                     System.arraycopy(l_oldValuesCopy, index, l_values, index + 1, l_oldValuesCopy.length - index - 1);
                 } else {
                     System.arraycopy(l_oldValuesCopy, index, l_values, index + 1, l_oldValuesCopy.length - index);
@@ -953,7 +954,7 @@ public final class FlexArrayHelper implements IDAFlexArrayHelper {
 
         @Override
         public void swap(int firstElement, int secondElement) throws DAException {
-            if (firstElement >= getMaxNumberOfChildren() || firstElement < 0 || secondElement >= getMaxNumberOfChildren() || secondElement < 0) {
+            if (firstElement >= getNumberOfChildren() || firstElement < 0 || secondElement >= getNumberOfChildren() || secondElement < 0) {
                 throw new DAException("Index out of Bounds");
             }
             byte [] l_values = m_basicArrayNode.getValues();
@@ -1082,10 +1083,9 @@ public final class FlexArrayHelper implements IDAFlexArrayHelper {
         if (!checkInsert(overwriteLast)) {
             throw new DAException("Could not insert new node, array is full");
         }
-        // The index may be anywhere below the maximum length, including positions beyond the
-        // current count.
-        if (index > getMaxNumberOfChildren() - 1) {
-            throw new DAException("Index out of bounds, maximum index: " + (getMaxNumberOfChildren() - 1));
+        // The index must be below the maximum length and at most the current count.
+        if (index > getMaxNumberOfChildren() - 1 || index > getNumberOfChildren()) {
+            throw new DAException("Index out of bounds, maximum index: " + Math.min(getNumberOfChildren(), getMaxNumberOfChildren() - 1));
         }
         if (index < 0) {
             throw new DAException("No negative index allowed");
@@ -1098,9 +1098,8 @@ public final class FlexArrayHelper implements IDAFlexArrayHelper {
      */
     @Override
     public IDANode removeLast() throws DAException {
-        // Not guarded here: the primitive helpers return null on an empty array, while the
-        // ArrayNode helper's LinkedList.removeLast throws NoSuchElementException.
-        return m_delegate.removeLast();
+        // An empty array gives null without calling the delegate.
+        return (getNumberOfChildren() > 0 ? m_delegate.removeLast() : null);
     }
 
     /* (non-Javadoc)
@@ -1141,7 +1140,7 @@ public final class FlexArrayHelper implements IDAFlexArrayHelper {
      */
     @Override
     public void swap(int firstElement, int secondElement) throws DAException {
-        // No checks here; each delegate checks bounds against the maximum length.
+        // No checks here; each delegate checks bounds against the current number of children.
         m_delegate.swap(firstElement, secondElement);
     }
 
