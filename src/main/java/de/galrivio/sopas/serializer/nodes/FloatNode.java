@@ -74,7 +74,7 @@ final class FloatNode extends NumberNode
         // setFloat may snap the value to a limit. It also clears m_objectValue, so the cache is
         // assigned afterwards.
         setFloat(((Float)value).floatValue());
-        m_objectValue = (Float)value;
+        m_objectValue = (m_primitiveValue == ((Float)value).floatValue()) ? (Float)value : null;
     }
 
     /**
