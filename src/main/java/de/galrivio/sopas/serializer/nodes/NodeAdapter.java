@@ -12,6 +12,7 @@ import de.galrivio.sopas.device.api.IDANode;
 import de.galrivio.sopas.device.api.IDANumberAttributes;
 import de.galrivio.sopas.device.api.IDAStringAttributes;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.List;
 
@@ -375,7 +376,10 @@ abstract class NodeAdapter implements IInternalNode {
       } else if (klazz == long.class || klazz == Long.class) {
          if (instance.getClass() != long.class && instance.getClass() != Long.class) {
             final long l_longValue = instance.longValue();
-            if (l_longValue < Long.MIN_VALUE || l_longValue > Long.MAX_VALUE) {
+            final double l_doubleValue = instance.doubleValue();
+            if (instance instanceof BigDecimal ? ((BigDecimal) instance).toBigInteger().bitLength() > Long.SIZE - 1
+               : (instance instanceof Double || instance instanceof Float)
+                  && (l_doubleValue < Long.MIN_VALUE || l_doubleValue >= -(double) Long.MIN_VALUE)) {
                throw new DAInvalidTypeException(instance.getClass().getName() + ", expected " + klazz.getName()
                   + ". Automatic boxing did not work, because the value is out of the range of the target class (" + klazz + ").");
             }
