@@ -235,10 +235,10 @@ final class PhysicalUnitNode extends NumberNode {
       Number l_ret = number;
 
       if (l_ret instanceof Double) {
-         // values within the long range are rounded by Math.round, others via BigDecimal
-         // with the given rounding mode
+         // values within the long range are rounded to a long, others to a BigInteger, both via
+         // BigDecimal with the given rounding mode
          if (Math.floor((Double) l_ret) < Long.MAX_VALUE && Math.floor((Double) l_ret) > Long.MIN_VALUE) {
-            l_ret = Math.round((Double) l_ret);
+            l_ret = BigDecimal.valueOf((Double) l_ret).setScale(0, roundingMode).longValue();
             // if the result does not fit into a long data type, we'll convert to BigInteger
          } else {
             final BigDecimal l_bigInt = BigDecimal.valueOf((Double) l_ret);
