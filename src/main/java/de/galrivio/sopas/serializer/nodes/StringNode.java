@@ -63,8 +63,8 @@ final class StringNode extends NodeAdapter {
 	
 	public byte[] getStringAsBytes() {
 		// Bytes stored by setStringBytes take precedence. Without them the value is encoded with
-		// the platform default charset.
-		return m_valueAsBytes == null ? m_value.getBytes() : m_valueAsBytes;
+		// the attributes' charset.
+		return m_valueAsBytes == null ? m_value.getBytes(m_attributes.getCharset()) : m_valueAsBytes;
 	}
 
 	public void setString(String value) throws DAInvalidTypeException, DAInvalidValueException {

@@ -1,6 +1,7 @@
 package de.galrivio.sopas.serializer.trafo;
 
 import de.galrivio.sopas.typesystem.definition.IBasicTypeElement;
+import de.galrivio.sopas.typesystem.definition.IStringType;
 import de.galrivio.sopas.utils.ByteBuffer;
 
 import java.math.BigInteger;
@@ -283,8 +284,9 @@ public final class TransformerContext implements Cloneable
             throw new IllegalStateException();
         }
         // Bytes set through setStringValueAsBytes are returned unchanged. Otherwise the String is
-        // encoded with the platform default charset.
-        return (m_stringBytes != null) ? m_stringBytes : m_stringValue.getBytes();
+        // encoded with the string type's charset, or the platform default charset without one.
+        return (m_stringBytes != null) ? m_stringBytes : (m_type instanceof IStringType)
+                ? m_stringValue.getBytes(((IStringType) m_type).getEncoding()) : m_stringValue.getBytes();
     }
     public void setStringValue(String a_value) 
     {
