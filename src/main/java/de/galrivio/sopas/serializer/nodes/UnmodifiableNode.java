@@ -87,7 +87,8 @@ final class UnmodifiableNode implements IInternalNode, IDelegator, Cloneable {
 	}
 
 	public IDANode getParent() {
-		return new UnmodifiableNode((IInternalNode) m_delegate.getParent());
+		IInternalNode l_parent = (IInternalNode) m_delegate.getParent();
+		return l_parent == null ? null : new UnmodifiableNode(l_parent);
 	}
 
 	public IDAArrayAttributes getArrayAttributes() throws DAInvalidTypeException {
