@@ -243,7 +243,7 @@ final class ColaAXByteTransformer {
             }
             
             // toHexString yields lower case, which is why getByteFromAscii accepts a-f.
-            String crtShortValue = Integer.toHexString(sValue);
+            String crtShortValue = Integer.toHexString(sValue & 0xFF);
             if (crtShortValue.length() == 1) {
                 crtShortValue = "0" + crtShortValue;
             }
