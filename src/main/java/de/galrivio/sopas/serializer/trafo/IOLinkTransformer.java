@@ -317,6 +317,7 @@ public class IOLinkTransformer implements IByteArrayTransformer {
     // Only an exact 0x00 yields false.
     context.setBooleanValue((packed.getValue(0, 8, false) == 0) ? false
         : trueValue);
+    context.setPos(offset + bytesNeeded);
   }
 
   /**
@@ -444,13 +445,13 @@ public class IOLinkTransformer implements IByteArrayTransformer {
       stringData = newStringData;
     }
     int zeroPos = value.indexOf("\0"); // position of the terminator in the string
-    // maxLength counts characters here, but at setPos below it caps the number of bytes consumed.
-    if (value.length() > maxLength) {
-      value.setLength(maxLength);
+    // maxLength caps the UTF-8 byte length here, as it caps the number of bytes consumed at setPos below.
+    while (value.toString().getBytes(DEFAULT_CHARSET).length > maxLength) {
+      value.setLength(value.length() - 1);
     }
 
     if (zeroPos >= 0) { // handle terminator
-      value.setLength(Math.min(zeroPos, maxLength));
+      value.setLength(Math.min(zeroPos, value.length()));
       // The consumed count is the UTF-8 length of the kept text, so multi-byte characters advance
       // the position by their byte size.
       bytesConsumed = value.toString().getBytes(DEFAULT_CHARSET).length;
@@ -460,6 +461,7 @@ public class IOLinkTransformer implements IByteArrayTransformer {
       while ((bytesConsumed + 1) < stringData.length && stringData[bytesConsumed] == 0) {
         bytesConsumed++;
       }
+      bytesConsumed += bytesAvailable - stringData.length; // count a skipped leading zero byte
     }
 
     if (hasFixedLength) {

@@ -74,6 +74,13 @@ public class TransformerRoundTripTest {
         }
     }
 
+    @Test
+    public void ioLinkReadsTheFieldAfterABoolean() {
+        IByteArrayTransformer l_ioLink = m_factory.createIOLinkTransformer();
+        TransformerContext l_context = read(l_ioLink, bytes(0xFF, 0, 0, 0, 7), 0, new InternalBooleanType());
+        assertEquals(7, read(l_ioLink, l_context.getBuffer(), l_context.getPos(), new InternalDIntType()).getIntValue());
+    }
+
     private static void assertReadsBack(IByteArrayTransformer transformer, ByteBuffer buf) {
         TransformerContext l_context = read(transformer, buf, 0, new InternalDIntType());
         assertEquals(-2, l_context.getIntValue());
