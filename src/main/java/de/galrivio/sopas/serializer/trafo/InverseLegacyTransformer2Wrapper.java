@@ -434,7 +434,7 @@ final class InverseLegacyTransformer2Wrapper implements ILegacyTransformer2 {
             return m_width;
         }
         
-        static InternalXByteElement getInstance(Class<?> klazz, int width) {
+        static synchronized InternalXByteElement getInstance(Class<?> klazz, int width) {
             if (!ms_instances.containsKey(klazz)) {
                 ms_instances.put(klazz, new InternalXByteElement[MAX_WIDTH]);
             }
