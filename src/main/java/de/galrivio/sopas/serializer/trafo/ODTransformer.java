@@ -21,6 +21,7 @@ import de.galrivio.sopas.typesystem.definition.IXByteElement;
 import de.galrivio.sopas.typesystem.definition.TypeUtil;
 import de.galrivio.sopas.utils.ByteBuffer;
 
+import java.nio.charset.Charset;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
@@ -87,10 +88,11 @@ final class ODTransformer implements IByteArrayTransformer {
                         deserialize(context);
                         l_value.add(XByteValue.createBoolX(context.getBooleanValue()));
                     } else if (l_element instanceof IEnumXType) {
+                        consumeNextBlank(context);
                         deserializeEnum(context, (IEnumXType) l_element);
                         l_value.add(XByteValue.createEnumX(context.getChoiceValue()));
-                        // The enum path bypasses the scalar branch below, so its trailing blank is
-                        // consumed here.
+                        // The enum path bypasses the scalar branch below, so its leading and
+                        // trailing blanks are consumed here.
                         consumeNextBlank(context);
                     } else {
                         throw new IllegalStateException();
@@ -122,7 +124,7 @@ final class ODTransformer implements IByteArrayTransformer {
                     // There is no escape: the first quote after the opening one ends the string,
                     // and each byte becomes one char.
                     for (;;) {
-                        char l_char = (char) context.getBuffer().getByteAt(l_pos++);
+                        char l_char = (char) (context.getBuffer().getByteAt(l_pos++) & 0xFF);
                         if (l_char == QUOTE) {
                             break;
                         }
@@ -372,7 +374,7 @@ final class ODTransformer implements IByteArrayTransformer {
                 context.getBuffer().append((byte) QUOTE);
                 // Nothing is escaped; a quote inside the value would end the string when it is
                 // read back.
-                context.getBuffer().append(context.getStringValue().getBytes());
+                context.getBuffer().append(context.getStringValue().getBytes(Charset.forName("ISO-8859-1")));
                 context.getBuffer().append((byte) QUOTE);
             } else if (TypeUtil.isNumberType(context.getType())) {
                 String l_value;
