@@ -2,6 +2,7 @@ package de.galrivio.sopas.serializer.trafo;
 
 import de.galrivio.sopas.utils.ByteBuffer;
 
+import java.math.BigInteger;
 import java.nio.charset.Charset;
 
 /** Transformation between Java types and the byte array representation from PLC/Profibus.
@@ -712,7 +713,7 @@ final class ProfibusBytearrayTransformer
 						l_strValue = l_strValue+transformByteToHexString(l_objectBytes[j]);
 					}
 					
-					try { l_lValue = Long.parseLong(l_strValue,16); } catch(NumberFormatException nfe) { /* Leave as is. */ }
+					try { l_lValue = new BigInteger(l_strValue,16).longValue(); } catch(NumberFormatException nfe) { /* Leave as is. */ }
 					
 					// Shift the field down to bit 0 and cut it to @length@ bits. If the top bit is
 					// set, the value becomes negative. For example, width 4 with raw 1010b = 10
@@ -720,7 +721,7 @@ final class ProfibusBytearrayTransformer
 					l_lValue = (long)(l_lValue>>>(startPosition-l_startBytePosition));
 					l_lValue = (long)(l_lValue&l_lMask);
 					// Sign extension of the topmost bit.
-					if(((l_lValue>>>(length-1))&0x1)==1) { l_lValue = (long)(l_lValue-(1L<<length)); }
+					if(length<64 && ((l_lValue>>>(length-1))&0x1)==1) { l_lValue = (long)(l_lValue-(1L<<length)); }
 					
 					l_newValue = new Long(l_lValue);
 					break;
