@@ -1412,7 +1412,7 @@ final class SerialLinkTransformer implements ILegacyTransformer2 {
 
                 try {
                     // try to parse string to long
-                    l_lValue = Long.parseLong(l_strValue, 16);
+                    l_lValue = Long.parseUnsignedLong(l_strValue, 16);
                 } catch (NumberFormatException e) {
                     // ignored: if fails, l_lValue has a specified default
                     // value
@@ -1422,7 +1422,7 @@ final class SerialLinkTransformer implements ILegacyTransformer2 {
                 l_lValue = l_lValue >>> pos - l_startBytePosition & l_lMask;
 
                 // check sign
-                if ((l_lValue >>> width - 1 & 1L) == 1) {
+                if (width < 64 && (l_lValue >>> width - 1 & 1L) == 1) {
                     // negative value
                     // make a complement for negative value
                     l_lValue -= (1L << width);

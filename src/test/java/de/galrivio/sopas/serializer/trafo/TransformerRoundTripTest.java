@@ -81,6 +81,13 @@ public class TransformerRoundTripTest {
         assertEquals(7, read(l_ioLink, l_context.getBuffer(), l_context.getPos(), new InternalDIntType()).getIntValue());
     }
 
+    @Test
+    public void aNegative64BitXByteFieldReadsBack() {
+        int[] l_lint = { TypeCode.LINT }, l_width = { 64 };
+        assertEquals(-5L, new SerialLinkTransformer().toXByteType(new ByteBuffer().append("FBFFFFFFFFFFFFFF".getBytes()), 0, l_lint, l_width)[0]);
+        assertEquals(-5L, new ProfibusBytearrayTransformer().toXByteType(bytes(0xFB, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF), 0, l_lint, l_width)[0]);
+    }
+
     private static void assertReadsBack(IByteArrayTransformer transformer, ByteBuffer buf) {
         TransformerContext l_context = read(transformer, buf, 0, new InternalDIntType());
         assertEquals(-2, l_context.getIntValue());
