@@ -295,6 +295,7 @@ public final class TransformerContext implements Cloneable
             throw new NullPointerException();
         }
         m_stringValue = a_value;
+        m_stringBytes = null;
         m_valueSelector = VALUE_SELECTOR_STRING;
     }
     public void setStringValueAsBytes(byte[] a_bytes) 
@@ -304,6 +305,7 @@ public final class TransformerContext implements Cloneable
             throw new NullPointerException();
         }
         m_stringBytes = a_bytes;
+        m_stringValue = new String(a_bytes);
         m_valueSelector = VALUE_SELECTOR_STRING;
     }
     public boolean hasStringValue() 
@@ -385,7 +387,7 @@ public final class TransformerContext implements Cloneable
             }
             if (m_xbyteValue != null)
             {
-                l_ret.setXByteValue(new ArrayList<XByteValue>(m_xbyteValue));
+                l_ret.m_xbyteValue = new ArrayList<XByteValue>(m_xbyteValue);
             }
             
             return l_ret;
@@ -421,6 +423,9 @@ public final class TransformerContext implements Cloneable
                 break;
             case VALUE_SELECTOR_LONG:
                 l_ret = Long.valueOf(m_longValue);
+                break;
+            case VALUE_SELECTOR_BIG_INTEGER:
+                l_ret = m_bigIntegerValue;
                 break;
             case VALUE_SELECTOR_FLOAT:
                 l_ret = new Float(m_floatValue);
