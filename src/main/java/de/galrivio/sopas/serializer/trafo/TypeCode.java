@@ -144,7 +144,7 @@ final class TypeCode
                 l_ret = "INT";
                 break;
             case DINT:
-                l_ret = "DINIT";
+                l_ret = "DINT";
                 break;
             case LINT:
                 l_ret = "LINT";
