@@ -247,9 +247,9 @@ public final class TypeUtil {
       } else {
          if (aNumberA.getMinValue() == null && aNumberB.getMinValue() == null && aNumberA.getMaxValue() == null && aNumberB.getMaxValue() == null) {
             l_ret = true;
-         } else if (!aNumberA.getMinValue().equals(aNumberB.getMinValue())) {
+         } else if (aNumberA.getMinValue() != null && !aNumberA.getMinValue().equals(aNumberB.getMinValue())) {
             l_ret = false;
-         } else if (!aNumberA.getMaxValue().equals(aNumberB.getMaxValue())) {
+         } else if (aNumberA.getMaxValue() != null && !aNumberA.getMaxValue().equals(aNumberB.getMaxValue())) {
             l_ret = false;
          } else {
             l_ret = true;
