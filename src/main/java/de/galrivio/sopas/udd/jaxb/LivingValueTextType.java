@@ -3,6 +3,7 @@ package de.galrivio.sopas.udd.jaxb;
 import ae.javax.xml.bind.annotation.XmlAccessType;
 import ae.javax.xml.bind.annotation.XmlAccessorType;
 import ae.javax.xml.bind.annotation.XmlAttribute;
+import ae.javax.xml.bind.annotation.XmlElement;
 import ae.javax.xml.bind.annotation.XmlSchemaType;
 import ae.javax.xml.bind.annotation.XmlType;
 
@@ -52,9 +53,10 @@ import java.math.BigInteger;
 })
 public class LivingValueTextType {
 
-    // This field has no annotation, so under FIELD access it binds as an optional child element
-    // whose name is taken from the field name, and renaming the field changes the element looked
-    // for. Null means the element is absent.
+    // Under FIELD access this field binds as an optional child element whose name is given by its
+    // annotation, so renaming the field does not change the element looked for. Null means the
+    // element is absent.
+    @XmlElement(name = "Updating")
     protected LivingValueTextType.Updating updating;
     // Title and VarNameRef are the two required attributes, and neither is checked here. None of
     // the string attributes of this type has a whitespace adapter, so all keep their text exactly
