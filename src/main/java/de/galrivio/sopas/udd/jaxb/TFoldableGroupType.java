@@ -6,6 +6,7 @@ import ae.javax.xml.bind.annotation.XmlAttribute;
 import ae.javax.xml.bind.annotation.XmlElement;
 import ae.javax.xml.bind.annotation.XmlSchemaType;
 import ae.javax.xml.bind.annotation.XmlType;
+import ae.javax.xml.bind.annotation.XmlValue;
 import ae.javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
 import ae.javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
@@ -51,7 +52,7 @@ public class TFoldableGroupType {
     // ControlGroup, ControlGroupDefinition, Variants. Any of them may be null.
     @XmlElement(name = "ControlGroup")
     protected TControlGroupType controlGroup;
-    // Holds the nested class below, which carries only a DefinitionName attribute.
+    // Holds the nested class below, which carries a DefinitionName attribute and text content.
     @XmlElement(name = "ControlGroupDefinition")
     protected ControlGroupDefinition controlGroupDefinition;
     @XmlElement(name = "Variants")
@@ -156,6 +157,9 @@ public class TFoldableGroupType {
     @XmlAccessorType(XmlAccessType.FIELD)
     @XmlType(name = "")
     public static class ControlGroupDefinition {
+
+        @XmlValue
+        protected String value;
 
         /**
          * Required by the schema, yet null until it is read or set. On reading, whitespace is
