@@ -68,8 +68,16 @@ final class AdapterFactory implements IAdapterFactory
 			// Integer.parseInt throws NumberFormatException if the last four characters are not
 			// hex digits.
 			final String l_varName = name.substring(0, name.length() - 5);
-			final int l_vectorIndex = Integer.parseInt(name.substring(name.length() - 4, name
-					.length()), 16);
+			final int l_vectorIndex;
+			try
+			{
+				l_vectorIndex = Integer.parseInt(name.substring(name.length() - 4, name
+						.length()), 16);
+			}
+			catch (final NumberFormatException e)
+			{
+				return null;
+			}
 			l_tVariable = Util.getCIDElement(m_cid, l_varName, variantFilter).m_cidElement;
 			// The base name must resolve to a vector variable. A scalar of that name does not
 			// match, so the method returns null.

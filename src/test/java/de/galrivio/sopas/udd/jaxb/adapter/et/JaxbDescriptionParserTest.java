@@ -87,6 +87,12 @@ public class JaxbDescriptionParserTest
 	}
 
 	@Test
+	public void unknownNameWithAFourLetterSuffixIsNotFound() throws IOException
+	{
+		assertNull(new JaxbDescriptionParser().parseFromCID(CID, false).get(0).getVariable("Gain_Mode"));
+	}
+
+	@Test
 	public void encryptedCidIsDecryptedWhenAskedTo() throws Exception
 	{
 		final File l_encrypted = m_folder.newFile("TestDevice.cid");
