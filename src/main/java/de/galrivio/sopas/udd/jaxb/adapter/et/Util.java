@@ -64,7 +64,7 @@ public final class Util {
 	 * Element lists per cid, filled on first getCIDElement call and reused afterwards. The list*
 	 * methods do not use this cache; they rebuild the list on each call.
 	 */
-	private static Map<TCID, List<CIDElement>> ms_cidCache = new HashMap<TCID, List<CIDElement>>();
+	private static Map<TCID, List<CIDElement>> ms_cidCache = Collections.synchronizedMap(new HashMap<TCID, List<CIDElement>>());
 
 	private Util() {
 		//main part of class is static
