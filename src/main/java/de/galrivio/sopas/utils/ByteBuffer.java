@@ -367,7 +367,7 @@ public final class ByteBuffer implements IRecyceableContainer
     }
 
     @Override
-    public int hashCode()
+    public synchronized int hashCode()
     {
         if(m_dirty)
         {
