@@ -281,7 +281,7 @@ public final class HubAddress implements Comparable<HubAddress>
         {
             int[] l_subAddresses = new int[m_subAddresses.length - 1];
             System.arraycopy(m_subAddresses, 0, l_subAddresses, 0, l_subAddresses.length);
-            l_ret = HubAddress.create(this.getHubCounter(), l_subAddresses);
+            l_ret = HubAddress.create(Math.min(this.getHubCounter(), l_subAddresses.length), l_subAddresses);
         }
 
         return l_ret;
@@ -327,6 +327,12 @@ public final class HubAddress implements Comparable<HubAddress>
                 // If one list is a prefix of the other, the shorter one (the ancestor) is smaller.
                 // {} versus {4} gives -1.
                 l_ret = m_subAddresses.length - other.m_subAddresses.length;
+            }
+
+            // equal sub-addresses are ordered by their hub counter
+            if (l_ret == 0)
+            {
+                l_ret = m_hubCounter - other.m_hubCounter;
             }
         }
 
