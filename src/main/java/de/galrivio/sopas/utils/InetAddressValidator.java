@@ -34,7 +34,7 @@ public final class InetAddressValidator
             Character l_lastDigit = address.charAt(address.length() - 1);
             // StringTokenizer skips empty tokens, so "1.2.3.4." would count four parts. Requiring
             // a final digit rejects that trailing dot.
-            if (Character.isDigit(l_lastDigit))
+            if (Character.isDigit(l_lastDigit) && !address.startsWith(DOT) && !address.contains(DOT + DOT))
             {
                 StringTokenizer l_tok = new StringTokenizer(address, DOT);
 
