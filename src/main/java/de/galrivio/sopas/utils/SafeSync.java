@@ -29,9 +29,10 @@ public final class SafeSync
 	 */
 	public void safeWait() throws InterruptedException {
 		synchronized (m_sync) {
-			do {
-				safeWait(WAIT_TICK);
-			} while (!m_notified);
+			while (!m_notified) {
+				m_sync.wait(WAIT_TICK);
+			}
+			m_notified = false;
 		}
 	}
 
