@@ -48,8 +48,20 @@ public class SingleThreadedExecutor
 	 * 
 	 * @param callee	the callee to call the call()-method on.
 	 */
-	public void invokeLater(Callable<?> callee) {
-		m_executor.submit(callee);
+	public void invokeLater(final Callable<?> callee) {
+		m_executor.submit(new Runnable()
+		{
+
+			@Override
+			public void run() {
+				try {
+					callee.call();
+				} catch (Throwable e) {
+					Thread l_thread = Thread.currentThread();
+					l_thread.getUncaughtExceptionHandler().uncaughtException(l_thread, e);
+				}
+			}
+		});
 	}
 
 	/**
