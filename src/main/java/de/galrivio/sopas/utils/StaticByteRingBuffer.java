@@ -113,7 +113,7 @@ public final class StaticByteRingBuffer implements IByteRingBuffer
 			try {
 				dst.append(m_internalBuffer, l_iGetPtrWithOffset, length);
 			} catch (RuntimeException ex) {
-				ex.getMessage();
+				throw ex;
 			}
 		} else {
 			int l_iFirstSectionLength = getMaxSize() - l_iGetPtrWithOffset;
