@@ -124,7 +124,7 @@ public class XmlUtil {
 	 */
 	public static String nodeToString(Node node, String charsetName, boolean pretty) throws TransformerException, UnsupportedEncodingException {
 		ByteArrayOutputStream l_out = new ByteArrayOutputStream();
-		writeNode(node, l_out, pretty);
+		writeNode(node, new StreamResult(l_out), pretty, charsetName);
 		byte[] l_bytes = l_out.toByteArray();
 		// The bytes are decoded with charsetName, so it has to match the encoding the transformer
 		// wrote them in.
@@ -198,9 +198,24 @@ public class XmlUtil {
 	 * @throws TransformerException Conversion failed.
 	 */
 	private static void writeNode(Node node, Result result, boolean pretty) throws TransformerException {
+		writeNode(node, result, pretty, null);
+	}
+	
+	/**
+	 * Write the given XML-Node to the given Result using the given output encoding.
+	 * @param node Node to write.
+	 * @param result Result to store the output.
+	 * @param pretty flag indicating whether the result should be pretty printed.
+	 * @param encoding output encoding, or null for the transformer's default.
+	 * @throws TransformerException Conversion failed.
+	 */
+	private static void writeNode(Node node, Result result, boolean pretty, String encoding) throws TransformerException {
 		try {
 			DOMSource l_source = new DOMSource(node);
 			Transformer l_transformer = TRANSFORMER_FACTORY.newTransformer();
+			if(encoding != null) {
+				l_transformer.setOutputProperty(OutputKeys.ENCODING, encoding);
+			}
 			if(pretty) {
 				l_transformer.setOutputProperty(OutputKeys.INDENT, "yes");
 				// INDENT only switches indentation on; the width of PRETTYPRINT_INDENTATION spaces
