@@ -71,11 +71,15 @@ public final class Cache<K, V> {
 			// With maxSize 0, this evicts the entry just added; the created value is still
 			// returned.
 			reSize();
-			ms_missCnt++;
+			synchronized (Cache.class) {
+				ms_missCnt++;
+			}
 		}
 		else {//re-add key to the end of the aging list
 			updateAgingQueue(key);
-			ms_hitCnt++;
+			synchronized (Cache.class) {
+				ms_hitCnt++;
+			}
 		}
 		if(LOG.isLoggable(Level.FINE)) {
 			LOG.log(Level.FINE, "Key = " + key +", value = " + l_ret);
@@ -87,7 +91,7 @@ public final class Cache<K, V> {
 	}
 	
 	@Override
-	public String toString() {
+	public synchronized String toString() {
 		StringBuffer l_ret = new StringBuffer();
 		for(Iterator<K> it = m_agingQueue.iterator(); it.hasNext();) {
 			K l_key = it.next();
