@@ -108,7 +108,7 @@ public final class AdjustableBaseFormat extends NumberFormat {
 				markParseError(parsePosition, 0);
 				return number;
 			}
-			parsePosition.setIndex(s.length());
+			parsePosition.setIndex(l_origSource.length());
 			if(m_targetType.equals(Byte.class)) {
 				number = (byte) l;
 			}
@@ -203,6 +203,19 @@ public final class AdjustableBaseFormat extends NumberFormat {
 		return inRange;
 	}
 
+	private long twosComplementMask() {
+		if(m_targetType.equals(Byte.class)) {
+			return 0xFFL;
+		}
+		else if(m_targetType.equals(Short.class)) {
+			return 0xFFFFL;
+		}
+		else if(m_targetType.equals(Integer.class)) {
+			return 0xFFFFFFFFL;
+		}
+		return -1L;
+	}
+
 	private static void markParseError(final ParsePosition parsePosition, final int errorIndex) {
 		// Index 0 signals failure; NumberFormat.parse(String) then throws a ParseException.
 		parsePosition.setIndex(0);
@@ -233,7 +246,13 @@ public final class AdjustableBaseFormat extends NumberFormat {
 				toAppendTo.append("0x");
 			}
 			// Example: 255 in base 16 gives "0xFF".
-			toAppendTo.append(Long.toString(number, m_base).toUpperCase());
+			if(m_base.equals(BASE_16) && number < 0) {
+				// Negative values are written as two's complement of the target width: -1 as Byte gives "0xFF".
+				toAppendTo.append(Long.toHexString(number & twosComplementMask()).toUpperCase());
+			}
+			else {
+				toAppendTo.append(Long.toString(number, m_base).toUpperCase());
+			}
 		}
 		return toAppendTo;
 	}
