@@ -32,10 +32,10 @@ public class SopasDecimalFormat extends DecimalFormat {
 	public StringBuffer format(final double number, final StringBuffer toAppendTo, final FieldPosition pos) {
 		int l_fractionDigits;
 		
-		// Any "E" in the pattern, in either case, is treated as an exponential pattern. Example:
+		// An "E0" outside quoted literals in the pattern is treated as an exponential pattern. Example:
 		// pattern "0.00E0" and 12345 give "1.23E4", exponent 4, scale 2 - 4 = -2, so the value is
 		// rounded to 12300.
-		if(super.toPattern().toUpperCase().contains(EXPONENTIAL_PATTERN_IDENTIFIER)) {
+		if(super.toPattern().replaceAll("'[^']*'", "").contains(EXPONENTIAL_PATTERN_IDENTIFIER + "0")) {
 			//Exponential pattern detected.
 			
 			//Perform format with superclass implementation to identify correct exponent
@@ -54,9 +54,9 @@ public class SopasDecimalFormat extends DecimalFormat {
 			l_fractionDigits = getMaximumFractionDigits();
 		}
 		
-		//Round the number to the determined scale with the configured rounding mode
-		final double l_doubleVal = new BigDecimal(number)
-		.setScale(l_fractionDigits, m_roundingMode).doubleValue();
+		//Round the number, with the multiplier applied, to the determined scale with the configured rounding mode
+		final double l_doubleVal = new BigDecimal(number).multiply(BigDecimal.valueOf(getMultiplier()))
+		.setScale(l_fractionDigits, m_roundingMode).doubleValue() / getMultiplier();
 		// Because the value arrives already rounded, HALF_UP wins over the superclass rounding:
 		// 0.125 with two decimals gives "0.13".
 		return super.format(l_doubleVal, toAppendTo, pos);
@@ -74,6 +74,7 @@ public class SopasDecimalFormat extends DecimalFormat {
 
 	@Override
 	public boolean equals(final Object obj) {
-		return super.equals(obj);
+		return super.equals(obj) && obj instanceof SopasDecimalFormat
+				&& m_roundingMode == ((SopasDecimalFormat) obj).m_roundingMode;
 	}
 }
