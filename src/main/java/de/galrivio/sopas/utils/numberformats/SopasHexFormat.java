@@ -294,6 +294,7 @@ public class SopasHexFormat extends NumberFormat
 					// Index 0 together with an error index is how failure is reported.
 					// NumberFormat.parse(String) turns this into a ParseException.
 					parsePosition.setIndex(0);
+					return null;
 				}
 				parsePosition.setIndex(parsePosition.getIndex() + 1);
 			}
