@@ -66,7 +66,7 @@ public class XmlFilePreferences extends Preferences
     {
         m_parent = parent;
         m_strName = strName;
-        m_bUser = false;
+        m_bUser = m_parent != null && m_parent.m_bUser;
         if(m_parent != null)
             m_parent.addChild(m_strName, this);
     }
