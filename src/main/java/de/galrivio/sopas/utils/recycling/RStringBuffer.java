@@ -56,7 +56,7 @@ public class RStringBuffer implements IRecyceableContainer, CharSequence {
   private void ensureCapacity(int requiredCapacity) {
     // Doubles until the request fits. For example, capacity 64 and required 150 gives 128, then
     // 256. Only the first m_length chars are copied.
-    int l_newLength = m_buf.length;
+    int l_newLength = Math.max(m_buf.length, 1);
     while (l_newLength < requiredCapacity) {
       l_newLength *= 2;
     }
