@@ -99,7 +99,7 @@ public final class RecycleBin {
    * @param klazzID
    * @return RecycleBin
    */
-  public static RecycleBin getInstance(int klazzID) {
+  public static synchronized RecycleBin getInstance(int klazzID) {
     if (ms_instances[klazzID] == null) {
       ms_instances[klazzID] = new RecycleBin(klazzID);
     }
