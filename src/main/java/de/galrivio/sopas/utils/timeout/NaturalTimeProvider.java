@@ -40,7 +40,11 @@ final class NaturalTimeProvider implements ITimeProvider {
         if (m_emptyTickCount >= MAX_NUMBER_OF_EMPTY_TICKS) {
           // Runs on the timer's own thread. cancel lets the current tick finish and schedules no
           // further ticks.
-          stopTimer();
+          synchronized (NaturalTimeProvider.this) {
+            if (getListenerArray().length == 0) {
+              stopTimer();
+            }
+          }
         }
       } else {
         m_emptyTickCount = 0;
