@@ -190,7 +190,9 @@ class BeanManager
             while (iterator.hasNext ()) {
                ArgumentList l_argList = iterator.next ();
                if (l_argList.getId ().equals (l_parentArgListId)) {
-                  l_args.putAll (l_argList.getArguments ());
+                  Map<String, Object> l_merged = new HashMap<String, Object> (l_argList.getArguments ());
+                  l_merged.putAll (l_args);
+                  l_args = l_merged;
                   break;
                }
             }
