@@ -207,7 +207,9 @@ public abstract class CryptedDocument
       DOMSource l_source = new DOMSource (m_doc);
       StreamResult l_result = new StreamResult (l_xmlStream);
       try {
-         ms_transformer.transform (l_source, l_result);
+         synchronized (CryptedDocument.class) {
+            ms_transformer.transform (l_source, l_result);
+         }
       } catch (TransformerException e) {
          throw new IOException ("Cannot transform DOM to XML.");
       }
@@ -354,15 +356,16 @@ public abstract class CryptedDocument
                LOG.log (Level.WARNING, "Parse-FatalError: {0}", ex);
             }
          });
+      final byte[] l_streamData = ByteStreams.toByteArray (stream);
       try {
-         m_doc = l_documentBuilder.parse (stream);
+         m_doc = l_documentBuilder.parse (new ByteArrayInputStream (l_streamData));
       } catch (SAXException e) {
          LOG
                .log (Level.WARNING,
                      "Can't parse Document.\nPossible reason: Document might contain invalid XML characters.");
          try {
-            final Reader l_reader = new XMLFilterReader (new InputStreamReader (stream, Charset
-                  .forName ("UTF8")));
+            final Reader l_reader = new XMLFilterReader (new InputStreamReader (
+                  new ByteArrayInputStream (l_streamData), Charset.forName ("UTF8")));
             m_doc = l_documentBuilder.parse (new InputSource (l_reader));
          } catch (SAXException e1) {
             throw new IOException ("Error parsing XML: ", e);
