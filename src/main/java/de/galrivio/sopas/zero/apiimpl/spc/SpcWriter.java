@@ -198,7 +198,7 @@ public class SpcWriter implements ISpcWriter {
 			addZipEntry(l_zipEntryName, l_inData);
 			return l_zipEntryName;
 		} catch (IOException e) {
-			throw new SpcException("Could not create zip entry.", e.getCause());
+			throw new SpcException("Could not create zip entry.", e);
 		} catch (DAException e) {
 			throw new SpcException("Could not create zip entry.", e.getCause());
 		} catch (SerializerException e) {
@@ -223,7 +223,7 @@ public class SpcWriter implements ISpcWriter {
 				m_out.write(l_buffer, 0, l_count);
 			}			
 		}  catch (IOException l_e) {
-			throw new SpcException("Spc not written, because a zip entry was not added correctly.", l_e.getCause());
+			throw new SpcException("Spc not written, because a zip entry was not added correctly.", l_e);
 		}
 
 	}
@@ -250,7 +250,7 @@ public class SpcWriter implements ISpcWriter {
 			return createZipOutputStream(l_fos); 
 		}
 		catch (FileNotFoundException e) {
-			throw new SpcException("File not found.", e.getCause());
+			throw new SpcException("File not found.", e);
 		}
 	}
 	
