@@ -95,7 +95,7 @@ public class ZeroVersion {
     private boolean majorVersionIsNotEqualTo(final ZeroVersion OTHER_VERSION) {
         boolean l_result = true;
         if (m_majorVersion == null) {
-            if (OTHER_VERSION.getMajorVersion() != null) {
+            if (OTHER_VERSION.getMajorVersion() == null) {
                 l_result = false;
             }
         }
@@ -108,7 +108,7 @@ public class ZeroVersion {
     private boolean minorVersionIsNotEqualTo(final ZeroVersion OTHER_VERSION) {
         boolean l_result = true;
         if (m_minorVersion == null) {
-            if (OTHER_VERSION.getMinorVersion() != null) {
+            if (OTHER_VERSION.getMinorVersion() == null) {
                 l_result = false;
             }
         }
@@ -121,7 +121,7 @@ public class ZeroVersion {
     private boolean revisionVersionIsNotEqualTo(final ZeroVersion OTHER_VERSION) {
         boolean l_result = true;
         if (m_revisionVersion == null) {
-            if (OTHER_VERSION.getRevisionVersion() != null) {
+            if (OTHER_VERSION.getRevisionVersion() == null) {
                 l_result = false;
             }
         }
