@@ -226,8 +226,11 @@ public class Exporter extends ImportExportBase {
         // Opened only after getSize, which reads the file through a stream of its own and fails
         // while another one is open.
         final InputStream in = file.createInputStream();
-        IOUtils.copy(in, out);
-        in.close();
+        try {
+            IOUtils.copy(in, out);
+        } finally {
+            in.close();
+        }
     }
 
     private void createFileTelegram(final String name, final ByteBuffer dst) {
