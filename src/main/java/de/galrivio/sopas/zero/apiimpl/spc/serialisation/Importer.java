@@ -168,10 +168,13 @@ public final class Importer extends ImportExportBase {
         final int offset = colaEntry.m_dataPos;
         final int length = colaEntry.getDataSize();
         final OutputStream out = file.createOutputStream();
-        for (int i = offset; i < offset + length; i++) {
-            out.write(colaEntry.getBytes()[i]);
+        try {
+            for (int i = offset; i < offset + length; i++) {
+                out.write(colaEntry.getBytes()[i]);
+            }
+        } finally {
+            out.close();
         }
-        out.close();
     }
 
     /**
