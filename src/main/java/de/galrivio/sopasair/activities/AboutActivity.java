@@ -53,6 +53,12 @@ public class AboutActivity extends Activity {
         super.onPause();
     }
 	
+	@Override
+    protected void onDestroy() {
+        m_dataSource.close();
+        super.onDestroy();
+    }
+	
 	
 	public class JavaScriptInterface 
 	{
