@@ -39,11 +39,15 @@ public class FileListAdapter extends ArrayAdapter<MSDDFileAdapter>
         final MSDDFileAdapter adapter = getItem(position);
 
         ImageView imageView = row.findViewById(R.id.fileImage);
-        // The image view is changed only when an image is found for the file name.
+        // The image view shows the image found for the file name, or the layout's default image.
         Bitmap sensorImage = FileUtils.getSensorImage(adapter.getFilename());
         if (sensorImage != null)
         {
             imageView.setImageBitmap(sensorImage);
+        }
+        else
+        {
+            imageView.setImageResource(R.drawable.fa_tachometer_000000_48);
         }
         TextView fileNameView = row.findViewById(R.id.fileName);
         TextView versionView = row.findViewById(R.id.fileVersion);
