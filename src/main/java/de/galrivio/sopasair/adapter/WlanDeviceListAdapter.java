@@ -16,6 +16,7 @@ import de.galrivio.sopasair.msdd.MSDDDataSource;
 import de.galrivio.sopasair.scl.devicescan.autoip.ISensor;
 import de.galrivio.sopasair.util.FileUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +74,14 @@ public class WlanDeviceListAdapter extends ArrayAdapter<ISensor>
                 {
                     Bitmap b = BitmapFactory.decodeStream(is);
                     favImage.setImageBitmap(b);
+                    try
+                    {
+                        is.close();
+                    }
+                    catch (IOException e)
+                    {
+                        // nothing to do
+                    }
                 }
             }
             else
@@ -102,6 +111,12 @@ public class WlanDeviceListAdapter extends ArrayAdapter<ISensor>
                 // INVISIBLE keeps the space of the text in the layout, unlike GONE.
                 rssiText.setVisibility(View.INVISIBLE);
             }
+        }
+        else
+        {
+            // Clears the star and signal text a recycled row may still show.
+            favImage.setImageBitmap(null);
+            rssiText.setVisibility(View.INVISIBLE);
         }
 
         List<MSDDFileAdapter> items = dataSource.getAllItems();
@@ -143,6 +158,14 @@ public class WlanDeviceListAdapter extends ArrayAdapter<ISensor>
         if (is != null)
         {
             defaultImage = BitmapFactory.decodeStream(is);
+            try
+            {
+                is.close();
+            }
+            catch (IOException e)
+            {
+                // nothing to do
+            }
         }
         // With several matches the first in the order of getAllItems decides the image.
         if (msddFiles.size() >= 1)
