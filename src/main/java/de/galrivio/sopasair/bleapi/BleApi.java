@@ -260,8 +260,8 @@ public class BleApi extends Service {
 	private boolean discoverServices(){
 		this.logDebug("discoverServices()");
 		// false means the request could not be started. The result arrives in
-		// onServicesDiscovered.
-		return BleComponents.getBluetoothGatt().discoverServices();
+		// onServicesDiscovered. A bond event for a device without a stored client gives false.
+		return BleComponents.getBluetoothGatt() != null && BleComponents.getBluetoothGatt().discoverServices();
 	}
 	
 	/**
@@ -348,9 +348,21 @@ public class BleApi extends Service {
 	}
 
 	@Override
+	public void onCreate() {
+		super.onCreate();
+		registerLocalPairBondBroadcastRcvr();
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterLocalPairBondBroadcastRcvr();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onUnbind(Intent intent){
-		// The close runs later on the main thread, after onUnbind has returned. It happens only
-		// when both a device and a client are stored. Returning the default from super means
+		// The close runs later on the main thread, after onUnbind has returned. The client is closed
+		// only when both a device and a client are stored. Returning the default from super means
 		// onRebind is not requested.
 		Handler mHandler = new Handler(Looper.getMainLooper());
 		mHandler.post(new Runnable() {
@@ -360,6 +372,8 @@ public class BleApi extends Service {
 					logDebug("onUnbind : closing GATT connection.");
 					BleComponents.getBluetoothGatt().disconnect();
 					BleComponents.getBluetoothGatt().close();
+				}
+				if (BleComponents.getBluetoothGattServer() != null) {
 					BleComponents.getBluetoothGattServer().clearServices();
 					BleComponents.getBluetoothGattServer().close();
 				}
@@ -394,6 +408,7 @@ public class BleApi extends Service {
 			pinBytes = pin.getBytes("UTF-8");
 			mConnectedDevice.setPin(pinBytes);
 		} catch (Exception e) {
+			Log.e(LOG_TAG, "setPin() failed", e);
 		}
 	}
 
@@ -477,6 +492,10 @@ public class BleApi extends Service {
 			else{
 				logError("onConnectionStateChange() - operation failed!");
 				logError("    transmission from old state " + status + " to new state " + newState);
+				if (newState == BluetoothProfile.STATE_DISCONNECTED){
+					broadcastUpdate("de.galrivio.sopasair.bleapi.GATT_DISCONNECTED_EVT");
+					gatt.close();
+				}
 			}
 			super.onConnectionStateChange(gatt, status, newState);
 		}
