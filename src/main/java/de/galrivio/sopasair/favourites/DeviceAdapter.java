@@ -236,7 +236,8 @@ public class DeviceAdapter implements ISensor {
         boolean result = false;
         if (device != null && device instanceof DeviceAdapter){
             DeviceAdapter curDevice = (DeviceAdapter)device;
-            if ((curDevice.getName().equals(name) && (curDevice.getAddress().equals(address)))) {
+            if ((name == null ? curDevice.getName() == null : name.equals(curDevice.getName()))
+                    && (address == null ? curDevice.getAddress() == null : address.equals(curDevice.getAddress()))) {
                 result = true;
             }
         }
