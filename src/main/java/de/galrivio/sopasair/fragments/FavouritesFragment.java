@@ -84,7 +84,7 @@ public class FavouritesFragment extends Fragment {
         super.setMenuVisibility(visible);
         // Reloads whenever this fragment's menu becomes visible, so favourites added or removed
         // elsewhere show up.
-        if (visible) {
+        if (visible && m_items != null) {
         	refreshFavourites();
         }
     }
@@ -377,7 +377,7 @@ public class FavouritesFragment extends Fragment {
     			if (type.equals(SCLPlugin.ConnectionType.USB) && !Application.getInstance().isUSBSupported()) {
 	            	UIUtils.showMessageToast(FavouritesFragment.this.getActivity(), FavouritesFragment.this.getResources().getText(R.string.msg_connection_not_supported).toString());
     			}
-    			else {
+    			else if (file != null) {
     				// Every manually added device gets the fixed location name "no location".
     				addDevice(type.toString().toLowerCase(),address,file.getDeviceName(),"no location",file.getDeviceVersion());
     			}

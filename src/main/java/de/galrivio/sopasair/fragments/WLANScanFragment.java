@@ -393,7 +393,7 @@ public class WLANScanFragment extends Fragment
                     UIUtils.showMessageToast(getActivity(), getResources()
                             .getText(R.string.msg_connection_not_supported).toString());
                 }
-                else
+                else if (file != null)
                 {
                     DeviceAdapter device = new DeviceAdapter();
                     device.setAddress(address);

@@ -114,6 +114,15 @@ public class FavouritesFragmentTest {
     }
 
     @Test
+    public void addingByHandWithoutDriversAddsNothing() {
+        MSDDDataSource drivers = new MSDDDataSource(RuntimeEnvironment.getApplication());
+        drivers.open();
+        drivers.clear();
+        addByHand(0, SCLPlugin.ConnectionType.IP, "127.0.0.1");
+        assertEquals(0, favourites.getAllItems().size());
+    }
+
+    @Test
     public void opensAndSimulatesWithTheMatchingDriver() {
         addByHand(0, SCLPlugin.ConnectionType.IP, "127.0.0.1");
         addByHand(1, SCLPlugin.ConnectionType.IP, "127.0.0.2");
