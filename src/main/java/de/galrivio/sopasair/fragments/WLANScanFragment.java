@@ -98,6 +98,11 @@ public class WLANScanFragment extends Fragment
 
     private boolean scanning = false;
 
+    /**
+     * Counts scan rounds started or cancelled, so that the delayed end of an older round is ignored.
+     */
+    private int m_scanRound = 0;
+
     private final BLEScanCallback m_bleScanCb = new BLEScanCallback();
 
     /**
@@ -321,7 +326,10 @@ public class WLANScanFragment extends Fragment
             {
                 // The BLE scan is stopped before leaving for the backup activity, so results do
                 // not keep arriving while the fragment is in the background.
-                m_bluetoothAdapter.getBluetoothLeScanner().stopScan(m_bleScanCb);
+                if (m_bluetoothAdapter != null && m_bluetoothAdapter.getBluetoothLeScanner() != null)
+                {
+                    m_bluetoothAdapter.getBluetoothLeScanner().stopScan(m_bleScanCb);
+                }
 
                 Intent intent = new Intent(getActivity(), BackupActivity.class);
                 intent.putExtra("address", adapter.getAddress());
@@ -340,7 +348,10 @@ public class WLANScanFragment extends Fragment
             @Override
             public void handleOpen(DeviceAdapter adapter, String msddFile)
             {
-                m_bluetoothAdapter.getBluetoothLeScanner().stopScan(m_bleScanCb);
+                if (m_bluetoothAdapter != null && m_bluetoothAdapter.getBluetoothLeScanner() != null)
+                {
+                    m_bluetoothAdapter.getBluetoothLeScanner().stopScan(m_bleScanCb);
+                }
 
                 Intent intent = new Intent(getActivity(), RestoreActivity.class);
                 intent.putExtra("address", adapter.getAddress());
@@ -402,7 +413,14 @@ public class WLANScanFragment extends Fragment
                     device.setVersion(file.getDeviceVersion());
                     addDevice(type.toString().toLowerCase(), device);
                     // After adding, the pager switches to page 1.
-                    navigationActivity.getViewPager().setCurrentItem(1);
+                    if (navigationActivity == null && getActivity() instanceof NavigationActivity)
+                    {
+                        navigationActivity = (NavigationActivity) getActivity();
+                    }
+                    if (navigationActivity != null)
+                    {
+                        navigationActivity.getViewPager().setCurrentItem(1);
+                    }
                 }
             }
         });
@@ -497,7 +515,10 @@ public class WLANScanFragment extends Fragment
     {
         // The scan is stopped before the device activity opens. The result comes back with request
         // code 42, and onActivityResult stops the scan again.
-        m_bluetoothAdapter.getBluetoothLeScanner().stopScan(m_bleScanCb);
+        if (m_bluetoothAdapter != null && m_bluetoothAdapter.getBluetoothLeScanner() != null)
+        {
+            m_bluetoothAdapter.getBluetoothLeScanner().stopScan(m_bleScanCb);
+        }
         Intent intent = new Intent(getActivity(), SOPASairActivity.class);
         intent.putExtra("address", adapter.getAddress());
         intent.putExtra("msdd", msddFile);
@@ -660,13 +681,14 @@ public class WLANScanFragment extends Fragment
             if (scanning)
             {
                 scanning = false;
+                m_scanRound++;
                 scanButton.setText(getResources().getString(R.string.scan_now));
                 emptyMessageText.setText(getResources().getString(R.string.msg_scan_empty));
                 if (scanTask != null)
                 {
                     scanTask.cancel(true);
                 }
-                if (m_bluetoothAdapter.getBluetoothLeScanner() != null)
+                if (m_bluetoothAdapter != null && m_bluetoothAdapter.getBluetoothLeScanner() != null)
                 {
                     m_bluetoothAdapter.getBluetoothLeScanner().stopScan(m_bleScanCb);
                 }
@@ -679,6 +701,7 @@ public class WLANScanFragment extends Fragment
                 // Setting the flag first means a second press during this round takes the cancel
                 // branch.
                 scanning = true;
+                final int round = ++m_scanRound;
 
                 // Both lists and the seen addresses are emptied before scanning. m_bleDevices is
                 // later handed to ScanTask, so leftovers from a previous round would be passed
@@ -701,7 +724,7 @@ public class WLANScanFragment extends Fragment
                         @Override
                         public void run()
                         {
-                            if (getActivity() != null)
+                            if (getActivity() != null && round == m_scanRound)
                             {
                                 // stopScan is posted to the main looper. The ScanTask below is
                                 // created in the same run without waiting for that post to
@@ -712,7 +735,7 @@ public class WLANScanFragment extends Fragment
                                     @Override
                                     public void run()
                                     {
-                                        if (m_bluetoothAdapter.getBluetoothLeScanner() != null)
+                                        if (m_bluetoothAdapter != null && m_bluetoothAdapter.getBluetoothLeScanner() != null)
                                         {
                                             m_bluetoothAdapter.getBluetoothLeScanner().stopScan(m_bleScanCb);
                                         }
