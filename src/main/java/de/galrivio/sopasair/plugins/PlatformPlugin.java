@@ -107,8 +107,10 @@ public class PlatformPlugin extends CordovaPlugin {
 			result.setKeepCallback(false);
 			callbackContext.sendPluginResult(result);
 			callbackContext.success();
+		} else {
+			callbackContext.error("Method not supported");
 		}
-		// Always true, so every job name counts as handled, even one that matches no branch.
+		// Always true; a job name that matches no branch gets an error callback.
 		return true;
 	}
 }

@@ -123,13 +123,12 @@ public class SCLPlugin extends CordovaPlugin{
                         try {
 
                             // Names are compared case-insensitively and are distinct, so at most
-                            // one handler runs even though the reconnect test is a plain if. A
-                            // name matching none of them gets no reply.
+                            // one handler runs. A name matching none of them gets an error reply.
                             if(OPEN_CONNECTION.equalsIgnoreCase(theTask.action)){
                                 handleOpenConnection(theTask.args, theTask.callbackContext);
                             }
 
-                            if(RECONNECT.equalsIgnoreCase(theTask.action)){
+                            else if(RECONNECT.equalsIgnoreCase(theTask.action)){
                                 handleReconnect(theTask.args, theTask.callbackContext);
                             }
 
@@ -152,6 +151,9 @@ public class SCLPlugin extends CordovaPlugin{
                             }
                             else if(LOGIN.equalsIgnoreCase(theTask.action)){
                                 handleLogin(theTask.args, theTask.callbackContext);
+                            }
+                            else{
+                                theTask.callbackContext.error("Action not supported: " + theTask.action);
                             }
                         } catch (Exception ex) {
                             // Any exception a handler lets escape, such as a JSONException from a
@@ -193,8 +195,8 @@ public class SCLPlugin extends CordovaPlugin{
         }
 
         try {
-            // optString gives "" when args[0] is missing. Such a task is dropped by the executor
-            // without a reply.
+            // optString gives "" when args[0] is missing. Such a task gets an error reply from the
+            // executor.
             queueEntryhandledManually = args.optString(0);
             success = taskQueue.add(new Task(queueEntryhandledManually, args, callbackContext));
             if(!success)

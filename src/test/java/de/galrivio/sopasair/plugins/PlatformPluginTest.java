@@ -70,6 +70,13 @@ public class PlatformPluginTest {
     }
 
     @Test
+    public void unknownJobIsAnsweredWithAnError() throws Exception {
+        assertTrue(call(startPlugin(), "execute", "[\"noSuchJob\"]"));
+        assertEquals(1, replies.size());
+        assertEquals("Method not supported", replies.get(0).getStrMessage());
+    }
+
+    @Test
     public void sendPlotterOffersTheMailApps() throws Exception {
         CordovaPlugin plugin = startPlugin();
 
