@@ -45,6 +45,7 @@ import de.galrivio.sopasair.util.UIUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class FavouritesFragment extends Fragment {
 	private FavouritesDataSource m_favSource;
@@ -379,7 +380,7 @@ public class FavouritesFragment extends Fragment {
     			}
     			else if (file != null) {
     				// Every manually added device gets the fixed location name "no location".
-    				addDevice(type.toString().toLowerCase(),address,file.getDeviceName(),"no location",file.getDeviceVersion());
+    				addDevice(type.toString().toLowerCase(Locale.ROOT),address,file.getDeviceName(),"no location",file.getDeviceVersion());
     			}
     		}
     	});

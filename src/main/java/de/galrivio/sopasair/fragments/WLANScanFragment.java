@@ -55,6 +55,7 @@ import de.galrivio.sopasair.util.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -411,7 +412,7 @@ public class WLANScanFragment extends Fragment
                     device.setName(file.getDeviceName());
                     device.setLocationName("co location");
                     device.setVersion(file.getDeviceVersion());
-                    addDevice(type.toString().toLowerCase(), device);
+                    addDevice(type.toString().toLowerCase(Locale.ROOT), device);
                     // After adding, the pager switches to page 1.
                     if (navigationActivity == null && getActivity() instanceof NavigationActivity)
                     {

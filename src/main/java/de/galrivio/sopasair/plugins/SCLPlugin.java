@@ -447,7 +447,7 @@ public class SCLPlugin extends CordovaPlugin{
 
             // The prefix must equal a ConnectionType name after upper-casing. Anything else throws
             // and closes the state.
-            this.connectionType = ConnectionType.valueOf(conType.toUpperCase(Locale.getDefault()));
+            this.connectionType = ConnectionType.valueOf(conType.toUpperCase(Locale.ROOT));
 
 
         }catch (Exception e){
@@ -462,13 +462,22 @@ public class SCLPlugin extends CordovaPlugin{
         this.msdd = data.getString(2);
 
         try{
-            // A failure here does not stop the method. descriptionProvider keeps its earlier
-            // value, or null on the first open, and only SIMULATED checks for null.
+            // A failure here ends the method with an error, and no connection is made.
             URL cidURL = FileUtils.getCIDFile(msdd,false).toURI().toURL();
             descriptionProvider = new CIDDescriptionProvider(cidURL, true);
         }catch (Exception e){
             if(callbackContext!=null)
                 callbackContext.error("Error creating Device Description");
+            return false;
+        }
+
+        // A connection still open from an earlier open is released before a new one is made.
+        if(connectionState == State.OPEN && connection != null){
+            try{
+                connection.disconnect();
+            }catch (Exception e){}
+            rootDevice = null;
+            connectionState = State.INIT;
         }
 
         // Every failing branch returns false before the state is set to OPEN.

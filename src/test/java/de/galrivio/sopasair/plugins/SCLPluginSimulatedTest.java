@@ -18,6 +18,8 @@ import de.galrivio.sopasair.activities.NavigationActivity;
 import de.galrivio.sopasair.activities.SOPASairActivity;
 import de.galrivio.sopasair.fragments.MSDDManagerFragment;
 
+import java.util.Locale;
+
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONObject;
 import org.junit.After;
@@ -84,6 +86,17 @@ public class SCLPluginSimulatedTest {
     public void openConnectionTakesTypeColonAddress() throws Exception {
         open();
         assertError("Adress must be in the format <protocol>:<address>", call(plugin, "openConnection", "simulated", MSDD));
+    }
+
+    @Test
+    public void openConnectionUnderATurkishLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            open();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
