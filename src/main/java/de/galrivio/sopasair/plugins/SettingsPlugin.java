@@ -18,6 +18,15 @@ public class SettingsPlugin extends CordovaPlugin {
     private SettingsDataSource settingsDataSource;
 
     @Override
+    public void onDestroy() {
+        if (settingsDataSource != null) {
+            settingsDataSource.close();
+            settingsDataSource = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         boolean handled = false;
         // If args[0] is missing, optString yields "". That matches no command, so execute returns
