@@ -137,9 +137,14 @@ public class Application {
                     final ByteBuffer telegram = findCola2Packet(m_rawData);
                     if (telegram != null) {
                         byteConnection.receive(telegram);
-                        // The reset also drops any bytes that followed the telegram in the same
-                        // buffer.
-                        m_rawData.reset();
+                        // Bytes that followed the telegram in the same buffer are kept for the
+                        // next telegram.
+                        final int remaining = m_rawData.getSize() - telegram.getSize();
+                        final ByteBuffer rest = new ByteBuffer();
+                        if (remaining > 0) {
+                            rest.append(m_rawData, telegram.getSize(), remaining);
+                        }
+                        m_rawData = rest;
                     }
                 }
 
@@ -185,7 +190,7 @@ public class Application {
                     if (telegramLength > MAX_FRAME_LENGTH_BLE || telegramLength < CoLaUtil.COLA_2_FRAMING_LENGTH) {
                         // invalid header found
                         // remove invalid frame
-                        rawData = new ByteBuffer();
+                        rawData.reset();
                     }
 
                     else if (telegramLength <= rawData.getSize()) {
