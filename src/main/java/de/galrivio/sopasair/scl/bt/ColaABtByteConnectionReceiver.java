@@ -61,15 +61,22 @@ public class ColaABtByteConnectionReceiver implements Runnable {
 					} else if (state==PacketState.END) {
 						// Received a complete cola-a packet. Now call the receive
 						// method on the installed receiver.
-						buffer.append((byte) b);
-						// Call receiver.
-						m_receiver.receive(buffer);
-					} else {
+						if (buffer != null) {
+							buffer.append((byte) b);
+							// Call receiver.
+							m_receiver.receive(buffer);
+						}
+					} else if (buffer != null) {
 						buffer.append((byte) b);
 					}
 				}
 			} catch (IOException e) {
 				Log.e(getClass().getSimpleName(), e.getMessage());
+				try {
+					m_socket.close();
+				} catch (IOException closeException) {
+					Log.e(getClass().getSimpleName(), closeException.getMessage());
+				}
 			}
 			
 			// sleep for a while to prevent this thread from busy wait.
