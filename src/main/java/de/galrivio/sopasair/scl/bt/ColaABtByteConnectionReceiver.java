@@ -71,11 +71,11 @@ public class ColaABtByteConnectionReceiver implements Runnable {
 					}
 				}
 			} catch (IOException e) {
-				Log.e(getClass().getSimpleName(), e.getMessage());
+				Log.e(getClass().getSimpleName(), String.valueOf(e.getMessage()), e);
 				try {
 					m_socket.close();
 				} catch (IOException closeException) {
-					Log.e(getClass().getSimpleName(), closeException.getMessage());
+					Log.e(getClass().getSimpleName(), String.valueOf(closeException.getMessage()), closeException);
 				}
 			}
 			

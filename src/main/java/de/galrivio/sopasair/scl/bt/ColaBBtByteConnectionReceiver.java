@@ -81,7 +81,15 @@ public class ColaBBtByteConnectionReceiver implements Runnable {
 					}
 				}
 			} catch (IOException e) {
-				Log.e(getClass().getSimpleName(), e.getMessage());
+				Log.e(getClass().getSimpleName(), String.valueOf(e.getMessage()), e);
+				// Discard any partially received packet.
+				state=0;
+				payload_length=new byte[4];
+				try {
+					m_socket.close();
+				} catch (IOException closeException) {
+					Log.e(getClass().getSimpleName(), String.valueOf(closeException.getMessage()), closeException);
+				}
 			}
 			
 			// sleep for a while to prevent this thread from busy wait.

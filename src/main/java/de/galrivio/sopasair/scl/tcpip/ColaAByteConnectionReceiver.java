@@ -67,7 +67,7 @@ public class ColaAByteConnectionReceiver implements Runnable
             }
             catch( IOException ex )
             {
-                Log.e( this.getClass().getSimpleName(), ex.getMessage() );
+                Log.e( this.getClass().getSimpleName(), String.valueOf( ex.getMessage() ), ex );
             }
 
             try
