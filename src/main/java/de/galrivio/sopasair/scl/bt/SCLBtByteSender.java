@@ -27,7 +27,7 @@ public class SCLBtByteSender implements GenericByteSender {
 
 	/**
 	 * Sends the packet via the given Socket
-	 * and performs exception handling.
+	 * and reports a failed write as an unchecked exception.
 	 * 
 	 * @param packet the {@link ByteBuffer} to be send
 	 */
@@ -42,7 +42,7 @@ public class SCLBtByteSender implements GenericByteSender {
 		try {
 			m_socket.getOutputStream().write(out);
 		} catch (IOException e) {
-			// ignore
+			throw new RuntimeException("Sending packet via bluetooth failed", e);
 		}
 	}
 

@@ -33,6 +33,7 @@ public class SCLByteSender implements GenericByteSender
         }
         catch( IOException ex )
         {
+            throw new RuntimeException( "Sending packet via TCP/IP failed", ex );
         }
     }
 }
