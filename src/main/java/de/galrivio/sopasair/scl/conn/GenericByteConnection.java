@@ -21,7 +21,7 @@ public class GenericByteConnection extends ByteConnection implements GenericByte
 	private GenericByteSender m_byteSender;
 	
 	// the interface for receiving bytes
-	private IByteConnectionListener m_connectionListener;
+	private volatile IByteConnectionListener m_connectionListener;
 	
 
 	/**
@@ -79,8 +79,9 @@ public class GenericByteConnection extends ByteConnection implements GenericByte
 	@Override
 	public void receive(ByteBuffer packet) {
 		// Call installed receiver.
-		if (m_connectionListener!=null)
-			m_connectionListener.receive(packet);
+		IByteConnectionListener listener = m_connectionListener;
+		if (listener!=null)
+			listener.receive(packet);
 	}
 
 	/**
