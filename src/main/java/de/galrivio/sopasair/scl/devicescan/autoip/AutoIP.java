@@ -181,7 +181,11 @@ public final class AutoIP implements IAutoIP {
       // Replies are collected for one full timeout. A second timeout follows when the result set
       // is empty or every found MAC address matches isDiv03Address.
       Thread.sleep(m_answerTimeout);
-      if (additionalTimeoutRequired(l_results.keySet())) {
+      final boolean l_additionalTimeoutRequired;
+      synchronized (l_results) {
+        l_additionalTimeoutRequired = additionalTimeoutRequired(l_results.keySet());
+      }
+      if (l_additionalTimeoutRequired) {
         LOG.log(Level.FINEST, "Additional timeout required.");
         Thread.sleep(m_answerTimeout);
       }
@@ -192,22 +196,20 @@ public final class AutoIP implements IAutoIP {
       LOG.log(Level.FINEST, "Interrupted: {0}", ex);      
       Thread.currentThread().interrupt();
     } finally {
-      // Cleanup walks the host addresses again and only touches interfaces that got both a
-      // connection and a listener.
-      try {
-        for (InterfaceAddress l_interfaceAddress : m_network.getHostAddresses()) {
-          final IAutoIPConnection l_connection = l_connections.get(l_interfaceAddress);
-          if (l_connection != null) {
-            final IAutoIPGramListener l_listener = l_listeners.get(l_interfaceAddress);
-            if (l_listener != null) {
-              l_connection.removeAutoIPGramListener(l_listener);
-              l_connection.disconnect();
-              unregisterConnection(l_connection);
-            }
+      // Cleanup walks every stored connection and detaches the listener where one was attached.
+      for (Map.Entry<InterfaceAddress, IAutoIPConnection> l_entry : l_connections.entrySet()) {
+        final IAutoIPConnection l_connection = l_entry.getValue();
+        try {
+          final IAutoIPGramListener l_listener = l_listeners.get(l_entry.getKey());
+          if (l_listener != null) {
+            l_connection.removeAutoIPGramListener(l_listener);
           }
+          l_connection.disconnect();
+        } catch(IOException ex) {
+          LOG.log(Level.WARNING, "Failed to close connection: {0}", ex);
+        } finally {
+          unregisterConnection(l_connection);
         }
-      } catch(IOException ex) {
-        LOG.log(Level.WARNING, "Failed to close connection: {0}", ex);
       }
     }
     // Result keys are converted to the MAC address string form.
@@ -604,6 +606,7 @@ public final class AutoIP implements IAutoIP {
     l_connection.addAutoIPGramListener(l_listener);
     // The lock is taken before sending. The listener needs the same lock to add a response, so a
     // fast reply cannot slip in and notify before safeWait starts waiting.
+    try {
     synchronized(l_sync){
       try{
         l_connection.sendAutoIPGram(l_request);
@@ -617,9 +620,11 @@ public final class AutoIP implements IAutoIP {
         Thread.currentThread().interrupt();
       }
     }
-    l_connection.removeAutoIPGramListener(l_listener);
-    l_connection.disconnect();
-    unregisterConnection(l_connection);
+    } finally {
+      l_connection.removeAutoIPGramListener(l_listener);
+      l_connection.disconnect();
+      unregisterConnection(l_connection);
+    }
     return l_responseList;
   }
    

@@ -488,7 +488,11 @@ public final class ColaScan implements IColaScan {
             // Waits a second m_answerTimeout when no AutoIP answer came in, or when all AutoIP
             // answers are from DIV03 MACs. With the 1000 ms default, such a scan takes at least
             // 2000 ms.
-            if (additionalTimeoutRequired(l_results.getAutoIPResults().keySet())) {
+            final boolean l_additionalTimeoutRequired;
+            synchronized (l_results.getAutoIPResults()) {
+                l_additionalTimeoutRequired = additionalTimeoutRequired(l_results.getAutoIPResults().keySet());
+            }
+            if (l_additionalTimeoutRequired) {
                 LOG.log(Level.FINEST, "Additional timeout required.");
                 Thread.sleep(m_answerTimeout);
             }
@@ -506,23 +510,20 @@ public final class ColaScan implements IColaScan {
             Thread.currentThread().interrupt();
         } finally {
             // Step 4: Unregister all connections (listeners)
-            try {
-                // Cleanup walks the interface list again. It only touches interfaces whose
-                // connection and listener were both stored in Step 1.
-                for (final InterfaceAddress l_interfaceAddress
-                        : m_network.getHostAddresses()) {
-                    final IColaScanConnection l_connection = l_connections.get(l_interfaceAddress);
-                    if (l_connection != null) {
-                        final IColaScanListener l_listener = l_listeners.get(l_interfaceAddress);
-                        if (l_listener != null) {
-                            l_connection.removeSopasScanListener(l_listener);
-                            l_connection.disconnect();
-                            unregisterConnection(l_connection);
-                        }
+            // Cleanup walks every stored connection and detaches the listener where one was attached.
+            for (final Map.Entry<InterfaceAddress, IColaScanConnection> l_entry : l_connections.entrySet()) {
+                final IColaScanConnection l_connection = l_entry.getValue();
+                try {
+                    final IColaScanListener l_listener = l_listeners.get(l_entry.getKey());
+                    if (l_listener != null) {
+                        l_connection.removeSopasScanListener(l_listener);
                     }
+                    l_connection.disconnect();
+                } catch (final IOException l_ex) {
+                    LOG.log(Level.WARNING, "Failed to close connection: {0}", l_ex);
+                } finally {
+                    unregisterConnection(l_connection);
                 }
-            } catch (final IOException l_ex) {
-                LOG.log(Level.WARNING, "Failed to close connection: {0}", l_ex);
             }
         }
 
