@@ -61,7 +61,7 @@ public final class AutoIPException extends IOException {
 	 * host address is not valid.
 	 */
 	public static final AutoIPException CONFIG_INVALID_HOST_ADDRESS = new AutoIPException(
-			"Address conflict");
+			"Invalid Host Address");
 
 	/**
 	 * Name of this instance.
