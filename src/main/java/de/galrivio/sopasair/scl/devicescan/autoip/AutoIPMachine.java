@@ -128,14 +128,15 @@ final class AutoIPMachine implements IAutoIPConnection {
 		LOG.log(Level.FINE, ">> " + telegram + "\n");
 		ByteBuffer buffer = (ByteBuffer) RECYCLE_BIN.getObject();
 		try {
+			byte[] dataBytes = telegram.getData().getBytes();
 			buffer.append(telegram.getCommand());
 			buffer.append((byte) 0);
-			buffer.append(ByteArrayUtil.longToArray(telegram.getData().length(), 2));
+			buffer.append(ByteArrayUtil.longToArray(dataBytes.length, 2));
 			buffer.append(telegram.getMacAddress().getBytes());
 			buffer.append(ByteArrayUtil.longToArray(telegram.getTeleID(), 4));
 			buffer.append((byte) 0);
 			buffer.append((byte) 0);
-			buffer.append(telegram.getData().getBytes());
+			buffer.append(dataBytes);
 
 			this.m_packetConnection.sendPacket(buffer);
 		} finally {
