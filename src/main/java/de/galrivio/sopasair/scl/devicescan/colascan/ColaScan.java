@@ -258,6 +258,7 @@ public final class ColaScan implements IColaScan {
 
             final IDADevice l_rootDevice = l_connection.getRootDevice();
             if(! (l_rootDevice instanceof Cola2DeviceImpl) ) {
+                l_connection.disconnect();
                 throw new UnsupportedOperationException("Only possible with CoLa-2 device.");
             }
 
@@ -267,8 +268,12 @@ public final class ColaScan implements IColaScan {
                 // fails.
                 m_alreadyScannedDevices.add(masterDevice);
 
-                final List<ByteBuffer> l_performHScan = l_device.performHScan(interfaceNumber, REMOTE_SCAN_TIMEOUT_IN_MS);
-                l_connection.disconnect();
+                final List<ByteBuffer> l_performHScan;
+                try {
+                    l_performHScan = l_device.performHScan(interfaceNumber, REMOTE_SCAN_TIMEOUT_IN_MS);
+                } finally {
+                    l_connection.disconnect();
+                }
 
                 for (final ByteBuffer l_byteBuffer : l_performHScan) {
                     // Each answer gets its own copy of the prefix path, so appending one device's
@@ -276,7 +281,9 @@ public final class ColaScan implements IColaScan {
                     final List<RemotePath> l_path = new ArrayList<RemotePath>();
                     l_path.addAll(list);
                     final EthernetHubColaScanResult l_createColaHubScanSensor = createColaHubScanSensor(l_byteBuffer, masterDevice, l_path);
-                    l_ret.addColaScanResult(l_createColaHubScanSensor.toEthernetScanResult().getMacAddress(), l_createColaHubScanSensor);
+                    if (l_createColaHubScanSensor != null) {
+                        l_ret.addColaScanResult(l_createColaHubScanSensor.toEthernetScanResult().getMacAddress(), l_createColaHubScanSensor);
+                    }
                 }
                 return l_ret;
             } catch (DAConnectionException l_ex) {
@@ -463,13 +470,15 @@ public final class ColaScan implements IColaScan {
                             final IColaScanConnection l_replyConnection = registerConnectionNonBroadcast(l_sendersAddress, l_receiversAddress);
                             l_replyConnection.connect();
 
-                            synchronized (l_sync) {
-                                LOG.fine("Sending reply to unicast answer: " + l_txTelegram);
-                                l_replyConnection.sendColaScanTelegram(l_txTelegram);
+                            try {
+                                synchronized (l_sync) {
+                                    LOG.fine("Sending reply to unicast answer: " + l_txTelegram);
+                                    l_replyConnection.sendColaScanTelegram(l_txTelegram);
+                                }
+                            } finally {
+                                l_replyConnection.disconnect();
+                                unregisterConnection(l_replyConnection);
                             }
-
-                            l_replyConnection.disconnect();
-                            unregisterConnection(l_replyConnection);
                         }
                     };
 
@@ -658,7 +667,7 @@ public final class ColaScan implements IColaScan {
             final Properties l_properties = new Properties();
             l_properties.put("DHCPClientEnabled", IScanConstants.TRUE);
 
-            sendAutoIPConfigTelegram(l_autoIPSensor, l_properties);
+            return sendAutoIPConfigTelegram(l_autoIPSensor, l_properties);
         } else if (sensor instanceof IColaScanResult) {
             if (sensor instanceof IEthernetScanResult) {
                 final IEthernetScanResult l_colaScanSensor =
@@ -919,6 +928,9 @@ public final class ColaScan implements IColaScan {
 
         IDANode l_createScanAnswerNode;
         l_createScanAnswerNode = createHubScanAnswerNode(buffer);
+        if (l_createScanAnswerNode == null) {
+            return null;
+        }
 
         try {
 
@@ -950,6 +962,9 @@ public final class ColaScan implements IColaScan {
     private ColaScanResult createColaScanSensor(final ColaScanEthernetTelegram telegram) {
         final ByteBuffer l_data = telegram.getData();
         IDANode l_dst = createScanAnswerNode(l_data);
+        if (l_dst == null) {
+            return null;
+        }
 
         // A sensor that answered by unicast is marked as reachable by unicast.
         return new EthernetColaScanResult(m_network, l_dst, !telegram.isBroadcast());
@@ -987,8 +1002,10 @@ public final class ColaScan implements IColaScan {
             l_ser.deserialize(new ByteBuffer().append(data), l_dst, ColaScanAnswerDescription.getAnswerDescription());
         } catch (final DAException l_ex) {
             l_ex.printStackTrace();
+            l_dst = null;
         } catch (final SerializerException l_ex) {
             l_ex.printStackTrace();
+            l_dst = null;
         }
         return l_dst;
     }
@@ -1060,7 +1077,7 @@ public final class ColaScan implements IColaScan {
                         .getHostAddress());
             }
             if (destAddress != null) {
-                l_hostAddressDerived = CONNECT_INFO.derive("IP_ADDRESS", destAddress
+                l_hostAddressDerived = l_hostAddressDerived.derive("IP_ADDRESS", destAddress
                         .getHostAddress());
             }
 
@@ -1178,12 +1195,13 @@ final InetAddress newSubnetMask,
             }
         } catch (final IOException l_ex) {
             // DeviceScanException is an IOException, so NO_RESPONSE must be rethrown explicitly.
-            // Any other IOException is printed and null is returned.
+            // Any other IOException is printed and rethrown.
             if (l_ex instanceof DeviceScanException) {
                 throw l_ex;
             } else {
                 l_results = null;
                 l_ex.printStackTrace();
+                throw l_ex;
             }
         }
 
@@ -1283,27 +1301,30 @@ final InetAddress newSubnetMask,
         // before this thread is waiting. The listener blocks on l_sync until safeWait releases the
         // lock, so no notify is lost. Sending outside this block could drop a fast answer and
         // leave the wait to run into its timeout.
-        synchronized (l_sync) {
-            try {
-                l_connection.sendColaScanTelegram(l_request);
-                l_sync.safeWait(m_answerTimeout);
-                // The wait ends on the first matching reply or after m_answerTimeout. The second
-                // wait is spent only when nothing arrived and the MAC has the DIV03 prefix, so
-                // those sensors get up to 2 × m_answerTimeout.
-                if (l_responseList.isEmpty() && isDiv03Address(sensor.getMacAddress())) {
-                     // DIV03 sensors get a second answer timeout
-                     l_sync.safeWait(m_answerTimeout);
+        try {
+            synchronized (l_sync) {
+                try {
+                    l_connection.sendColaScanTelegram(l_request);
+                    l_sync.safeWait(m_answerTimeout);
+                    // The wait ends on the first matching reply or after m_answerTimeout. The second
+                    // wait is spent only when nothing arrived and the MAC has the DIV03 prefix, so
+                    // those sensors get up to 2 × m_answerTimeout.
+                    if (l_responseList.isEmpty() && isDiv03Address(sensor.getMacAddress())) {
+                         // DIV03 sensors get a second answer timeout
+                         l_sync.safeWait(m_answerTimeout);
+                    }
+                } catch (final InterruptedException l_ex) {
+                    Thread.currentThread().interrupt();
                 }
-            } catch (final InterruptedException l_ex) {
-                Thread.currentThread().interrupt();
             }
-        }
-        // The listener is removed before disconnecting, so a late reply cannot be added after the
-        // list has been returned.
-        l_connection.removeSopasScanListener(l_listener);
-        l_connection.disconnect();
+        } finally {
+            // The listener is removed before disconnecting, so a late reply cannot be added after the
+            // list has been returned.
+            l_connection.removeSopasScanListener(l_listener);
+            l_connection.disconnect();
 
-        unregisterConnection(l_connection);
+            unregisterConnection(l_connection);
+        }
         return l_responseList;
     }
 
@@ -1374,22 +1395,24 @@ final InetAddress newSubnetMask,
 
         // Send and wait stay inside the l_sync lock so that a reply arriving at once still reaches
         // a thread that is already waiting.
-        synchronized (l_sync) {
-            try {
-                l_connection.sendColaScanTelegram(l_request);
-                l_sync.safeWait(m_answerTimeout);
-                if (l_responseList.isEmpty() && isDiv03Address(sensor.getMacAddress())) {
-                     // DIV03 sensors get a second answer timeout
-                     l_sync.safeWait(m_answerTimeout);
+        try {
+            synchronized (l_sync) {
+                try {
+                    l_connection.sendColaScanTelegram(l_request);
+                    l_sync.safeWait(m_answerTimeout);
+                    if (l_responseList.isEmpty() && isDiv03Address(sensor.getMacAddress())) {
+                         // DIV03 sensors get a second answer timeout
+                         l_sync.safeWait(m_answerTimeout);
+                    }
+                } catch (final InterruptedException l_ex) {
+                    Thread.currentThread().interrupt();
                 }
-            } catch (final InterruptedException l_ex) {
-                Thread.currentThread().interrupt();
             }
+        } finally {
+            l_connection.removeSopasScanListener(l_listener);
+            l_connection.disconnect();
+            unregisterConnection(l_connection);
         }
-
-        l_connection.removeSopasScanListener(l_listener);
-        l_connection.disconnect();
-        unregisterConnection(l_connection);
         return l_responseList;
     }
 
@@ -1427,13 +1450,12 @@ final InetAddress newSubnetMask,
                 if (l_document != null) {
                     final Properties l_resultProperties = parseProperties(l_document);
                     final String l_successProperty = l_resultProperties.getProperty("Success");
-                    // IPConfigDuration must be present and numeric. Otherwise parseInt throws
-                    // NumberFormatException, which is not an IOException and is not caught here.
-                    l_configDuration = Integer.parseInt(l_resultProperties.getProperty("IPConfigDuration"));
-
                     if ((l_successProperty == null) || !Boolean.parseBoolean(l_successProperty)) {
                         throw DeviceScanException.NOT_ACCEPTED;
                     }
+                    // IPConfigDuration must be present and numeric. Otherwise parseInt throws
+                    // NumberFormatException, which is not an IOException and is not caught here.
+                    l_configDuration = Integer.parseInt(l_resultProperties.getProperty("IPConfigDuration"));
                     // the first parsable response decides
                     return new IPConfigResult(0, l_configDuration, "");
                 }
@@ -1500,22 +1522,24 @@ final InetAddress newSubnetMask,
         // The send happens while l_sync is held for the same reason as in the other request
         // methods. The listener cannot record and notify a reply until safeWait has released the
         // lock.
-        synchronized (l_sync) {
-            try {
-                l_connection.sendColaScanTelegram(l_request);
-                l_sync.safeWait(m_answerTimeout);
-                if (l_responseList.isEmpty() && isDiv03Address(sensor.getMacAddress())) {
-                     // DIV03 sensors get a second answer timeout
-                     l_sync.safeWait(m_answerTimeout);
+        try {
+            synchronized (l_sync) {
+                try {
+                    l_connection.sendColaScanTelegram(l_request);
+                    l_sync.safeWait(m_answerTimeout);
+                    if (l_responseList.isEmpty() && isDiv03Address(sensor.getMacAddress())) {
+                         // DIV03 sensors get a second answer timeout
+                         l_sync.safeWait(m_answerTimeout);
+                    }
+                } catch (final InterruptedException l_ex) {
+                    Thread.currentThread().interrupt();
                 }
-            } catch (final InterruptedException l_ex) {
-                Thread.currentThread().interrupt();
             }
+        } finally {
+            l_connection.removeSopasScanListener(l_listener);
+            l_connection.disconnect();
+            unregisterConnection(l_connection);
         }
-
-        l_connection.removeSopasScanListener(l_listener);
-        l_connection.disconnect();
-        unregisterConnection(l_connection);
 
         return l_responseList;
     }
@@ -1524,7 +1548,7 @@ final InetAddress newSubnetMask,
      * IDs advance by 16 from a random start and wrap on int overflow. For example, start 5 gives
      * 21, then 37. Replies are matched only by equality with the ID that was sent.
      */
-    private int calculateNextTeleID() {
+    private synchronized int calculateNextTeleID() {
         m_currentTeleID += 16;
         return m_currentTeleID;
     }
