@@ -51,17 +51,20 @@ public class ColaAByteConnectionReceiver implements Runnable
                         }
                         else if( state == PacketState.END )
                         {
-                            buffer.append( (byte)value );
-                            m_receiver.receive( buffer );
+                            if( buffer != null )
+                            {
+                                buffer.append( (byte)value );
+                                m_receiver.receive( buffer );
+                            }
                         }
-                        else
+                        else if( buffer != null )
                         {
                             buffer.append( (byte)value );
                         }
                     }
                     else
                     {
-                        break;
+                        return;
                     }
                 }
             }
