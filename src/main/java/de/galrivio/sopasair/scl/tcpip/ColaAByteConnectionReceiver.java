@@ -71,6 +71,7 @@ public class ColaAByteConnectionReceiver implements Runnable
             catch( IOException ex )
             {
                 Log.e( this.getClass().getSimpleName(), String.valueOf( ex.getMessage() ), ex );
+                return;
             }
 
             try

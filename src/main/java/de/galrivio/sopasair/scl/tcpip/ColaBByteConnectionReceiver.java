@@ -79,12 +79,14 @@ public class ColaBByteConnectionReceiver implements Runnable
                     }
                     else
                     {
+                        closeSocket();
                         break;
                     }
                 }
             }
             catch( IOException ex )
             {
+                closeSocket();
             }
 
             try
@@ -94,6 +96,17 @@ public class ColaBByteConnectionReceiver implements Runnable
             catch( InterruptedException e )
             {
             }
+        }
+    }
+
+    private void closeSocket()
+    {
+        try
+        {
+            m_socket.close();
+        }
+        catch( IOException e )
+        {
         }
     }
 
