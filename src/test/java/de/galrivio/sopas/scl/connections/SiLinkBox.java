@@ -1,6 +1,7 @@
 package de.galrivio.sopas.scl.connections;
 
 import de.galrivio.iolink.communication.silink.ServicePDU;
+import de.galrivio.iolink.communication.silink.framehandler.Frame0HandlerTest;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -83,7 +84,7 @@ class SiLinkBox implements Runnable {
             } else if (l_channel == CHANNEL_ISDU) {
                 writeIsdu(l_flow, sequence[2]);
             }
-            return checked(new byte[1]);
+            return Frame0HandlerTest.checked(new byte[1]);
         }
         byte l_octet = 0;
         if (l_channel == CHANNEL_PARAMETER) {
@@ -92,27 +93,9 @@ class SiLinkBox implements Runnable {
             final int l_pos = position(l_flow);
             l_octet = l_pos < m_response.length ? m_response[l_pos] : 0;
         }
-        return checked(new byte[] {l_octet, 0});
+        return Frame0HandlerTest.checked(new byte[] {l_octet, 0});
     }
 
-    /**
-     * @return the answer with the check bits of its status octet set: seed 0x52 XOR every octet
-     *         (check bits as 0), folded to 6 bits (bits 0-3: parities of bit pairs, bit 4: even
-     *         bits, bit 5: odd bits).
-     */
-    private static byte[] checked(final byte[] answer) {
-        final int l_last = answer.length - 1;
-        int l_x = 0x52 ^ answer[l_last] & 0xC0;
-        for (int i = 0; i < l_last; i++) {
-            l_x ^= answer[i] & 0xFF;
-        }
-        int l_check = (Integer.bitCount(l_x & 0xAA) & 1) << 5 | (Integer.bitCount(l_x & 0x55) & 1) << 4;
-        for (int i = 0; i < 4; i++) {
-            l_check |= ((l_x >> 2 * i ^ l_x >> 2 * i + 1) & 1) << i;
-        }
-        answer[l_last] = (byte) (answer[l_last] & 0xC0 | l_check);
-        return answer;
-    }
 
     /**
      * @return the octet position the flow control stands for: START is 0, the counter counts on

@@ -70,7 +70,7 @@ public class Frame0HandlerTest {
      * (check bits as 0), folded to 6 bits (bits 0-3: parities of bit pairs, bit 4: even bits, bit
      * 5: odd bits).
      */
-    static byte[] checked(byte[] frame) {
+    public static byte[] checked(byte[] frame) {
         int l_last = frame.length - 1;
         int l_x = 0x52 ^ frame[l_last] & 0xC0;
         for (int i = 0; i < l_last; i++) {
