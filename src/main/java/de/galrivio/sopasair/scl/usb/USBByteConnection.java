@@ -9,6 +9,7 @@ import android.util.Log;
 
 import de.galrivio.sopas.scl.ByteConnection;
 import de.galrivio.sopas.scl.IByteConnectionListener;
+import de.galrivio.sopas.usb.USBException;
 import de.galrivio.sopas.utils.ByteBuffer;
 
 import java.io.IOException;
@@ -100,7 +101,10 @@ public class USBByteConnection extends ByteConnection
     {
         byte[] buffer = new byte[byteBuffer.getSize()];
         byteBuffer.copyInto( buffer, 0, 0, buffer.length );
-        request( buffer );
+        if( request( buffer ) < 0 )
+        {
+            throw new IOException( "USB bulk write failed", new USBException( "bulk transfer failed" ) );
+        }
 
         ByteBuffer responseBuffer = new ByteBuffer();
         int index = 0;

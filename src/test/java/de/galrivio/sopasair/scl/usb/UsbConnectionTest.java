@@ -134,6 +134,16 @@ public class UsbConnectionTest {
     }
 
     @Test
+    public void usbCola2FailsWhenTheDeviceTakesNoTransfer() throws Exception {
+        // No device side is plugged in: every bulk transfer fails.
+        attachUsbDevice(true);
+        startApp();
+
+        CordovaPlugin scl = startDevice("usb_cola2:", installMsdd("cola2.msdd", COLA2_CID));
+        assertError("USB bulk write failed", call(scl, "openConnection", "usb_cola2:", "cola2.msdd"));
+    }
+
+    @Test
     public void withoutUsbDeviceBothPathsAreRefused() throws Exception {
         startApp();
         assertFalse(Application.getInstance().isUSBSupported());
