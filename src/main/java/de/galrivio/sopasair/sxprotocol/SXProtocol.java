@@ -132,7 +132,7 @@ public class SXProtocol {
 			Iterator<SXPacket> sxPacketIterator = mSentPackets.iterator();
 			while(sxPacketIterator.hasNext()){
 				SXPacket packet = sxPacketIterator.next();
-				if(packet.getSequenceNumber() == acknowledgeNumber + 1){
+				if(packet.getSequenceNumber() == acknowledgeNumber % 31 + 1){
 					break;
 				}
 				sxPacketIterator.remove();
@@ -176,7 +176,7 @@ public class SXProtocol {
 			}
 		}
 		
-		return mSentPackets.subList(indexOfFirstPacketToResend, mSentPackets.size() -1);
+		return mSentPackets.subList(indexOfFirstPacketToResend, mSentPackets.size());
 	}
 	
 	private void calculateReceivingBaudRate(){

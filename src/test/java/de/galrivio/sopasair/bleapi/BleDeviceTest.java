@@ -16,6 +16,7 @@ import de.galrivio.sopas.scl.CIDDescriptionProvider;
 import de.galrivio.sopasair.AppTestSupport;
 import de.galrivio.sopasair.activities.SOPASairActivity;
 import de.galrivio.sopasair.scl.Application;
+import de.galrivio.sopasair.sxprotocol.SXPacket;
 import de.galrivio.sopasair.sxprotocol.SXProtocol;
 
 import java.io.File;
@@ -221,6 +222,19 @@ public class BleDeviceTest {
             }
         });
         assertReply(PluginResult.Status.ERROR, "\"Connection closed\"", call("read", "LocationName"));
+    }
+
+    @Test
+    public void ackOfSequenceNumber31KeepsThePacketsSentAfterIt() throws Exception {
+        connect();
+        // Sequence numbers run 1..31, then 1 again: the device acknowledges the last packet of a
+        // telegram sent as 31 while the next, numbered 1, is still on its way.
+        SXProtocol framing = Application.getInstance().getSxProtocol();
+        SXPacket next = new SXPacket(new byte[] {(byte) 0x61, 1, 0x22});
+        framing.registerSentPacket(new SXPacket(new byte[] {(byte) 0x7F, 1, 0x11}));
+        framing.registerSentPacket(next);
+        framing.receivePacket(new SXPacket(new byte[] {(byte) 0xE0, 31, 0}));
+        assertEquals(Collections.singletonList(next), framing.getSentPackets());
     }
 
     @Test
