@@ -71,6 +71,7 @@ public class BackupTask extends AsyncTask<Void, Void, Void> {
 	private final Activity activity;
 	private DAUserLevel level;
 	private String password;
+	private boolean backupFailed;
 
 	public BackupTask(
 			String filename, String deviceName, String address,
@@ -171,10 +172,13 @@ public class BackupTask extends AsyncTask<Void, Void, Void> {
 				File l_backupFile = new File(Environment.getExternalStorageDirectory().getPath() + "/sopas/backup/" + deviceName
 						+ "_" + timeStamp + ".spb");
 				FileOutputStream l_out = new FileOutputStream(l_backupFile);
-				ZipOutputStream zipOutputStream = createZipOutputStream(l_out);
+				ZipOutputStream zipOutputStream = null;
+				InputStream is = null;
+				try {
+				zipOutputStream = createZipOutputStream(l_out);
 				
 				Exporter ex = new Exporter(rootDevice, description, Collections.emptyList());
-				InputStream is = ex.exportData(new SpcProgressListener(){
+				is = ex.exportData(new SpcProgressListener(){
 
 					@Override
 					public void progess(IDADevice d, final IDACidItem variable, final int done, int total) {
@@ -193,10 +197,23 @@ public class BackupTask extends AsyncTask<Void, Void, Void> {
 				zipOutputStream.flush();
 				zipOutputStream.close();
 				is.close();
+				} finally {
+					if (is != null) {
+						try { is.close(); } catch (IOException l_e) { }
+					}
+					if (zipOutputStream != null) {
+						try { zipOutputStream.close(); } catch (IOException l_e) { }
+					}
+					try { l_out.close(); } catch (IOException l_e) { }
+				}
+				connection.disconnect();
+			} else {
+				backupFailed = true;
 				connection.disconnect();
 			}
 
 		} catch (Exception e) {
+			backupFailed = true;
 			UIUtils.showMessageToast(this.activity,
 					this.activity.getResources().getString(
 							R.string.msg_backup_failed)
@@ -218,10 +235,12 @@ public class BackupTask extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(result);
 		progressDialog.setProgress(100);
 		progressDialog.dismiss();
-		UIUtils.showMessageToast(
-				activity,
-				activity.getResources().getString(
-						R.string.msg_backup_finished));
+		if (!backupFailed) {
+			UIUtils.showMessageToast(
+					activity,
+					activity.getResources().getString(
+							R.string.msg_backup_finished));
+		}
 				if(this.activity instanceof BackupActivity){
 					Log.d(getClass().getSimpleName(), "Backup finished");
 					activity.finish();

@@ -69,6 +69,7 @@ public class RestoreTask extends AsyncTask<Void, Void, Void> {
     private String deviceName;
     private String fileName;
     private final String address;
+    private boolean restoreFailed;
 
     public RestoreTask(String fileName, String deviceName, String backupFile, String address, Activity activity, DAUserLevel level, String password) {
         super();
@@ -145,6 +146,7 @@ public class RestoreTask extends AsyncTask<Void, Void, Void> {
 
             IDADevice rootDevice = connection.getRootDevice();
             if (rootDevice == null) {
+                restoreFailed = true;
                 return null;
             }
 
@@ -216,6 +218,7 @@ public class RestoreTask extends AsyncTask<Void, Void, Void> {
                 }, new SpcCancelCallback() {});
             }
         } catch (Exception e) {
+            restoreFailed = true;
             UIUtils.showMessageToast(activity, activity.getResources().getString(R.string.msg_restore_failed) + " : "  + e.getMessage());
             e.printStackTrace();
         } finally {
@@ -281,7 +284,9 @@ public class RestoreTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         progressDialog.setProgress(100);
         progressDialog.dismiss();
-        UIUtils.showMessageToast(activity, activity.getResources().getString(R.string.msg_restore_finished));
+        if (!restoreFailed) {
+            UIUtils.showMessageToast(activity, activity.getResources().getString(R.string.msg_restore_finished));
+        }
         if(activity instanceof RestoreActivity){
             activity.finish();
         }

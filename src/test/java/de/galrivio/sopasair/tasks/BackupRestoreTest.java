@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ColaDeviceServer;
@@ -149,6 +151,21 @@ public class BackupRestoreTest {
         restore(OTHER_SENSOR);
         // what both types have is restored, what the device lacks is skipped, the rest stays
         assertEquals("line 3 3", read("OtherSensor"));
+    }
+
+    @Test
+    public void backUpOfADeviceThatDoesNotAnswerFails() throws Exception {
+        System.setProperty("sopasair.colaPort", Integer.toString(AppTestSupport.freePort()));
+        contextItem(R.id.backupItem);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(BACKUP_SENSOR);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        long end = System.currentTimeMillis() + 30000;
+        while (progress.isShowing()) {
+            assertTrue("the task did not end", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(navigation.getString(R.string.msg_backup_failed)));
     }
 
     @Test
