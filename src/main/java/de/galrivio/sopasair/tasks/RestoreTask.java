@@ -157,9 +157,10 @@ public class RestoreTask extends AsyncTask<Void, Void, Void> {
 
             File zipFile = new File(path, backupFile);
             InputStream inStream = null;
+            ZipInputStream zipStream = null;
             try {
                 inStream = new FileInputStream(zipFile);
-                ZipInputStream zipStream = createZipInputStream(inStream);
+                zipStream = createZipInputStream(inStream);
 
                 ZipEntry zipEntry = zipStream.getNextEntry();
                 if (zipEntry == null) {
@@ -210,12 +211,29 @@ public class RestoreTask extends AsyncTask<Void, Void, Void> {
 
             } catch (ImportException e) {
                 // Fall back to importing the raw backup file stream
+                inStream.close();
+                inStream = new FileInputStream(zipFile);
                 importer.importData(inStream, rootDevice, new SpcProgressListener() {
                     @Override
                     public void progess(IDADevice device, IDACidItem variable, int done, int total) {
-                        Log.d(RestoreTask.class.getSimpleName(), "restoring variable : "+variable.getName()+ " "+done+" of "+total);
+                        if (variable != null) {
+                            Log.d(RestoreTask.class.getSimpleName(), "restoring variable : "+variable.getName()+ " "+done+" of "+total);
+                        }
                     }
                 }, new SpcCancelCallback() {});
+            } finally {
+                if (zipStream != null) {
+                    try {
+                        zipStream.close();
+                    } catch (IOException e1) {
+                    }
+                }
+                if (inStream != null) {
+                    try {
+                        inStream.close();
+                    } catch (IOException e1) {
+                    }
+                }
             }
         } catch (Exception e) {
             restoreFailed = true;
