@@ -103,10 +103,13 @@ public class ScanTask extends AsyncTask<Void, Void, List<DeviceAdapter>> {
                 if(location != null){
                     deviceAdapter.setLocationName(location.getString());
                 }
-
-                connection.disconnect();
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getMessage()));
+            } finally {
+                try {
+                    connection.disconnect();
+                } catch (Exception ignored) {
+                }
             }
 
             for (DeviceAdapter device : items) {
