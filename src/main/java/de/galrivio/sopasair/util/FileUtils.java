@@ -45,10 +45,14 @@ public class FileUtils {
             zip.close();
             throw new IllegalStateException("Identifier is missing or msdd is broken.");
         }
-        final InputStream is = zip.getInputStream(entry);
-        final String data = StreamUtils.inputStreamToString(is);
-        // getString throws a JSONException if the identifier has no "version" field.
-        return new JSONObject(data).getString("version");
+        try {
+            final InputStream is = zip.getInputStream(entry);
+            final String data = StreamUtils.inputStreamToString(is);
+            // getString throws a JSONException if the identifier has no "version" field.
+            return new JSONObject(data).getString("version");
+        } finally {
+            zip.close();
+        }
     }
 
     /**
@@ -66,35 +70,41 @@ public class FileUtils {
             zip.close();
             throw new IllegalStateException("Identifier is missing or msdd is broken.");
         }
-        final InputStream is = zip.getInputStream(entry);
+        try {
+            final InputStream is = zip.getInputStream(entry);
 
-        final String data = StreamUtils.inputStreamToString(is);
-        final String cid = new JSONObject(data).getString("cid");
+            final String data = StreamUtils.inputStreamToString(is);
+            final String cid = new JSONObject(data).getString("cid");
 
-        ZipEntry cidEntry = null;
-        // When probeReduced is set, the "<cid>.reduced" entry is preferred. If it is absent, or
-        // probeReduced is false, the plain cid entry is used.
-        if (probeReduced) {
-            cidEntry = zip.getEntry(cid + ".reduced");
+            ZipEntry cidEntry = null;
+            // When probeReduced is set, the "<cid>.reduced" entry is preferred. If it is absent, or
+            // probeReduced is false, the plain cid entry is used.
+            if (probeReduced) {
+                cidEntry = zip.getEntry(cid + ".reduced");
+            }
+            if (cidEntry == null) {
+                cidEntry = zip.getEntry(cid);
+            }
+            final InputStream cidStream = zip.getInputStream(cidEntry);
+            // The prefix is the current time in milliseconds and the suffix is the cid, so the file
+            // ends in the cid name. The caller owns the temp file; nothing here deletes it.
+            final File tempFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), cid);
+            final FileOutputStream fos = new FileOutputStream(tempFile);
+            try {
+                // Copies the entry in 1024-byte chunks until read() returns -1.
+                final byte[] bytes = new byte[1024];
+                int read;
+                while ((read = cidStream.read(bytes)) != -1) {
+                    fos.write(bytes, 0, read);
+                }
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+            return tempFile;
+        } finally {
+            zip.close();
         }
-        if (cidEntry == null) {
-            cidEntry = zip.getEntry(cid);
-        }
-        final InputStream cidStream = zip.getInputStream(cidEntry);
-        // The prefix is the current time in milliseconds and the suffix is the cid, so the file
-        // ends in the cid name. The caller owns the temp file; nothing here deletes it.
-        final File tempFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), cid);
-        final FileOutputStream fos = new FileOutputStream(tempFile);
-        // Copies the entry in 1024-byte chunks until read() returns -1.
-        final byte[] bytes = new byte[1024];
-        int read;
-        while ((read = cidStream.read(bytes)) != -1) {
-            fos.write(bytes, 0, read);
-        }
-        fos.flush();
-        fos.close();
-        zip.close();
-        return tempFile;
     }
 
     /**
@@ -113,10 +123,14 @@ public class FileUtils {
                 zip.close();
                 throw new IllegalStateException("Identifier is missing or msdd is broken.");
             }
-            final InputStream is = zip.getInputStream(entry);
-            final String data = StreamUtils.inputStreamToString(is);
-            // The whole entry has been read into data, so the zip can be closed before parsing.
-            zip.close();
+            final String data;
+            try {
+                final InputStream is = zip.getInputStream(entry);
+                data = StreamUtils.inputStreamToString(is);
+                // The whole entry has been read into data, so the zip can be closed before parsing.
+            } finally {
+                zip.close();
+            }
             final JSONObject object = new JSONObject(data);
             try {
                 final JSONArray availableUserLevel = object.getJSONArray("availableUserLevel");
@@ -175,13 +189,14 @@ public class FileUtils {
                 zip.close();
                 throw new IllegalStateException("Image is missing or msdd is broken.");
             }
-            final InputStream inputStream = zip.getInputStream(entry);
-            // decodeStream returns null if the image data cannot be decoded.
-            final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
-            zip.close();
-            return bitmap;
-        } catch (IOException e) {
+            try {
+                final InputStream inputStream = zip.getInputStream(entry);
+                // decodeStream returns null if the image data cannot be decoded.
+                return BitmapFactory.decodeStream(inputStream);
+            } finally {
+                zip.close();
+            }
+        } catch (IOException | IllegalStateException e) {
             return null;
         }
     }

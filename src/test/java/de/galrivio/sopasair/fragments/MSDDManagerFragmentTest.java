@@ -3,6 +3,7 @@ package de.galrivio.sopasair.fragments;
 import static de.galrivio.sopasair.AppTestSupport.freePort;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import de.galrivio.sopasair.AppTestSupport;
@@ -30,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -127,6 +131,19 @@ public class MSDDManagerFragmentTest {
         assertEquals(SOPASairActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("simulated:", started.getStringExtra("address"));
         assertEquals("reader.msdd", started.getStringExtra("msdd"));
+    }
+
+    @Test
+    public void listsADriverWithoutSensorImage() throws Exception {
+        AppTestSupport.writeMsdd("plain.msdd", "{\"name\": \"Plain\", \"version\": \"1.0\", \"cid\": \"plain.cid\"}",
+                "plain.cid", new byte[0], false);
+        MSDDDataSource rows = new MSDDDataSource(RuntimeEnvironment.getApplication());
+        rows.open();
+        rows.createItem("Plain", "*", "1.0", "plain.msdd");
+        rows.close();
+        startAppOnDrivers("http://127.0.0.1:" + port);
+        View row = list.getAdapter().getView(0, null, list);
+        assertNotNull(((ImageView) row.findViewById(R.id.fileImage)).getDrawable());
     }
 
     @Test
