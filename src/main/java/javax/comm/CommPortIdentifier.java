@@ -151,10 +151,10 @@ public class CommPortIdentifier {
 				try {
 					// Polls every 100 ms, so the total wait can exceed msecs by up to one sleep.
 					// Interrupts are ignored and polling goes on until the deadline.
-					Thread.sleep(100);
+					wait(100);
 				} catch (InterruptedException ie) {
 				}
-				cpIsClosed = ( cp.name == null );
+				cpIsClosed = !isOpen;
 			} while ( !cpIsClosed && (System.currentTimeMillis() < endTime) );
 
 			// timed out waiting for close? Throw the user an exception.

@@ -27,7 +27,9 @@ import de.galrivio.sopas.typesystem.staticimpl.VariableType;
 
 import java.lang.reflect.Field;
 
+import javax.comm.CommPort;
 import javax.comm.CommPortIdentifier;
+import javax.comm.CommPortOwnershipListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -120,6 +122,37 @@ public class IoLinkConnectionsTest {
             l_driver.close();
             SerialPortLocal.unplug("ttySILINK");
             l_toBox.in().close();
+        }
+    }
+
+    /**
+     * A second open of an owned comm port asks the owner, whose listener closes the port from its
+     * own thread; the open then gets the port. The port is plugged in as above.
+     */
+    @Test(timeout = 10000)
+    public void ownedCommPortIsHandedOverWhenTheOwnerClosesIt() throws Exception {
+        SerialPortLocal.plug("ttySILINK", new Pipe().in(), new Pipe().out());
+        final CommPortIdentifier l_identifier = CommPortIdentifier.getPortIdentifier("ttySILINK");
+        final CommPort l_owned = l_identifier.open("owner", 200);
+        final CommPortOwnershipListener l_owner = new CommPortOwnershipListener() {
+            @Override
+            public void ownershipChange(int type) {
+                if (type == PORT_OWNERSHIP_REQUESTED) {
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            l_owned.close();
+                        }
+                    }.start();
+                }
+            }
+        };
+        l_identifier.addPortOwnershipListener(l_owner);
+        try {
+            l_identifier.open("second", 2000).close();
+        } finally {
+            l_identifier.removePortOwnershipListener(l_owner);
+            SerialPortLocal.unplug("ttySILINK");
         }
     }
 
