@@ -225,6 +225,7 @@ public class SerialPortEventTask extends Thread implements SerialPortEventListen
             }
         }
         // Wakes threads blocked in waitDone(false).
+        abortTaskDone = true;
         waitDone(true);// notify -- if pending any waitDone on task being done
     }
     
@@ -235,7 +236,7 @@ public class SerialPortEventTask extends Thread implements SerialPortEventListen
             try {
                 // Set while holding the monitor. wait() releases it so endPause can call notify.
                 paused = true; //tell main thread OK to do port stuff now
-                wait();
+                while (pauseTask) wait();
             } catch (InterruptedException ie) {
             	ie.printStackTrace();
             }
@@ -371,16 +372,16 @@ public class SerialPortEventTask extends Thread implements SerialPortEventListen
                 case 4:
                 	// Error flags (indexes 4–7) fire on every pass in which jsp reports them true,
                 	// not only on a change.
-                	genEvent = jsp.sigBreak();
+                	eVal = genEvent = jsp.sigBreak();
                     break;
                 case 5:
-                	genEvent = jsp.sigFrameErr();
+                	eVal = genEvent = jsp.sigFrameErr();
                     break;
                 case 6:
-                	genEvent = jsp.sigOverrun();
+                	eVal = genEvent = jsp.sigOverrun();
                     break;
                 case 7:
-                	genEvent = jsp.sigParityErr();
+                	eVal = genEvent = jsp.sigParityErr();
                     break;
                 case 8:
                     readSinceRxBufCheck = jsp.readSinceRxBufCheck();
