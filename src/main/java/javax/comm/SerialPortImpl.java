@@ -70,7 +70,7 @@ public class SerialPortImpl extends SerialPort {
 
   public int getBaudRate() {
     int n = jsp.getBitRate();
-    return (n<=bitRate.length ? bitRate[n] : n);
+    return (n<bitRate.length ? bitRate[n] : n);
   }
 
   /**
@@ -276,7 +276,7 @@ public class SerialPortImpl extends SerialPort {
 
   public void setRTS(boolean state) {
       softRTS = state;
-      if (!jsp.isSupported("setDTR"))
+      if (!jsp.isSupported("setRTS"))
 	{
 	  String eMsg;
 	  eMsg = "Warning: setting RTS is not supported " +
@@ -462,6 +462,7 @@ public class SerialPortImpl extends SerialPort {
 	// Pause order matters: the event task is paused and waited on before jsp.reset(), and only
 	// resumed once DTR and RTS are back.
 	this.seTask.begPause();
+	try {
 	int delay = OPENLAG;
 
 	// On EPOC the wait grows to 5000 ms plus the larger timeout. For example, tx 2000 and rx 3000
@@ -482,7 +483,9 @@ public class SerialPortImpl extends SerialPort {
 	setDTR(softDTR);
 	if (softRTS)
 	    setRTS(softRTS);
-	this.seTask.endPause();
+	} finally {
+	    this.seTask.endPause();
+	}
     }
     catch (Exception e) {
 	e.printStackTrace();
