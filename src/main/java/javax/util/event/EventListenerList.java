@@ -64,7 +64,9 @@ public class EventListenerList<ListenerType extends EventListener<EventType>, Ev
 		}
 		for (ListenerType listener : list) {
 			// actively inform notified observer
-			listener.eventOccurred(event);
+			if (listener != null) {
+				listener.eventOccurred(event);
+			}
 		}
 	}
 }
