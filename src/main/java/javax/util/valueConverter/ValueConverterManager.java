@@ -28,7 +28,10 @@ public final class ValueConverterManager {
 				result = Float.valueOf(value.trim());
 			} else if (type == double.class || type == Double.class) {
 				result = Double.valueOf(value.trim());
-			} else if ((type == char.class || type == Character.class) && value.length() == 1) {
+			} else if (type == char.class || type == Character.class) {
+				if (value.length() != 1) {
+					throw new IllegalArgumentException(value);
+				}
 				result = Character.valueOf(value.charAt(0));
 			} else if (type.isEnum()) {
 				result = Enum.valueOf((Class<Enum>)type, value.trim());
