@@ -545,36 +545,36 @@ public final class Util {
 
             if (l_bo instanceof TBlock) {
 
-                final List<TGroup> l_gos = ((TBlock)l_bo).getGroup();
+                final List<TGroup> l_gos = l_bo.getGroup();
 
                 for (TGroup l_go : l_gos) {
 
                     if (l_go instanceof TGroup) {
 
-                        final List<Object> l_eos = ((TGroup)l_go).getVariableOrEventOutOrMethodIn();
+                        final List<Object> l_eos = l_go.getVariableOrEventOutOrMethodIn();
 
                         for (Object l_eo : l_eos) {
 
                             if (l_eo instanceof TVariable) {
-                            	final String l_path = ((TBlock)l_bo).getName()+"."+((TGroup)l_go).getName()+"."+((TVariable)l_eo).getName();
+                            	final String l_path = l_bo.getName()+"."+l_go.getName()+"."+((TVariable)l_eo).getName();
                                 final CIDElement l_cidElement = new CIDElement(l_path, l_eo);
                                 l_ret.add(l_cidElement);
                             }
 
                             if (l_eo instanceof TMethodIn) {
-                            	final String l_path = ((TBlock)l_bo).getName()+"."+((TGroup)l_go).getName()+"."+((TMethodIn)l_eo).getName();
+                            	final String l_path = l_bo.getName()+"."+l_go.getName()+"."+((TMethodIn)l_eo).getName();
                                 final CIDElement l_cidElement = new CIDElement(l_path, l_eo);
                                 l_ret.add(l_cidElement);
                             }
 
                             if (l_eo instanceof TEventOut) {
-                            	final String l_path = ((TBlock)l_bo).getName()+"."+((TGroup)l_go).getName()+"."+((TEventOut)l_eo).getName();
+                            	final String l_path = l_bo.getName()+"."+l_go.getName()+"."+((TEventOut)l_eo).getName();
                                 final CIDElement l_cidElement = new CIDElement(l_path, l_eo);
                                 l_ret.add(l_cidElement);
                             }
 
                             if (l_eo instanceof TFile) {
-                            	final String l_path = ((TBlock)l_bo).getName()+"."+((TGroup)l_go).getName()+"."+((TFile)l_eo).getName();
+                            	final String l_path = l_bo.getName()+"."+l_go.getName()+"."+((TFile)l_eo).getName();
                                 final CIDElement l_cidElement = new CIDElement(l_path, l_eo);
                                 l_ret.add(l_cidElement);
                             }
