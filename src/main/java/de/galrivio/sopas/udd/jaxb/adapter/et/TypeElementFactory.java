@@ -1218,8 +1218,6 @@ public class TypeElementFactory {
 		// The cast to T is unchecked, and T is chosen by the caller's target type. If that type
 		// differs from the Number subclass the parser returns, a ClassCastException arises at the
 		// call site. For example, int l_width = toNumber(..., DINT_TYPE) needs an Integer back.
-		T l_parseNumber = (T) ValueReader.parseNumber(string, type);
-
-		return l_parseNumber;
+		return (T) ValueReader.parseNumber(string, type);
 	}
 }

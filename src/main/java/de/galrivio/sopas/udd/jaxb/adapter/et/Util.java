@@ -266,9 +266,7 @@ public final class Util {
                 l_baos.write(l_buffer, 0, r);
             } while (true);
 
-            final Device l_ret = (Device)l_unmarshaller.unmarshal(new ByteArrayInputStream(l_baos.toByteArray()));
-
-            return l_ret;
+            return (Device)l_unmarshaller.unmarshal(new ByteArrayInputStream(l_baos.toByteArray()));
 
         } catch (JAXBException e) {
             // JAXB failures are wrapped so callers only handle IOException.
@@ -283,9 +281,7 @@ public final class Util {
             initConditionsJaxbContext();
 
             final Unmarshaller l_unmarshaller = ms_conditionsContext.createUnmarshaller();
-            final Conditions l_ret = (Conditions)l_unmarshaller.unmarshal(is);
-
-            return l_ret;
+            return (Conditions)l_unmarshaller.unmarshal(is);
 
         } catch (JAXBException e) {
             throw new IOException("Can't read Device Description", e);
@@ -299,9 +295,7 @@ public final class Util {
             initSddPackageJaxbContext();
 
             final Unmarshaller l_unmarshaller = ms_sddpackageContext.createUnmarshaller();
-            final JarDescription l_ret = (JarDescription)l_unmarshaller.unmarshal(is);
-
-            return l_ret;
+            return (JarDescription)l_unmarshaller.unmarshal(is);
 
         } catch (JAXBException e) {
             throw new IOException("Can't read Jar Description", e);
