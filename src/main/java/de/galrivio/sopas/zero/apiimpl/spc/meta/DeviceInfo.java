@@ -102,8 +102,7 @@ public class DeviceInfo implements ISpcDeviceInfo {
 		} catch (XMLStreamException e) {
 			throw new JAXBException(e);
 		}
-		DeviceInfo l_deviceInfo = (DeviceInfo) l_unmarchaller.unmarshal(l_reader);
-		return l_deviceInfo;
+		return (DeviceInfo) l_unmarchaller.unmarshal(l_reader);
 	}
 
 	public static void main(String[] args) throws IOException, JAXBException {

@@ -104,8 +104,7 @@ public class SpcInfo{
 		} catch (XMLStreamException e) {
 			throw new JAXBException(e);
 		}
-		SpcInfo l_spcInfo = (SpcInfo) l_unmarchaller.unmarshal(l_reader);
-		return l_spcInfo;
+		return (SpcInfo) l_unmarchaller.unmarshal(l_reader);
 	}
 
 	public static void main(String[] args) throws IOException, JAXBException {
