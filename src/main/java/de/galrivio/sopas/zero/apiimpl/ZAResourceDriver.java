@@ -298,7 +298,7 @@ public class ZAResourceDriver implements IZAResourceDriver {
             // An Object[] argument is spread as the full argument list rather than passed as one
             // argument. For example, {"a", 2} fills {0} and {1}. Any array of a reference type,
             // such as String[], is spread too. A null argument becomes a single null element.
-            l_params = (Object[]) (Object[]) params;
+            l_params = (Object[]) params;
         } else {
             l_params = new Object[] {
                     params
