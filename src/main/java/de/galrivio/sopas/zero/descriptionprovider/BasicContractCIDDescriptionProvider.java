@@ -91,6 +91,6 @@ public class BasicContractCIDDescriptionProvider extends DescriptionProvider {
     protected IDeviceDescription getDeviceDescription() throws IOException {
 		// Only the first result is used, with no condition file and no class loader. An empty
 		// result throws IndexOutOfBoundsException.
-		return (IDeviceDescription) createFromCID(m_cid, m_isEncrypted, null,  null, m_descriptionFilter).get(0);
+		return createFromCID(m_cid, m_isEncrypted, null,  null, m_descriptionFilter).get(0);
 	}
 }

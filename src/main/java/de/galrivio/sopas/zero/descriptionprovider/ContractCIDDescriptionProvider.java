@@ -79,6 +79,6 @@ public class ContractCIDDescriptionProvider extends BasicContractCIDDescriptionP
     {
     	// The CID is always read as encrypted, matching the true passed to the superclass
     	// constructor. An empty result throws IndexOutOfBoundsException.
-    	return (IDeviceDescription) createFromCID(m_cid, true, m_conditionXml,  m_deviceClassLoader , m_descriptionFilter).get(0);
+    	return createFromCID(m_cid, true, m_conditionXml,  m_deviceClassLoader , m_descriptionFilter).get(0);
     }
 }
