@@ -307,13 +307,13 @@ class BeanManager
    private static class Bean implements IZABean
    {
       private final String              m_name;
-      private final Object              m_clazz;
+      private final Object              m_beanInstance;
       private final Map<String, Object> m_args;
 
-      private Bean (final String name, final Object clazz, final Map<String, Object> args)
+      private Bean (final String name, final Object beanInstance, final Map<String, Object> args)
       {
          m_name = name;
-         m_clazz = clazz;
+         m_beanInstance = beanInstance;
          m_args = args;
       }
 
@@ -328,7 +328,7 @@ class BeanManager
       @Override
       public Object getBeanInstance ()
       {
-         return m_clazz;
+         return m_beanInstance;
       }
 
       /** @see IZABean#getArguments() */
