@@ -167,22 +167,22 @@ class BeanManager
    private Map<String, Object> getArguments (final String argListId)
    {
       if (argListId != null) {
-         final String s = resolveAliasKey (argListId);
+         final String l_resolvedArgListId = resolveAliasKey (argListId);
          Map<String, Object> l_args = new HashMap<String, Object> ();
 
          Iterator<ArgumentList> iterator = m_argumentLists.iterator ();
          while (iterator.hasNext ()) {
             ArgumentList l_argList = iterator.next ();
-            if (l_argList.getId ().equals (s)) {
+            if (l_argList.getId ().equals (l_resolvedArgListId)) {
                l_args.putAll (l_argList.getArguments ());
                break;
             }
          }
 
          String l_parentArgListId = null;
-         int l_dotIndex = s.indexOf ('.');
+         int l_dotIndex = l_resolvedArgListId.indexOf ('.');
          if (l_dotIndex > 0) {
-            l_parentArgListId = s.substring (0, l_dotIndex);
+            l_parentArgListId = l_resolvedArgListId.substring (0, l_dotIndex);
          }
 
          if (l_parentArgListId != null) {
