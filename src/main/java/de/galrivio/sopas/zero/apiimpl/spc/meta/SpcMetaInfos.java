@@ -7,17 +7,17 @@ import java.util.List;
 
 public class SpcMetaInfos implements ISpcMetaInfo {
 
-	private final List<ISpcDeviceInfo> m_idents;
+	private final List<ISpcDeviceInfo> m_deviceInfos;
 	private final List<String> m_contributions;
 	
 	public SpcMetaInfos(List<ISpcDeviceInfo> deviceInfos, List<String> fileContributions){
-		this.m_idents = deviceInfos;
+		this.m_deviceInfos = deviceInfos;
 		this.m_contributions = fileContributions;
 	}
 	
 	@Override
 	public List<ISpcDeviceInfo> getDeviceInfos() {
-		return m_idents;
+		return m_deviceInfos;
 	}
 	
 	@Override
