@@ -219,7 +219,7 @@ public abstract class CryptedDocument
 
       setCheckSum (l_xmlData, l_length);
 
-      byte[] l_xmlData1;
+      byte[] l_outputData;
 
       if (m_encrypted) {
          if (l_length > MIN_SIZE_FOR_STREAM_BASED_WRITING) {
@@ -233,13 +233,13 @@ public abstract class CryptedDocument
             l_cryptingStream.flush ();
             l_cryptingStream.close ();
          } else {
-            l_xmlData1 = Crypt.encrypt (l_xmlStream.toByteArray ());
-            stream.write (l_xmlData1);
+            l_outputData = Crypt.encrypt (l_xmlStream.toByteArray ());
+            stream.write (l_outputData);
          }
 
       } else {
-         l_xmlData1 = l_xmlStream.toByteArray ();
-         stream.write (l_xmlData1);
+         l_outputData = l_xmlStream.toByteArray ();
+         stream.write (l_outputData);
       }
 
    }
