@@ -260,9 +260,9 @@ public class SpcWriter implements ISpcWriter {
 			SecretKeySpec 		l_sks 			= new SecretKeySpec(SpcAccess.readKeyBytes(), "Blowfish");
 			Cipher    			l_cipher    	= Cipher.getInstance("Blowfish");
 			l_cipher.init(Cipher.ENCRYPT_MODE, l_sks);
-			CipherOutputStream 	l_cis   		= new CipherOutputStream(out, l_cipher);
+			CipherOutputStream 	l_cos   		= new CipherOutputStream(out, l_cipher);
 		
-	        return new ZipOutputStream(l_cis);
+	        return new ZipOutputStream(l_cos);
 		} 
 		catch (NoSuchAlgorithmException e) {
 			throw new SpcException("ZipOutputStream not created.", e.getCause());
