@@ -198,16 +198,16 @@ public abstract class ConnectionObserver
      *            identifies the device.
      * @param method
      *            the method that caused the exception
-     * @param param1
+     * @param parameter
      *            the parameter passed or <code>null</code> in case of an
      *            exception
-     * @param param2
+     * @param result
      *            the return value or <code>null</code> in case of an exception
      * @param exception
      *            the exception caused
      */
     public Instruction reportInvokeMethod(List<Integer> hub, IDAMethod method,
-                    IDANode param1, IDANode param2, DAException exception)
+                    IDANode parameter, IDANode result, DAException exception)
     {
         return (exception != null) ? Instruction.THROW : Instruction.PASS;
     }

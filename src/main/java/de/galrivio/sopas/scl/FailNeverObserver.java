@@ -29,7 +29,7 @@ final class FailNeverObserver extends ConnectionObserver {
     }
 
     @Override
-    public Instruction reportInvokeMethod(List<Integer> hub, IDAMethod method, IDANode param1, IDANode param2, DAException exception) {
+    public Instruction reportInvokeMethod(List<Integer> hub, IDAMethod method, IDANode parameter, IDANode result, DAException exception) {
         return retryOnFailure(exception);
     }
 
