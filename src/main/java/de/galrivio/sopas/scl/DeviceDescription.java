@@ -296,7 +296,7 @@ public final class DeviceDescription implements IDeviceDescription,
 		 */
 		public Builder variable(final IVariableType type)
 		{
-			((DeviceDescription) super.getProduct()).m_variables.put(
+			super.getProduct().m_variables.put(
 							type.getName(), type);
 			// The variable is keyed by type.getName(). A later variable with the same name
 			// replaces it, and a null type throws NullPointerException.
@@ -312,7 +312,7 @@ public final class DeviceDescription implements IDeviceDescription,
 		 */
 		public Builder file(final IFileType type)
 		{
-			((DeviceDescription) super.getProduct()).m_files.put(type.getName(),
+			super.getProduct().m_files.put(type.getName(),
 							type);
 			return (this);
 		}
@@ -326,7 +326,7 @@ public final class DeviceDescription implements IDeviceDescription,
 		 */
 		public Builder method(final IMethodInType type)
 		{
-			((DeviceDescription) super.getProduct()).m_methods.put(
+			super.getProduct().m_methods.put(
 							type.getName(), type);
 			return (this);
 		}
@@ -340,7 +340,7 @@ public final class DeviceDescription implements IDeviceDescription,
 		 */
 		public Builder event(final IEventOutType type)
 		{
-			((DeviceDescription) super.getProduct()).m_events.put(
+			super.getProduct().m_events.put(
 							type.getName(), type);
 			return (this);
 		}
@@ -354,7 +354,7 @@ public final class DeviceDescription implements IDeviceDescription,
 		 */
 		public Builder condition(final ConditionDescription condition)
 		{
-			((DeviceDescription) super.getProduct()).m_conditions.put(
+			super.getProduct().m_conditions.put(
 							condition.getName(), condition);
 			// Conditions follow the same rule: keyed by getName(), and the last one added wins.
 			return (this);
@@ -372,7 +372,7 @@ public final class DeviceDescription implements IDeviceDescription,
 			// survives.
 			for (String l_varName : StandardBlockDescription.getInstance().listVariables())
 			{
-				((DeviceDescription) super.getProduct()).m_variables.put(
+				super.getProduct().m_variables.put(
 								l_varName,
 								StandardBlockDescription.getInstance().getVariable(
 												l_varName));
@@ -381,7 +381,7 @@ public final class DeviceDescription implements IDeviceDescription,
 			// conditions are left untouched.
 			for (String l_mthName : StandardBlockDescription.getInstance().listMethods())
 			{
-				((DeviceDescription) super.getProduct()).m_methods.put(
+				super.getProduct().m_methods.put(
 								l_mthName,
 								StandardBlockDescription.getInstance().getMethod(
 												l_mthName));

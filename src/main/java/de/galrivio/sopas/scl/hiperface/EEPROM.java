@@ -729,7 +729,7 @@ public class EEPROM {
             };
         // The number set is rebuilt from zeros. Byte 6 copies SI_OFF_SYNC, and byte 7 keeps only
         // bits 1 and 2 (mask 0x06) of the flag register. Bytes 0..5 always become 0.
-        l_numberSet[6] = (byte) m_connection.readEEPromRange(EEPROMPosition.SI_OFF_SYNC)[0];
+        l_numberSet[6] = m_connection.readEEPromRange(EEPROMPosition.SI_OFF_SYNC)[0];
         l_numberSet[7] = (byte) (m_connection.readEEPromRange(EEPROMPosition.FLAG_REGISTER)[0] & 0x06);
         m_connection.writeEEPromRange(EEPROMPosition.NUMBER_SET, l_numberSet);
 

@@ -42,7 +42,7 @@ public final class DeviceIdent implements IDeviceIdent
 	{
 		// Uses the same two fields as equals. A null name or version throws NullPointerException
 		// here and in equals.
-		return (int)( m_name.hashCode() * 27 + m_version.hashCode() );
+		return m_name.hashCode() * 27 + m_version.hashCode();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class FirmwareDownloadIdent implements IFirmwareDownloadIdent
 	public int hashCode()
 	{
 		// Consistent with equals. A null name or version throws NullPointerException.
-		return (int)( m_name.hashCode() * 27 + m_version.hashCode() );
+		return m_name.hashCode() * 27 + m_version.hashCode();
 	}
 
 	@Override

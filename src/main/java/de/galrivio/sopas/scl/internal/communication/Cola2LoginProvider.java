@@ -197,7 +197,7 @@ public class Cola2LoginProvider implements ICola2LoginProvider {
         }
         IDANode l_setUserlevelArgs = l_methChallenge.createArgs();
         // The user level argument holds a choice; select the entry for the requested level.
-        IDANode l_userLevelChoice = (IDANode) l_setUserlevelArgs.getChild(SET_USERLEVEL_ARG_USERLEVEL).getChildren().get(0);
+        IDANode l_userLevelChoice = l_setUserlevelArgs.getChild(SET_USERLEVEL_ARG_USERLEVEL).getChildren().get(0);
         IDAEnum l_enum = l_userLevelChoice.getChoiceAttributes().getEnum();
         // The enum entry is looked up by the level's int value, so the device enum must hold an
         // entry for that number.
@@ -231,7 +231,7 @@ public class Cola2LoginProvider implements ICola2LoginProvider {
         }
         IDANode l_setUserlevelArgs = l_methChallenge.createArgs();
         // The user level argument holds a choice; select the entry for the requested level.
-        IDANode l_userLevelChoice = (IDANode) l_setUserlevelArgs.getChild(CHANGE_PASSWORD_ARG_USERLEVEL).getChildren().get(0);
+        IDANode l_userLevelChoice = l_setUserlevelArgs.getChild(CHANGE_PASSWORD_ARG_USERLEVEL).getChildren().get(0);
         IDAEnum l_enum = l_userLevelChoice.getChoiceAttributes().getEnum();
         l_userLevelChoice.setChoice(l_enum.getChoice(userlevel.intValue()));
         IDANode l_encMsg = l_setUserlevelArgs.getChild(CHANGE_PASSWORD_ARG_ENCRYPTED_PASSWORD_HASH);

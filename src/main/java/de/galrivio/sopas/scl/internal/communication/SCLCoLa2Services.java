@@ -84,7 +84,7 @@ final class SCLCoLa2Services implements ISCLNapiServer, ICola2Services
       }
       // Half the session timeout, in milliseconds, so two heartbeats fit into each timeout period.
       // For example, 1 s gives 500 ms and 5 s gives 2500 ms.
-      m_heartbeatIntervall = (int) (1000 * m_timeoutInSeconds / 2);
+      m_heartbeatIntervall = 1000 * m_timeoutInSeconds / 2;
       m_addressingMode = colaAddressingMode;
       m_slaveConnection = null;
       m_sessionObserver = sessionObserver;

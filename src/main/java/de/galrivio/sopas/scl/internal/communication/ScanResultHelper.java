@@ -184,7 +184,7 @@ public class ScanResultHelper {
 						byte l_secondByte = l_idaNode.getChild("1").getNumber().byteValue();
 						
 						// port is transmitted as two bytes, high byte first
-						int l_port = ((int)(l_firstByte & 0xFF) << 8)  | (int)(l_secondByte & 0xFF);
+						int l_port = ((l_firstByte & 0xFF) << 8)  | (l_secondByte & 0xFF);
 						l = l_port;
 					}
 				}
