@@ -64,18 +64,18 @@ public class ICLYConfig
 		m_cntUC = cntUST * 1024 / m_incUCN;
 
 		// Quotient and remainder of 0x40000 / cntUC; cntUC=8000 gives Inc1N 32, Inc0N 6144.
-		m_inc0N = ( 0x40000 % m_cntUC );
+		m_inc0N = ( MAX_RESOLUTION % m_cntUC );
 		m_inc1N = MAX_RESOLUTION / m_cntUC;
 
 		// bei Verwendung einer Speicherausleseausloesung von 0x100 statt 0x400
 
-		final int n = ( ( m_cntUC * 256 ) - 1 ) / 0x40000;
+		final int n = ( ( m_cntUC * 256 ) - 1 ) / MAX_RESOLUTION;
 
 		// cntUC=8000 gives n = 2047999/262144 = 7, so IncUCSO 896, Inc1SO 229, Inc0SO 3008. Below
 		// cntUC 1025 n is 0 and all three become 0.
 		m_incUCSO = m_incUCN * n;
 
-		final int n2 = n * 0x40000;
+		final int n2 = n * MAX_RESOLUTION;
 
 		m_inc0SO = n2 % m_cntUC;
 
@@ -84,7 +84,7 @@ public class ICLYConfig
 		m_maxUC = m_cntUC - 1;
 
 		// cntUC=8000 gives 262144/7999 + 2 = 34. Only the low byte is sent.
-		m_eps = ( 0x40000 / m_maxUC ) + delta;
+		m_eps = ( MAX_RESOLUTION / m_maxUC ) + delta;
 
 		// cntUST=1000 gives 10 + 3 = 13. The maximum is 21, which fits the 5 bits packed into byte
 		// 3.
