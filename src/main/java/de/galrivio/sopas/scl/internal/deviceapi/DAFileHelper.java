@@ -527,13 +527,13 @@ final class DAFileHelper implements IDAFileHelper
 
   /**
    * Falls back to DEFAULT_EXECUTION_TIMEOUT when no provider is set. The provider itself is given
-   * a literal 5000 as its default.
+   * DEFAULT_EXECUTION_TIMEOUT as its default.
    */
   private int getExecutionTimeout(final IMethodInType type, final IDANode args)
   {
     // Using strategy pattern
     return (m_deviceContext.getTimeoutProvider() != null ?
-            m_deviceContext.getTimeoutProvider().getMethodExecutionTimeout(m_device, type.getName(), args, 5000) :
+            m_deviceContext.getTimeoutProvider().getMethodExecutionTimeout(m_device, type.getName(), args, DEFAULT_EXECUTION_TIMEOUT) :
     DEFAULT_EXECUTION_TIMEOUT);
   }
 
