@@ -257,8 +257,7 @@ public final class ColaSerialSettings extends ColaSettings
 	{
 		JAXBContext l_context = getContext();
 		Unmarshaller l_unmarchaller = l_context.createUnmarshaller();
-		ColaSerialSettings l_settings = (ColaSerialSettings) l_unmarchaller.unmarshal(in);
-		return l_settings;
+		return (ColaSerialSettings) l_unmarchaller.unmarshal(in);
 	}
 
 	/**

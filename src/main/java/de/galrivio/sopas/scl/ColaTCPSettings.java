@@ -168,8 +168,7 @@ public final class ColaTCPSettings extends ColaSettings {
         l_unmarchaller.setAdapter(new InetAddressXmlAdapter());
         // The result is not verified here. Attributes absent from the XML keep their field
         // defaults, or stay null for the address.
-        ColaTCPSettings l_settings = (ColaTCPSettings) l_unmarchaller.unmarshal(in);
-        return l_settings;
+        return (ColaTCPSettings) l_unmarchaller.unmarshal(in);
     }
 
     /**

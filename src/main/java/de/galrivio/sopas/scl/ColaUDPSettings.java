@@ -173,8 +173,7 @@ public final class ColaUDPSettings extends ColaSettings {
         l_unmarchaller.setAdapter(new InetAddressXmlAdapter());
         // The result is not verified here. Attributes absent from the XML keep their field
         // defaults, or stay null for the address.
-        ColaUDPSettings l_settings = (ColaUDPSettings) l_unmarchaller.unmarshal(in);
-        return l_settings;
+        return (ColaUDPSettings) l_unmarchaller.unmarshal(in);
     }
 
     /**

@@ -213,8 +213,7 @@ public final class ColaUSBSettings extends ColaSettings {
         l_unmarchaller.setAdapter(new InetAddressXmlAdapter());
         // The result is not verified here. Attributes absent from the XML keep their field
         // defaults.
-        ColaUSBSettings l_settings = (ColaUSBSettings) l_unmarchaller.unmarshal(in);
-        return l_settings;
+        return (ColaUSBSettings) l_unmarchaller.unmarshal(in);
     }
 
     /**

@@ -288,9 +288,7 @@ public final class Cola2SerialSettings extends Cola2Settings
         // The result is not verified here, so callers need verify() before using it. Optional
         // attributes missing from the XML keep the field defaults: 500 ms connect timeout and
         // SILink wakeup off.
-        Cola2SerialSettings l_settings = (Cola2SerialSettings) l_unmarchaller.unmarshal(in);
-
-        return l_settings;
+        return (Cola2SerialSettings) l_unmarchaller.unmarshal(in);
     }
 
     private static void createSchema() throws IOException, JAXBException

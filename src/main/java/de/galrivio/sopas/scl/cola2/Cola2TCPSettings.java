@@ -227,9 +227,7 @@ public final class Cola2TCPSettings extends Cola2Settings
         l_unmarchaller.setAdapter(new InetAddressXmlAdapter());
         // The result is not verified here, so callers need verify() before use. Absent optional
         // attributes keep their defaults: 500 ms connect timeout and SSL off.
-        Cola2TCPSettings l_settings = (Cola2TCPSettings) l_unmarchaller.unmarshal(in);
-
-        return l_settings;
+        return (Cola2TCPSettings) l_unmarchaller.unmarshal(in);
     }
 
     /**

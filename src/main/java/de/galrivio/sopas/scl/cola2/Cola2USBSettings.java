@@ -170,8 +170,7 @@ public final class Cola2USBSettings extends Cola2Settings {
 
         JAXBContext l_context = getContext();
         Unmarshaller l_unmarchaller = l_context.createUnmarshaller();
-        Cola2USBSettings l_settings = (Cola2USBSettings) l_unmarchaller.unmarshal(in);
-        return l_settings;
+        return (Cola2USBSettings) l_unmarchaller.unmarshal(in);
 
     }
 

@@ -76,8 +76,7 @@ public class HiperfaceSettings extends Settings
 
 		final Unmarshaller l_unmarchaller = l_context.createUnmarshaller();
 
-		final HiperfaceSettings l_settings = (HiperfaceSettings)l_unmarchaller.unmarshal( in );
-		return l_settings;
+		return (HiperfaceSettings)l_unmarchaller.unmarshal( in );
 	}
 
 	private static void createSchema() throws IOException, JAXBException

@@ -50,8 +50,7 @@ public class VirtualSettings extends Settings {
       Unmarshaller l_unmarchaller = l_context.createUnmarshaller();
       // The root element must unmarshal to VirtualSettings; any other type makes this cast throw
       // ClassCastException.
-      VirtualSettings l_settings = (VirtualSettings) l_unmarchaller.unmarshal(in);
-      return l_settings;
+      return (VirtualSettings) l_unmarchaller.unmarshal(in);
    }
    
    /**

@@ -184,8 +184,7 @@ public class IOLinkSettings extends Settings {
         Unmarshaller l_unmarchaller = l_context.createUnmarshaller();
         // verify is not called here, so a document without the required attributes still yields an
         // object.
-        IOLinkSettings l_settings = (IOLinkSettings) l_unmarchaller.unmarshal(in);
-        return l_settings;
+        return (IOLinkSettings) l_unmarchaller.unmarshal(in);
     }
 
     private static void createSchema() throws IOException, JAXBException {

@@ -317,9 +317,7 @@ public class SerialLinkSettings extends ColaSettings
         // setAdapter hands JAXB this specific adapter instance for InetAddressXmlAdapter mappings
         // instead of letting JAXB create one.
         l_unmarchaller.setAdapter(new InetAddressXmlAdapter());
-        final SerialLinkSettings l_settings =
-                                            (SerialLinkSettings) l_unmarchaller.unmarshal(in);
-        return l_settings;
+        return (SerialLinkSettings) l_unmarchaller.unmarshal(in);
     }
 
     /**
