@@ -274,8 +274,7 @@ public class EEPROM {
             l_type.append(l_suffix.trim());
         }
 
-        Type l_typeObject = new Type(l_type.toString());
-        return l_typeObject;
+        return new Type(l_type.toString());
     }
 
     /**

@@ -31,8 +31,7 @@ public class IOLinkUtils {
      * @return a {@link de.galrivio.iolink.tmg.common.DllInfo} object.
      */
     public static DllInfo getDLLInfo() {
-        DllInfo l_dllInfo = IoLinkMaster2.getDllInfo();
-        return l_dllInfo;
+        return IoLinkMaster2.getDllInfo();
     }
     
     /**
@@ -43,8 +42,7 @@ public class IOLinkUtils {
      * @throws de.galrivio.iolink.tmg.v2.TmgException if any.
      */
     public static MasterInfo getBoxVersion(final int handle) throws TmgException{
-        MasterInfo l_masterInfo = IoLinkMaster2.getMasterInfo(handle);
-        return l_masterInfo;
+        return IoLinkMaster2.getMasterInfo(handle);
     }
     
     /**

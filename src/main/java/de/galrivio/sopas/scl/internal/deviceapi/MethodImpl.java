@@ -325,8 +325,7 @@ class MethodImpl extends DAMethod
         final DAUserLevel l_invocationAccessRef = DAUserLevel.fromInteger(m_methodType.getInvocationAccessRef());
 
         // Performs the check
-        final boolean toReturn = l_currentDeviceUserLevel.compareTo(l_invocationAccessRef) >= 0;
-        return toReturn;
+        return l_currentDeviceUserLevel.compareTo(l_invocationAccessRef) >= 0;
     }
 
     @Override

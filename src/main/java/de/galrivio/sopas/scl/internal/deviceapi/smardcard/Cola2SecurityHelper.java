@@ -256,8 +256,7 @@ public class Cola2SecurityHelper {
 			final CommandAPDU l_commandAPDU = new CommandAPDU(l_apduBuffer, 0, l_apduLength);
 			final ResponseAPDU l_responseToGetPassword = basicChannel.transmit(l_commandAPDU);
 			if (l_responseToGetPassword.getSW() == RESPONSE_OK) {
-				final byte[] l_data = l_responseToGetPassword.getData();
-				return l_data;
+				return l_responseToGetPassword.getData();
 			}
 			throw new NoSICKSmartcardException("Smartcard detected but no SICK AG applets found.");
 
@@ -611,14 +610,12 @@ public class Cola2SecurityHelper {
 		final byte[] l_concatenetedArray = new byte[iv.length + encryptedPasswordHashWithAES128.length];
 		System.arraycopy(iv, 0, l_concatenetedArray, 0, iv.length);
 		System.arraycopy(encryptedPasswordHashWithAES128, 0, l_concatenetedArray, iv.length, encryptedPasswordHashWithAES128.length);
-		final byte[] l_hmac = l_hmacSHA256.doFinal(l_concatenetedArray);
-		return l_hmac;
+		return l_hmacSHA256.doFinal(l_concatenetedArray);
 	}
 
 	private static byte[] encryptWithAES128(Cipher aesCipher, byte[] newPasswordHash) throws InvalidKeyException, IllegalBlockSizeException,
 			BadPaddingException, NoSuchAlgorithmException, NoSuchPaddingException {
-		final byte[] l_encryptedNewPassword = aesCipher.doFinal(newPasswordHash);
-		return l_encryptedNewPassword;
+		return aesCipher.doFinal(newPasswordHash);
 	}
 
 	/**
@@ -659,8 +656,7 @@ public class Cola2SecurityHelper {
 		MessageDigest l_messageDigest = MessageDigest.getInstance(SHA_256_ALGORITHM);
 		l_messageDigest.update(bytesToHash);
 		l_messageDigest.update(salt);
-		byte[] l_calculatedHash = l_messageDigest.digest();
-		return l_calculatedHash;
+		return l_messageDigest.digest();
 	}
 
 	/**
