@@ -196,9 +196,9 @@ public final class ValueReader
    @SuppressWarnings("fallthrough")
    private void readNext() throws ParseException
    {
-      // A symbol of type 8 is never replaced, so once it is reached every further peek returns it
+      // An EOF symbol is never replaced, so once it is reached every further peek returns it
       // again.
-      if (m_symbol == null || m_symbol.getType() != 8)
+      if (m_symbol == null || m_symbol.getType() != ISymbols.EOF)
       {
          try
          {
@@ -220,11 +220,11 @@ public final class ValueReader
       int l_maxLength = type.getMaxLength();
       int l_length = l_maxLength;
 
-      // Flexible strings start with symbol 0 and a length. The length must lie in 0..maxLength
+      // Flexible strings start with OPEN_BRACE and a length. The length must lie in 0..maxLength
       // before the payload is read.
       if (l_isFlexString)
       {
-         this.readSymbol(0);
+         this.readSymbol(ISymbols.OPEN_BRACE);
          long l_lVal = readLong();
          checkLength(l_lVal, 0, l_maxLength);
          l_length = (int) l_lVal;
@@ -232,11 +232,11 @@ public final class ValueReader
 
       switch (this.peek().getType())
       {
-         case 7:
+         case ISymbols.STRING:
             // A quoted literal is taken whole, and the declared length is not applied to it.
-            l_retVal = (String) this.readSymbol(7).getValue();
+            l_retVal = (String) this.readSymbol(ISymbols.STRING).getValue();
             break;
-         case 0:
+         case ISymbols.OPEN_BRACE:
             byte[] l_bytes = this.readByteArray();
 
             if (l_isFlexString)
@@ -258,13 +258,13 @@ public final class ValueReader
             }
             break;
          default:
-            throw this.createUnexpectedSymbolError("String", 7, 0);
+            throw this.createUnexpectedSymbolError("String", ISymbols.STRING, ISymbols.OPEN_BRACE);
       }
 
       if (l_isFlexString)
       {
-         // A flexible string must be closed by symbol 1, otherwise readSymbol throws.
-         this.readSymbol(1);
+         // A flexible string must be closed by CLOSE_BRACE, otherwise readSymbol throws.
+         this.readSymbol(ISymbols.CLOSE_BRACE);
       }
 
       checkRetVal(l_retVal, "string");
@@ -282,29 +282,29 @@ public final class ValueReader
       // false.
       switch (this.peek().getType())
       {
-         case 2:
-            l_retVal = (Boolean) this.readSymbol(2).getValue();
+         case ISymbols.BOOLEAN:
+            l_retVal = (Boolean) this.readSymbol(ISymbols.BOOLEAN).getValue();
             break;
-         case 3:
+         case ISymbols.INTEGER:
             long l_lVal = readLong();
             l_retVal = (l_lVal != 0);
             LOG.log(Level.INFO, "Converted Long {0} to boolean: {1}", new Object[]{l_lVal, l_retVal});
             break;
-         case 5:
+         case ISymbols.CHAR:
             char l_cVal = readChar();
             l_retVal = (l_cVal != 0);
             LOG.log(Level.INFO, "Converted Char 0x{0} to boolean: {1}", new Object[]{Integer.toHexString(l_cVal), l_retVal});
             break;
-         case 6:
-            String l_identVal = (String) this.readSymbol(6).getValue();
+         case ISymbols.IDENTIFIER:
+            String l_identVal = (String) this.readSymbol(ISymbols.IDENTIFIER).getValue();
             if (l_identVal != null)
             {
                l_retVal = Boolean.valueOf(l_identVal);
                LOG.log(Level.WARNING, "Converted String {0} to boolean: {1}", new Object[]{l_identVal, l_retVal});
             }
             break;
-         case 7:
-            String l_sVal = (String) this.readSymbol(7).getValue();
+         case ISymbols.STRING:
+            String l_sVal = (String) this.readSymbol(ISymbols.STRING).getValue();
             if (l_sVal != null)
             {
                l_retVal = Boolean.valueOf(l_sVal);
@@ -312,7 +312,7 @@ public final class ValueReader
             }
             break;
          default:
-            throw this.createUnexpectedSymbolError("boolean", 2, 3, 5, 7);
+            throw this.createUnexpectedSymbolError("boolean", ISymbols.BOOLEAN, ISymbols.INTEGER, ISymbols.CHAR, ISymbols.STRING);
       }
 
       checkRetVal(l_retVal, "boolean");
@@ -352,20 +352,20 @@ public final class ValueReader
 
       switch (this.peek().getType())
       {
-         case 3:
+         case ISymbols.INTEGER:
             long l_lVal = readLong();
             // The char cast keeps only the low 16 bits (65601 would become 65), so the range check
             // has to run first.
             checkTypeRange(UINT_TYPE, l_lVal);
             l_retVal = new Character((char) l_lVal);
             break;
-         case 5:
-            Character l_cVal = (Character) this.readSymbol(5).getValue();
+         case ISymbols.CHAR:
+            Character l_cVal = (Character) this.readSymbol(ISymbols.CHAR).getValue();
             if (l_cVal != null)
                l_retVal = l_cVal;
             break;
          default:
-            throw this.createUnexpectedSymbolError("char", 5, 3);
+            throw this.createUnexpectedSymbolError("char", ISymbols.CHAR, ISymbols.INTEGER);
       }
 
       checkRetVal(l_retVal, "char");
@@ -379,10 +379,10 @@ public final class ValueReader
 
       switch (this.peek().getType())
       {
-         case 3:
-            l_retVal = (BigInteger) this.readSymbol(3).getValue();
+         case ISymbols.INTEGER:
+            l_retVal = (BigInteger) this.readSymbol(ISymbols.INTEGER).getValue();
             break;
-         case 5:
+         case ISymbols.CHAR:
             char c = this.readChar();
             l_retVal = BigInteger.valueOf(c);
             break;
@@ -395,7 +395,7 @@ public final class ValueReader
                break;
             }
 
-            throw this.createUnexpectedSymbolError("bigInteger", 3, 5);
+            throw this.createUnexpectedSymbolError("bigInteger", ISymbols.INTEGER, ISymbols.CHAR);
 
       }
 
@@ -413,14 +413,14 @@ public final class ValueReader
 
       switch (this.peek().getType())
       {
-         case 3:
-            l_bigIntValue = (BigInteger) this.readSymbol(3).getValue();
+         case ISymbols.INTEGER:
+            l_bigIntValue = (BigInteger) this.readSymbol(ISymbols.INTEGER).getValue();
             // BigInteger.longValue keeps only the low 64 bits (2^64 + 5 would become 5), so this
             // check must come before it.
             this.checkTypeRange(l_longType, l_bigIntValue);
             l_retVal = ((BigInteger) l_bigIntValue).longValue();
             break;
-         case 5:
+         case ISymbols.CHAR:
             char c = this.readChar();
             l_retVal = new Long(c);
             break;
@@ -432,7 +432,7 @@ public final class ValueReader
                break;
             }
 
-            throw this.createUnexpectedSymbolError("long", 3, 5);
+            throw this.createUnexpectedSymbolError("long", ISymbols.INTEGER, ISymbols.CHAR);
 
       }
 
@@ -447,24 +447,24 @@ public final class ValueReader
 
       switch (this.peek().getType())
       {
-         case 3:
+         case ISymbols.INTEGER:
             // Integer tokens are converted to double. Above 2^53 the double may not be exact.
-            BigInteger l_bVal = (BigInteger) this.readSymbol(3).getValue();
+            BigInteger l_bVal = (BigInteger) this.readSymbol(ISymbols.INTEGER).getValue();
             if (l_bVal != null)
                l_retVal = new Double(l_bVal.doubleValue());
             break;
-         case 4:
-            Double l_dVal = (Double) this.readSymbol(4).getValue();
+         case ISymbols.FLOAT:
+            Double l_dVal = (Double) this.readSymbol(ISymbols.FLOAT).getValue();
             if (l_dVal != null)
                l_retVal = l_dVal;
             break;
-         case 5:
-            Character l_cVal = (Character) this.readSymbol(5).getValue();
+         case ISymbols.CHAR:
+            Character l_cVal = (Character) this.readSymbol(ISymbols.CHAR).getValue();
             if (l_cVal != null)
                l_retVal = new Double(l_cVal);
             break;
          default:
-            throw this.createUnexpectedSymbolError("double", 4, 3, 5);
+            throw this.createUnexpectedSymbolError("double", ISymbols.FLOAT, ISymbols.INTEGER, ISymbols.CHAR);
       }
 
       checkRetVal(l_retVal, "double");
@@ -481,27 +481,27 @@ public final class ValueReader
       // case. No match yields null, not an exception.
       switch (this.peek().getType())
       {
-         case 3:
+         case ISymbols.INTEGER:
             long l_lVal = readLong();
             l_defaultChoice = resolveChoiceByPreAllocation(type, l_lVal);
             break;
-         case 5:
+         case ISymbols.CHAR:
             char l_cVal = readChar();
             l_defaultChoice = resolveChoiceByPreAllocation(type, l_cVal);
             break;
-         case 6:
-            String l_idVal = (String) this.readSymbol(6).getValue();
+         case ISymbols.IDENTIFIER:
+            String l_idVal = (String) this.readSymbol(ISymbols.IDENTIFIER).getValue();
             if (l_idVal != null)
                l_defaultChoice = resolveChoiceByName(type, l_idVal);
             break;
-         case 7:
-            String l_sVal = (String) this.readSymbol(7).getValue();
+         case ISymbols.STRING:
+            String l_sVal = (String) this.readSymbol(ISymbols.STRING).getValue();
             if (l_sVal != null)
                l_defaultChoice = resolveChoiceByName(type, l_sVal);
             break;
 
          default:
-            throw this.createUnexpectedSymbolError("enum", 3, 5, 7, 6);
+            throw this.createUnexpectedSymbolError("enum", ISymbols.INTEGER, ISymbols.CHAR, ISymbols.STRING, ISymbols.IDENTIFIER);
       }
 
       return l_defaultChoice;
@@ -547,16 +547,16 @@ public final class ValueReader
     */
    private byte[] readByteArray() throws ParseException
    {
-      this.readSymbol(0);
+      this.readSymbol(ISymbols.OPEN_BRACE);
       ByteArrayOutputStream l_bytes = new ByteArrayOutputStream();
 
-      while (this.peek().getType() != 1)
+      while (this.peek().getType() != ISymbols.CLOSE_BRACE)
       {
          l_bytes.write((byte) readChar());
       }
       byte[] l_retVal = l_bytes.toByteArray();
 
-      this.readSymbol(1);
+      this.readSymbol(ISymbols.CLOSE_BRACE);
 
       checkRetVal(l_retVal, "bytearray");
       return l_retVal;
