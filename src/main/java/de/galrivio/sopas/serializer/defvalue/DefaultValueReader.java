@@ -218,8 +218,8 @@ public final class DefaultValueReader {
      */
     private void readNext() throws ParseException {
 
-        // no further symbols are read once a symbol of type 8 has been reached
-        if (m_symbol == null || m_symbol.getType() != 8) {
+        // no further symbols are read once an EOF symbol has been reached
+        if (m_symbol == null || m_symbol.getType() != ISymbols.EOF) {
             try {
                 // An IOException from the scanner is logged and rethrown as ParseException, so
                 // callers handle a single exception type.
@@ -242,14 +242,14 @@ public final class DefaultValueReader {
         // it.
         Character l_retVal = null;
         switch (peek().getType()) {
-            case 5: {
-                Character l_cVal = (Character) readSymbol(5).getValue();
+            case ISymbols.CHAR: {
+                Character l_cVal = (Character) readSymbol(ISymbols.CHAR).getValue();
                 if (l_cVal != null) {
                     l_retVal = l_cVal;
                 }
                 break;
             }
-            case 3: {
+            case ISymbols.INTEGER: {
                 long l_lVal = readLong();
                 // The integer is rejected when it lies outside UINT_TYPE's range. Otherwise the
                 // cast to char keeps its low 16 bits.
@@ -258,7 +258,7 @@ public final class DefaultValueReader {
                 break;
             }
             default: {
-                throw createUnexpectedSymbolError("char", 5, 3);
+                throw createUnexpectedSymbolError("char", ISymbols.CHAR, ISymbols.INTEGER);
             }
         }
         checkRetVal(l_retVal, "char");
@@ -284,7 +284,7 @@ public final class DefaultValueReader {
         if (l_isFlexArray) {
             // A flexible array is written as open, length, open, elements, close, close. The outer
             // pair is closed again at the end.
-            readSymbol(0);
+            readSymbol(ISymbols.OPEN_BRACE);
             long l_lVal = readLong();
             // The length must lie in 0..maxLength. This also keeps the int cast below lossless.
             checkLength(l_lVal, 0, l_maxLength);
@@ -293,7 +293,7 @@ public final class DefaultValueReader {
         }
 
         // read array content
-        readSymbol(0);
+        readSymbol(ISymbols.OPEN_BRACE);
         l_retVal.append('{');
 
         // prepend array initialization data
@@ -317,12 +317,12 @@ public final class DefaultValueReader {
 
         // Exactly l_length elements must come before the closing symbol. Extra or missing elements
         // end in an unexpected-symbol error.
-        readSymbol(1);
+        readSymbol(ISymbols.CLOSE_BRACE);
         l_retVal.append('}');
 
         // and close the flex array
         if (l_isFlexArray) {
-            readSymbol(1);
+            readSymbol(ISymbols.CLOSE_BRACE);
         }
 
         return l_retVal.toString();
@@ -361,7 +361,7 @@ public final class DefaultValueReader {
     private String readStruct(IStructType type) throws ParseException {
 
         StringBuffer l_retVal = new StringBuffer();
-        readSymbol(0);
+        readSymbol(ISymbols.OPEN_BRACE);
         l_retVal.append('{');
 
         List<ITypeElement> l_elements = type.getElements();
@@ -377,7 +377,7 @@ public final class DefaultValueReader {
             l_retVal.append(l_elemValue);
         }
 
-        readSymbol(1);
+        readSymbol(ISymbols.CLOSE_BRACE);
         l_retVal.append('}');
 
         return l_retVal.toString();
@@ -415,7 +415,7 @@ public final class DefaultValueReader {
 
         // in case of flexibleLength, there is also a "length value"
         if (l_isFlexString) {
-            readSymbol(0);
+            readSymbol(ISymbols.OPEN_BRACE);
             long l_lVal = readLong();
             checkLength(l_lVal, 0, l_maxLength);
 
@@ -424,7 +424,7 @@ public final class DefaultValueReader {
 
         String l_retVal;
         switch (peek().getType()) {
-            case 0: {
+            case ISymbols.OPEN_BRACE: {
                 byte[] l_bytes = readByteArray();
                 if (l_isFlexString) {
                     // The byte array must hold at least l_length bytes; any bytes past l_length
@@ -447,19 +447,19 @@ public final class DefaultValueReader {
                 break;
             }
 
-            case 7: {
-                l_retVal = (String) readSymbol(7).getValue();
+            case ISymbols.STRING: {
+                l_retVal = (String) readSymbol(ISymbols.STRING).getValue();
                 break;
             }
 
             default: {
-                throw createUnexpectedSymbolError("String", 7, 0);
+                throw createUnexpectedSymbolError("String", ISymbols.STRING, ISymbols.OPEN_BRACE);
             }
         }
 
         // A flexible string closes the bracket that was opened before its length.
         if (l_isFlexString) {
-            readSymbol(1);
+            readSymbol(ISymbols.CLOSE_BRACE);
         }
 
         checkRetVal(l_retVal, "string");
@@ -480,18 +480,18 @@ public final class DefaultValueReader {
     private boolean readBoolean() throws ParseException {
         Boolean l_retVal = null;
         switch (peek().getType()) {
-            case 2: {
-                l_retVal = (Boolean) readSymbol(2).getValue();
+            case ISymbols.BOOLEAN: {
+                l_retVal = (Boolean) readSymbol(ISymbols.BOOLEAN).getValue();
                 break;
             }
-            case 3: {
+            case ISymbols.INTEGER: {
                 long l_lVal = readLong();
                 // Any non-zero integer is true, so both 2 and -1 read as true.
                 l_retVal = (l_lVal != 0);
                 LOG.log(Level.INFO, "Converted Long {0} to boolean: {1}", new Object[] { new Long(l_lVal), l_retVal });
                 break;
             }
-            case 5: {
+            case ISymbols.CHAR: {
                 char l_cVal = readChar();
                 // The char goes through readChar, so only the NUL character reads as false.
                 l_retVal = (l_cVal != '\0'); // NULL = 0
@@ -499,8 +499,8 @@ public final class DefaultValueReader {
                         l_retVal });
                 break;
             }
-            case 6: {
-                String l_identVal = (String) readSymbol(6).getValue();
+            case ISymbols.IDENTIFIER: {
+                String l_identVal = (String) readSymbol(ISymbols.IDENTIFIER).getValue();
                 if (l_identVal != null) {
                     // Boolean.valueOf is true only for "true" in any letter case. Every other
                     // identifier, including "yes" or "1", becomes false rather than an error.
@@ -510,8 +510,8 @@ public final class DefaultValueReader {
                 }
                 break;
             }
-            case 7: {
-                String l_sVal = (String) readSymbol(7).getValue();
+            case ISymbols.STRING: {
+                String l_sVal = (String) readSymbol(ISymbols.STRING).getValue();
                 if (l_sVal != null) {
                     l_retVal = Boolean.valueOf(l_sVal);
                     LOG.log(Level.WARNING, "Converted String {0} to boolean: {1}", new Object[] { l_sVal, l_retVal });
@@ -519,7 +519,7 @@ public final class DefaultValueReader {
                 break;
             }
             default: {
-                throw createUnexpectedSymbolError("boolean", 2, 3, 5, 7);
+                throw createUnexpectedSymbolError("boolean", ISymbols.BOOLEAN, ISymbols.INTEGER, ISymbols.CHAR, ISymbols.STRING);
             }
         }
 
@@ -563,15 +563,15 @@ public final class DefaultValueReader {
     private long readLong() throws ParseException {
         Long l_retVal;
         switch (peek().getType()) {
-            case 3: {
-                BigInteger bi = (BigInteger) readSymbol(3).getValue();
+            case ISymbols.INTEGER: {
+                BigInteger bi = (BigInteger) readSymbol(ISymbols.INTEGER).getValue();
                 // BigInteger.longValue keeps only the low 64 bits, so a literal beyond the long
                 // range reaches the range checks already truncated. Unsigned 64-bit types avoid
                 // this by going through readBigInt.
                 l_retVal = Long.valueOf(bi.longValue());
                 break;
             }
-            case 5: {
+            case ISymbols.CHAR: {
                 char c = readChar();
                 l_retVal = new Long(c);
                 break;
@@ -581,7 +581,7 @@ public final class DefaultValueReader {
                 if (m_s.yylength() == 0) {
                     return 0;
                 }
-                throw createUnexpectedSymbolError("long", 3, 5);
+                throw createUnexpectedSymbolError("long", ISymbols.INTEGER, ISymbols.CHAR);
             }
         }
 
@@ -597,11 +597,11 @@ public final class DefaultValueReader {
     BigInteger readBigInt() throws ParseException {
         BigInteger l_retVal;
         switch (peek().getType()) {
-            case 3: {
-                l_retVal = (BigInteger) readSymbol(3).getValue();
+            case ISymbols.INTEGER: {
+                l_retVal = (BigInteger) readSymbol(ISymbols.INTEGER).getValue();
                 break;
             }
-            case 5: {
+            case ISymbols.CHAR: {
                 char c = readChar();
                 l_retVal = BigInteger.valueOf(c);
                 break;
@@ -611,7 +611,7 @@ public final class DefaultValueReader {
                 if (m_s.yylength() == 0) {
                     return BigInteger.valueOf(0);
                 }
-                throw createUnexpectedSymbolError("bigInteger", 3, 5);
+                throw createUnexpectedSymbolError("bigInteger", ISymbols.INTEGER, ISymbols.CHAR);
             }
         }
 
@@ -627,8 +627,8 @@ public final class DefaultValueReader {
     private double readDouble() throws ParseException {
         Double l_retVal = null;
         switch (peek().getType()) {
-            case 3: {
-                BigInteger l_bVal = (BigInteger) readSymbol(3).getValue();
+            case ISymbols.INTEGER: {
+                BigInteger l_bVal = (BigInteger) readSymbol(ISymbols.INTEGER).getValue();
                 if (l_bVal != null) {
                     // A 64-bit integer converts to double exactly only up to 2^53; larger values
                     // are rounded.
@@ -636,22 +636,22 @@ public final class DefaultValueReader {
                 }
                 break;
             }
-            case 5: {
-                Character l_cVal = (Character) readSymbol(5).getValue();
+            case ISymbols.CHAR: {
+                Character l_cVal = (Character) readSymbol(ISymbols.CHAR).getValue();
                 if (l_cVal != null) {
                     l_retVal = new Double(l_cVal);
                 }
                 break;
             }
-            case 4: {
-                Double l_dVal = (Double) readSymbol(4).getValue();
+            case ISymbols.FLOAT: {
+                Double l_dVal = (Double) readSymbol(ISymbols.FLOAT).getValue();
                 if (l_dVal != null) {
                     l_retVal = l_dVal;
                 }
                 break;
             }
             default: {
-                throw createUnexpectedSymbolError("double", 4, 3, 5);
+                throw createUnexpectedSymbolError("double", ISymbols.FLOAT, ISymbols.INTEGER, ISymbols.CHAR);
             }
         }
 
@@ -663,7 +663,7 @@ public final class DefaultValueReader {
         Integer l_preAlloc = null;
         switch (peek().getType()) {
 
-            case 3: {
+            case ISymbols.INTEGER: {
                 long l_lVal = readLong();
                 // A numeric value must equal one of the choice values exactly. Otherwise the
                 // result stays null and the check below throws.
@@ -671,14 +671,14 @@ public final class DefaultValueReader {
                 break;
             }
 
-            case 5: {
+            case ISymbols.CHAR: {
                 char l_cVal = readChar();
                 l_preAlloc = resolveChoiceByPreAllocation(type, l_cVal);
                 break;
             }
 
-            case 7: {
-                String l_sVal = (String) readSymbol(7).getValue();
+            case ISymbols.STRING: {
+                String l_sVal = (String) readSymbol(ISymbols.STRING).getValue();
                 if (l_sVal != null) {
                     // Names match case-insensitively, and the first matching choice wins.
                     l_preAlloc = resolveChoiceByName(type, l_sVal);
@@ -686,8 +686,8 @@ public final class DefaultValueReader {
                 break;
             }
 
-            case 6: {
-                String l_idVal = (String) readSymbol(6).getValue();
+            case ISymbols.IDENTIFIER: {
+                String l_idVal = (String) readSymbol(ISymbols.IDENTIFIER).getValue();
                 if (l_idVal != null) {
                     l_preAlloc = resolveChoiceByName(type, l_idVal);
                 }
@@ -695,7 +695,7 @@ public final class DefaultValueReader {
             }
 
             default: {
-                throw createUnexpectedSymbolError("enum", 3, 5, 7, 6);
+                throw createUnexpectedSymbolError("enum", ISymbols.INTEGER, ISymbols.CHAR, ISymbols.STRING, ISymbols.IDENTIFIER);
 
             }
         }
@@ -743,13 +743,13 @@ public final class DefaultValueReader {
         byte[] bs = null;
         switch (peek().getType()) {
 
-            case 0: {
+            case ISymbols.OPEN_BRACE: {
 
                 bs = readByteArray();
                 break;
             }
 
-            case 3: {
+            case ISymbols.INTEGER: {
 
                 if (l_bitsetSize != 1) {
                     String l_msg = "Bitsets longer than one byte "
@@ -768,9 +768,9 @@ public final class DefaultValueReader {
 
                 // no default value provided
                 if (type instanceof IXContType) {
-                    throw createUnexpectedSymbolError("XCont", 0, 3);
+                    throw createUnexpectedSymbolError("XCont", ISymbols.OPEN_BRACE, ISymbols.INTEGER);
                 } else if (type instanceof IAbstractXByteType) {
-                    throw createUnexpectedSymbolError("XByte", 0, 3);
+                    throw createUnexpectedSymbolError("XByte", ISymbols.OPEN_BRACE, ISymbols.INTEGER);
                 }
                 break;
             }
@@ -926,12 +926,12 @@ public final class DefaultValueReader {
      * @return the bytes read
      */
     private byte[] readByteArray() throws ParseException {
-        readSymbol(0);
+        readSymbol(ISymbols.OPEN_BRACE);
         ByteArrayOutputStream l_bytes = new ByteArrayOutputStream();
 
         // The loop only ends on a closing symbol. If the input runs out first, readNext keeps
-        // returning the type 8 symbol and readChar rejects it, so this cannot loop forever.
-        while (peek().getType() != 1) {
+        // returning the EOF symbol and readChar rejects it, so this cannot loop forever.
+        while (peek().getType() != ISymbols.CLOSE_BRACE) {
             // The cast keeps only the low 8 bits of each value. For example, 0x141 is stored as
             // 0x41.
             l_bytes.write((byte) readChar());
@@ -940,7 +940,7 @@ public final class DefaultValueReader {
         // An empty bracket pair gives a zero-length array, not null. The emptiness is then caught
         // by the size or length checks of the caller.
         byte[] l_retVal = l_bytes.toByteArray();
-        readSymbol(1);
+        readSymbol(ISymbols.CLOSE_BRACE);
         checkRetVal(l_retVal, "bytearray");
 
         return l_retVal;
