@@ -76,41 +76,41 @@ final class Cola2Transformer implements ILegacyTransformer2
         {
             switch(typeCode)
             {
-                case 1: // bool
+                case TypeCode.BOOL: // bool
                     return Boolean.valueOf(m_dis.readBoolean());
                 
-                case 2: // int8
+                case TypeCode.SINT: // int8
                     return Byte.valueOf(m_dis.readByte());
                     
                 // X-byte buffers are always big-endian, so fromXBytes forces the big-endian
                 // stream.
-                case 3: // int16
+                case TypeCode.INT: // int16
                     return (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes)
                         ? Short.valueOf(m_dis4LittleEndian.readShort())
                         : Short.valueOf(m_dis.readShort());
                 
-                case 4: // int32
+                case TypeCode.DINT: // int32
                     return (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes)
                         ? Integer.valueOf(m_dis4LittleEndian.readInt())
                         : Integer.valueOf(m_dis.readInt());
 
-                case 5: // int64
+                case TypeCode.LINT: // int64
                     return (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes)
                         ? Long.valueOf(m_dis4LittleEndian.readLong())
                         : Long.valueOf(m_dis.readLong());
                         
-                case 6: // uint8
-                case 72:
+                case TypeCode.USINT: // uint8
+                case TypeCode.ENUM8:
                     // uint8 is returned as Short so 0..255 fits.
                     return Short.valueOf((short)m_dis.readUnsignedByte());
                         
-                case 7: // uint16
-                case 73:
+                case TypeCode.UINT: // uint16
+                case TypeCode.ENUM16:
                     return (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes)
                         ? Integer.valueOf(m_dis4LittleEndian.readUnsignedShort())
                         : Integer.valueOf(m_dis.readUnsignedShort());
                         
-                case 8: // uint32
+                case TypeCode.UDINT: // uint32
                     Long uint32Value = (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes)
                         ? Long.valueOf(m_dis4LittleEndian.readInt())
                         : Long.valueOf(m_dis.readInt());
@@ -121,7 +121,7 @@ final class Cola2Transformer implements ILegacyTransformer2
                     }
                     return uint32Value;
                 
-                case 9: // uint64
+                case TypeCode.ULINT: // uint64
                     // Index 0 stays zero so BigInteger, which reads two's complement, always
                     // yields a non-negative value up to 2^64-1.
                     byte[] bytesReceived = new byte[Long.SIZE / Byte.SIZE + 1];   //+1 for sign bit
@@ -139,17 +139,17 @@ final class Cola2Transformer implements ILegacyTransformer2
                     }
                     return new BigInteger(bytesReceived); 
                         
-                case 10: // float32
+                case TypeCode.REAL: // float32
                     return (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes)
                         ? Float.valueOf(m_dis4LittleEndian.readFloat())
                         : Float.valueOf(m_dis.readFloat());
                 
-                case 11: // float64
+                case TypeCode.LREAL: // float64
                     return (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes)
                         ? Double.valueOf(m_dis4LittleEndian.readDouble())
                         : Double.valueOf(m_dis.readDouble());
                 
-                case 0: // no value
+                case TypeCode.VOID: // no value
                     return null;
                 
                 default:
@@ -193,21 +193,21 @@ final class Cola2Transformer implements ILegacyTransformer2
         {
             switch(typeCode)
             {    
-                case 1: // bool
+                case TypeCode.BOOL: // bool
                     Boolean bValue = (Boolean)value;
                     m_dos.writeBoolean(bValue.booleanValue());
                     break;
                 
-                case 2: // int8
-                case 6: // uint8
-                case 72:
+                case TypeCode.SINT: // int8
+                case TypeCode.USINT: // uint8
+                case TypeCode.ENUM8:
                     // writeByte keeps the low 8 bits, so 200 is written as 0xC8.
                     m_dos.writeByte(((Number)value).intValue());
                     break;
 
-                case 3: // int16
-                case 7: // uint16
-                case 73:
+                case TypeCode.INT: // int16
+                case TypeCode.UINT: // uint16
+                case TypeCode.ENUM16:
                     if (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes) {
                         m_dos4LittleEndian.writeShort(((Number)value).intValue());
                     } else {
@@ -215,8 +215,8 @@ final class Cola2Transformer implements ILegacyTransformer2
                     }
                     break;
                 
-                case 4: // int32
-                case 8: // uint32
+                case TypeCode.DINT: // int32
+                case TypeCode.UDINT: // uint32
                     if (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes) {
                         // uint32 goes through intValue, so 4294967295L is written as FF FF FF FF.
                         m_dos4LittleEndian.writeInt(((Number)value).intValue());
@@ -225,7 +225,7 @@ final class Cola2Transformer implements ILegacyTransformer2
                     }
                     break;
                 
-                case 5: // int64
+                case TypeCode.LINT: // int64
                     if (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes) {
                         m_dos4LittleEndian.writeLong(((Number)value).longValue());
                     } else {
@@ -233,7 +233,7 @@ final class Cola2Transformer implements ILegacyTransformer2
                     }
                     break;
                 
-                case 9: // uint64
+                case TypeCode.ULINT: // uint64
                     BigInteger bigInt = (BigInteger)value;
                     
                     // toByteArray is minimal two's complement; a value of 2^63 or more gets a
@@ -267,7 +267,7 @@ final class Cola2Transformer implements ILegacyTransformer2
                     }
                     break;
                     
-                case 10: // float32
+                case TypeCode.REAL: // float32
                     if (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes) {
                         m_dos4LittleEndian.writeFloat(((Number)value).floatValue());
                     } else {
@@ -275,7 +275,7 @@ final class Cola2Transformer implements ILegacyTransformer2
                     }
                     break;
                 
-                case 11: // float64
+                case TypeCode.LREAL: // float64
                     if (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes) {
                         m_dos4LittleEndian.writeDouble(((Number)value).doubleValue());
                     } else {
@@ -283,7 +283,7 @@ final class Cola2Transformer implements ILegacyTransformer2
                     }
                     break;
                     
-                case 0: // no value
+                case TypeCode.VOID: // no value
                     break;
                 
                 default:
@@ -469,10 +469,10 @@ final class Cola2Transformer implements ILegacyTransformer2
     private static void expand(ByteBuffer buf, int typeCode, int bitWidth)
     {
         // int8, int16, int32, int64
-        boolean isSignedType = typeCode == 2
-                               || typeCode == 3
-                               || typeCode == 4
-                               || typeCode == 5;
+        boolean isSignedType = typeCode == TypeCode.SINT
+                               || typeCode == TypeCode.INT
+                               || typeCode == TypeCode.DINT
+                               || typeCode == TypeCode.LINT;
         
         // The top bit of the field sits in the last byte at (bitWidth - 1) % 8; for 12 bits that
         // is bit 3 of the second byte.
@@ -551,30 +551,30 @@ final class Cola2Transformer implements ILegacyTransformer2
     {
         switch(typeCode) 
         {
-            case 1: // bool
+            case TypeCode.BOOL: // bool
                 return 1;
                 
-            case 2: // int8
-            case 6: // uint8
-            case 72:
+            case TypeCode.SINT: // int8
+            case TypeCode.USINT: // uint8
+            case TypeCode.ENUM8:
                 return 1;
                 
-            case 3: // int16
-            case 7: // uint16
-            case 73:
+            case TypeCode.INT: // int16
+            case TypeCode.UINT: // uint16
+            case TypeCode.ENUM16:
                 return 2;
                 
-            case 4: // int32
-            case 8: // uint32
-            case 10: // float32
+            case TypeCode.DINT: // int32
+            case TypeCode.UDINT: // uint32
+            case TypeCode.REAL: // float32
                 return 4;
                 
-            case 5: // int64
-            case 9: // uint64
-            case 11: // float64
+            case TypeCode.LINT: // int64
+            case TypeCode.ULINT: // uint64
+            case TypeCode.LREAL: // float64
                 return 8;
                 
-            case 0: // no value
+            case TypeCode.VOID: // no value
                 return 0;
                 
             default:
