@@ -76,26 +76,26 @@ final class ColaBTransformer implements ILegacyTransformer2 {
 		m_bis.replaceBuffer(data, startAt);
 		try{
 			switch (typeCode){
-				case 0: 
+				case TypeCode.VOID: 
 					return null;
-				case 1 : 
+				case TypeCode.BOOL : 
 					return m_dis.readBoolean();
-				case 2 : 
+				case TypeCode.SINT : 
 					return m_dis.readByte();
-				case 3 : 
+				case TypeCode.INT : 
 					return m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes ? m_dis4LittleEndian.readShort() : m_dis.readShort();
-				case 4 : 
+				case TypeCode.DINT : 
 					return m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes ? m_dis4LittleEndian.readInt() : m_dis.readInt();
-				case 5 : 
+				case TypeCode.LINT : 
 					return m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes ? m_dis4LittleEndian.readLong() : m_dis.readLong();
-				case 6 :
-				case 72 :
+				case TypeCode.USINT :
+				case TypeCode.ENUM8 :
 					// Unsigned byte comes back as a Short in 0..255.
 					return (short) (m_dis.readUnsignedByte());
-				case 7 :
-				case 73 :
+				case TypeCode.UINT :
+				case TypeCode.ENUM16 :
 					return m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes ? m_dis4LittleEndian.readUnsignedShort() : m_dis.readUnsignedShort();
-				case 8 : {
+				case TypeCode.UDINT : {
 					// The unsigned 32-bit value is read as a signed int and widened; e.g. FF FF FF
 					// FF reads as -1 and is masked to 4294967295.
 					long l_ret = m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes ? m_dis4LittleEndian.readInt() : m_dis.readInt();
@@ -104,7 +104,7 @@ final class ColaBTransformer implements ILegacyTransformer2 {
 					}
 					return l_ret;
 				}
-				case 9 : {
+				case TypeCode.ULINT : {
 					// Index 0 stays zero, so BigInteger sees the 8 bytes as unsigned; all FF gives
 					// 2^64-1, not -1.
 					byte[] l_bytesReceived = new byte[9]; //Create a 9 byte array for reading in incoming bits
@@ -122,9 +122,9 @@ final class ColaBTransformer implements ILegacyTransformer2 {
 					}
 					return new BigInteger(l_bytesReceived);
 				}
-				case 10 : 
+				case TypeCode.REAL : 
 					return m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes ? m_dis4LittleEndian.readFloat() : m_dis.readFloat();
-				case 11 : 
+				case TypeCode.LREAL : 
 					return m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes ? m_dis4LittleEndian.readDouble() : m_dis.readDouble();
 				default :
 					throw new IllegalArgumentException("Unknown type");
@@ -162,20 +162,20 @@ final class ColaBTransformer implements ILegacyTransformer2 {
 		m_bos.reset();
 		try {
 			switch (typeCode){
-				case 0: 
+				case TypeCode.VOID: 
 					break;
-				case 1 : 
+				case TypeCode.BOOL : 
 					m_dos.writeBoolean((Boolean) value);
 					break;
-				case 2 : 
-				case 6 : 
-				case 72 : 
+				case TypeCode.SINT : 
+				case TypeCode.USINT : 
+				case TypeCode.ENUM8 : 
 					// Only the low 8 bits are written, so unsigned 128..255 fit the same byte.
 					m_dos.writeByte(((Number) value).intValue());
 					break;
-				case 3 : 
-				case 7 : 
-				case 73 : {
+				case TypeCode.INT : 
+				case TypeCode.UINT : 
+				case TypeCode.ENUM16 : {
 					if (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes){
 						m_dos4LittleEndian.writeShort(((Number) value).intValue());
 					} else {
@@ -183,10 +183,10 @@ final class ColaBTransformer implements ILegacyTransformer2 {
 					}
 					break;
 				}
-				case 4 : 
+				case TypeCode.DINT : 
 				// intValue keeps the low 32 bits, so unsigned 4294967295L is written as FF FF FF
 				// FF.
-				case 8 : {
+				case TypeCode.UDINT : {
 					if (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes){
 						m_dos4LittleEndian.writeInt(((Number) value).intValue());
 					} else {
@@ -194,7 +194,7 @@ final class ColaBTransformer implements ILegacyTransformer2 {
 					}
 					break;
 				}
-				case 5 : {
+				case TypeCode.LINT : {
 					if (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes){
 						m_dos4LittleEndian.writeLong(((Number) value).longValue());
 					} else {
@@ -202,7 +202,7 @@ final class ColaBTransformer implements ILegacyTransformer2 {
 					}
 					break;
 				}
-				case 9 : {
+				case TypeCode.ULINT : {
 					final BigInteger l_bigInt = (BigInteger) value;
 					// toByteArray is minimal two's complement; values from 2^63 up carry a leading
 					// 00 sign byte (9 bytes), which is skipped.
@@ -234,7 +234,7 @@ final class ColaBTransformer implements ILegacyTransformer2 {
 					}
 					break;
 				}
-				case 10 : {
+				case TypeCode.REAL : {
 					if (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes){
 						m_dos4LittleEndian.writeFloat(((Number) value).floatValue());
 					} else {
@@ -242,7 +242,7 @@ final class ColaBTransformer implements ILegacyTransformer2 {
 					}
 					break;
 				}
-				case 11 : {
+				case TypeCode.LREAL : {
 					if (m_byteOrder == ByteOrder.LITTLE_ENDIAN && !fromXBytes){
 						m_dos4LittleEndian.writeDouble(((Number) value).doubleValue());
 					} else {
@@ -405,7 +405,7 @@ final class ColaBTransformer implements ILegacyTransformer2 {
 	 */
 	private static void expand(ByteBuffer buf, int typeCode, int bitWidth){
 		//Points to the sign bit of negative values for typeCodes 2,3,4 and 5
-		final boolean l_isSignedType = (typeCode == 2 || typeCode == 3 || typeCode == 4 || typeCode == 5);
+		final boolean l_isSignedType = (typeCode == TypeCode.SINT || typeCode == TypeCode.INT || typeCode == TypeCode.DINT || typeCode == TypeCode.LINT);
 		// The buffer is still lowest byte first, so the sign bit is bit (bitWidth-1)%8 of the last
 		// byte; e.g. width 12 gives bit 3 of byte 1.
 		final int l_signBit = (buf.getByteAt(buf.getSize() - 1) >> ((bitWidth - 1) % 8 ) & 1);
@@ -468,28 +468,28 @@ final class ColaBTransformer implements ILegacyTransformer2 {
 	 */
 	static int calcBytesUsed(int typeCode) {
 		switch (typeCode){
-			case 0:
+			case TypeCode.VOID:
 				return 0;
 			//Boolean, byte
-			case 1 : 
-			case 2 :
-			case 6 :
-			case 72 :
+			case TypeCode.BOOL : 
+			case TypeCode.SINT :
+			case TypeCode.USINT :
+			case TypeCode.ENUM8 :
 				return 1;
 			//Shorts
-			case 3 :
-			case 7 : 
-			case 73 :
+			case TypeCode.INT :
+			case TypeCode.UINT : 
+			case TypeCode.ENUM16 :
 				return 2;
 			//Integers and floats
-			case 4 :
-			case 8 :
-			case 10 :
+			case TypeCode.DINT :
+			case TypeCode.UDINT :
+			case TypeCode.REAL :
 				return 4;
 			//longs, big integers and doubles
-			case 5 :
-			case 9 :
-			case 11 :
+			case TypeCode.LINT :
+			case TypeCode.ULINT :
+			case TypeCode.LREAL :
 				return 8;
 			default : return -1;
 		}
