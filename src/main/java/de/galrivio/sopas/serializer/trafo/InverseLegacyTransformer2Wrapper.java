@@ -70,7 +70,7 @@ final class InverseLegacyTransformer2Wrapper implements ILegacyTransformer2 {
                               Object value,
                               int typeCode) {
         // Type code 0 writes nothing and leaves dest untouched.
-        if (typeCode == 0) {
+        if (typeCode == TypeCode.VOID) {
             return;
         }            
         // One context object is reused by every call, so each encode or decode holds its lock. The
@@ -80,39 +80,39 @@ final class InverseLegacyTransformer2Wrapper implements ILegacyTransformer2 {
             try {
                 m_context.setType(TYPES[typeCode]);
                 switch (typeCode) {
-                case 1:
+                case TypeCode.BOOL:
                     m_context.setBooleanValue((Boolean) value);
                     break;
-                case 2:
+                case TypeCode.SINT:
                     m_context.setByteValue((Byte) value);
                     break;
-                case 3:
+                case TypeCode.INT:
                 // Each unsigned code is carried in the next wider Java type so its whole range
                 // fits. USInt (6) uses Short because 0..255 overflows Byte. UInt (7) uses Integer,
                 // UDInt (8) uses Long and ULInt (9) uses BigInteger. A value of the wrong class
                 // fails here with ClassCastException.
-                case 6:
+                case TypeCode.USINT:
                     m_context.setShortValue((Short) value);
                     break;
-                case 4:
-                case 7:
+                case TypeCode.DINT:
+                case TypeCode.UINT:
                     m_context.setIntValue((Integer) value);
                     break;
-                case 5:
-                case 8:
+                case TypeCode.LINT:
+                case TypeCode.UDINT:
                     m_context.setLongValue((Long) value);
                     break;
-                case 9:
+                case TypeCode.ULINT:
                     m_context.setBigIntegerValue((BigInteger) value);
                     break;
-                case 10:
+                case TypeCode.REAL:
                     m_context.setFloatValue((Float) value);
                     break;
-                case 11:
+                case TypeCode.LREAL:
                     m_context.setDoubleValue((Double) value);
                     break;
-                case 72:
-                case 73:
+                case TypeCode.ENUM8:
+                case TypeCode.ENUM16:
                     // Both enum codes accept any Number and keep only its int value.
                     m_context.setChoiceValue(((Number) value).intValue());
                     break;                    
@@ -168,25 +168,25 @@ final class InverseLegacyTransformer2Wrapper implements ILegacyTransformer2 {
         ArrayList<XByteValue> l_xByteValues = new ArrayList<XByteValue>();
         for (int i = 0; i < values.length; i++) {
             switch (typeCodes[i]) {
-            case 1:
+            case TypeCode.BOOL:
             {
                 l_xByteValues.add(XByteValue.createBoolX(((Boolean) values[i]).booleanValue()));
                 break;
             }
-            case 5:
+            case TypeCode.LINT:
             {
                 // An IntX value arrives as a Long but is narrowed to 16 bits, dropping the high
                 // bits. For example, 70000L becomes 4464.
                 l_xByteValues.add(XByteValue.createIntX(((Long) values[i]).shortValue()));
                 break;
             }
-            case 8:
+            case TypeCode.UDINT:
             {
                 // A UIntX value arrives as a Long and is narrowed to int.
                 l_xByteValues.add(XByteValue.createUIntX(((Long) values[i]).intValue()));
                 break;
             }
-            case 73:
+            case TypeCode.ENUM16:
             {
                 // An EnumX value must be an Integer here, unlike the basic enum codes, which take
                 // any Number.
@@ -225,7 +225,7 @@ final class InverseLegacyTransformer2Wrapper implements ILegacyTransformer2 {
     public Object toBasicType(ByteBuffer data,
                               int startAt,
                               int typeCode) throws ArrayIndexOutOfBoundsException {
-        if (typeCode == 0) {
+        if (typeCode == TypeCode.VOID) {
             return null;
         }            
         synchronized (m_context) {
@@ -240,30 +240,30 @@ final class InverseLegacyTransformer2Wrapper implements ILegacyTransformer2 {
                 m_bytesUsed = m_context.getPos() - startAt;                
                 
                 switch (typeCode) {
-                case 1:
+                case TypeCode.BOOL:
                     return m_context.getBooleanValue();
-                case 2:
+                case TypeCode.SINT:
                     return m_context.getByteValue();
-                case 3:
-                case 6:
+                case TypeCode.INT:
+                case TypeCode.USINT:
                     return m_context.getShortValue();
-                case 4:
-                case 7:
+                case TypeCode.DINT:
+                case TypeCode.UINT:
                     return m_context.getIntValue();
-                case 5:
-                case 8:
+                case TypeCode.LINT:
+                case TypeCode.UDINT:
                     return m_context.getLongValue();
-                case 9:
+                case TypeCode.ULINT:
                     return m_context.getBigIntegerValue();
-                case 10:
+                case TypeCode.REAL:
                     return m_context.getFloatValue();
-                case 11:
+                case TypeCode.LREAL:
                     return m_context.getDoubleValue();
-                case 72:
+                case TypeCode.ENUM8:
                     // Decoding is stricter than encoding here. Enum8 comes back as a Short and
                     // Enum16 as an Integer, whatever Number was used to encode it.
                     return (short) m_context.getChoiceValue();
-                case 73:
+                case TypeCode.ENUM16:
                     return (int) m_context.getChoiceValue();
                 default:
                     throw new IllegalStateException("Unsupported type: " + typeCode);
@@ -321,24 +321,24 @@ final class InverseLegacyTransformer2Wrapper implements ILegacyTransformer2 {
                 for (int i = 0; i < l_ret.length; i++) {
                     XByteValue l_xByteValue = m_context.getXByteValue().get(i);
                     switch (typeCodes[i]) {
-                    case 1:
+                    case TypeCode.BOOL:
                     {
                         l_ret[i] = l_xByteValue.getBoolX();
                         break;
                     }
-                    case 5:
+                    case TypeCode.LINT:
                     {
                         // IntX and UIntX values are widened back to Long to mirror what
                         // fromXByteType accepts.
                         l_ret[i] = (long) l_xByteValue.getIntX();
                         break;
                     }
-                    case 8:
+                    case TypeCode.UDINT:
                     {
                         l_ret[i] = (long) l_xByteValue.getUIntX();
                         break;
                     }
-                    case 73:
+                    case TypeCode.ENUM16:
                     {
                         l_ret[i] = l_xByteValue.getEnumX();
                         break;
@@ -373,22 +373,22 @@ final class InverseLegacyTransformer2Wrapper implements ILegacyTransformer2 {
         ArrayList<InternalXByteElement> l_ret = new ArrayList<InternalXByteElement>(typeCodes.length);
         for (int i = 0; i < typeCodes.length; i++) {
             switch (typeCodes[i]) {
-            case 1:
+            case TypeCode.BOOL:
             {
                 l_ret.add(InternalBoolXType.getInstance());
                 break;
             }
-            case 5:
+            case TypeCode.LINT:
             {
                 l_ret.add(InternalIntXType.getInstance(widths[i]));
                 break;
             }
-            case 8:
+            case TypeCode.UDINT:
             {
                 l_ret.add(InternalUIntXType.getInstance(widths[i]));
                 break;
             }
-            case 73:
+            case TypeCode.ENUM16:
             {
                 l_ret.add(InternalEnumXType.getInstance(widths[i]));
                 break;
