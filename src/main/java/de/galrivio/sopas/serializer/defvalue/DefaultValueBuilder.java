@@ -5,7 +5,6 @@ import de.galrivio.sopas.typesystem.definition.IArrayType;
 import de.galrivio.sopas.typesystem.definition.IBasicTypeElement;
 import de.galrivio.sopas.typesystem.definition.IBoolType;
 import de.galrivio.sopas.typesystem.definition.IBoolXType;
-import de.galrivio.sopas.typesystem.definition.IChoiceType;
 import de.galrivio.sopas.typesystem.definition.IEnumType;
 import de.galrivio.sopas.typesystem.definition.IEnumXType;
 import de.galrivio.sopas.typesystem.definition.INumberType;
@@ -294,7 +293,7 @@ public class DefaultValueBuilder
 					} catch (ParseException e1) {
 						// This is the last fallback, the value of the first choice. An enum
 						// without choices throws here.
-						l_tempVal = String.valueOf(((IChoiceType) t.getChoices().get(0)).getValue());
+						l_tempVal = String.valueOf(t.getChoices().get(0).getValue());
 					}
 				}
 				l_defaultValue = l_tempVal;				
