@@ -418,7 +418,7 @@ public final class ValueReader
             // BigInteger.longValue keeps only the low 64 bits (2^64 + 5 would become 5), so this
             // check must come before it.
             this.checkTypeRange(l_longType, l_bigIntValue);
-            l_retVal = ((BigInteger) l_bigIntValue).longValue();
+            l_retVal = l_bigIntValue.longValue();
             break;
          case ISymbols.CHAR:
             char c = this.readChar();
