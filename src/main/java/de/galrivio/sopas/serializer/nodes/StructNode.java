@@ -77,7 +77,7 @@ final class StructNode extends NodeAdapter {
 		Iterator<?> it = l_ret.m_elements.keySet().iterator();
 		while (it.hasNext()) {
 			String l_key = (String) it.next();
-			IInternalNode l_newElement = (IInternalNode) ((IInternalNode) l_ret.m_elements.get(l_key)).clone();
+			IInternalNode l_newElement = (IInternalNode) l_ret.m_elements.get(l_key).clone();
 			l_newElement.setParent(l_ret);
 			l_ret.m_elements.put(l_key, l_newElement);
 		}
