@@ -130,11 +130,11 @@ final class Cola2Transformer implements ILegacyTransformer2
                         // Little-endian input is stored back to front so the array ends up
                         // big-endian.
                         for (int i = Long.SIZE/Byte.SIZE; i>=1 ; i--) { 
-                            bytesReceived[i] = (byte)m_dis.readByte();
+                            bytesReceived[i] = m_dis.readByte();
                         } 
                     } else {
                         for (int i = 1; i<=Long.SIZE/Byte.SIZE ; i++) {
-                            bytesReceived[i] = (byte)m_dis.readByte();
+                            bytesReceived[i] = m_dis.readByte();
                         } 
                     }
                     return new BigInteger(bytesReceived); 
