@@ -385,7 +385,7 @@ final class ColaAXByteTransformer {
             }
             
             // Bit index of the first bit of the byte holding pos, so pos minus this is pos mod 8.
-            int l_startBytePosition = (int)(pos / 8) * 8;
+            int l_startBytePosition = (pos / 8) * 8;
             l_lMask = createObjectMask(width);            
          
             switch (typeCode) {
@@ -486,7 +486,7 @@ final class ColaAXByteTransformer {
                 throw new ArrayIndexOutOfBoundsException();
             }
             
-            l_startBytePosition = (int)(pos / 8) * 8;
+            l_startBytePosition = (pos / 8) * 8;
             l_lMask = createObjectMask(width);
 
             byte[] l_objectBytes;            
@@ -513,7 +513,7 @@ final class ColaAXByteTransformer {
                     l_objectBytes[0] = (byte) (l_objectBytes[0] + 1);
                 }
                 
-                l_startByteNumber = (int)(pos / 8);
+                l_startByteNumber = pos / 8;
                  m_localXByteArray[l_startByteNumber] = (byte) (m_localXByteArray[l_startByteNumber] & l_objectBytes[0]);
                 
                 if (l_obValue) {
@@ -595,7 +595,7 @@ final class ColaAXByteTransformer {
         int l_startBytePosition;
         long l_lValue;
         
-        l_startBytePosition = (int) (pos / 8) * 8;
+        l_startBytePosition = (pos / 8) * 8;
         l_lValue = createObjectMask(width);
         
         //inverse mask
@@ -624,8 +624,8 @@ final class ColaAXByteTransformer {
                                       (byte) (0xFF & (l_lValue >> 56))};
         }
         if (m_localXByteArray != null) {
-            l_startByteNumber = (int) (pos / 8);
-            l_endByteNumber = (int)((pos + width - 1) / 8);
+            l_startByteNumber = pos / 8;
+            l_endByteNumber = (pos + width - 1) / 8;
     
             for (int i = l_startByteNumber; i < l_endByteNumber + 1; ++i) {
                 m_localXByteArray[i] = (byte) (m_localXByteArray[i] & l_objectBytes[i - l_startByteNumber]);
@@ -641,8 +641,8 @@ final class ColaAXByteTransformer {
         if (m_localXByteArray == null) {
             l_objectBytes = null;
         } else {
-            l_startByteNumber = (int) (pos / 8);
-            l_endByteNumber = (int)((pos + width - 1) / 8);
+            l_startByteNumber = pos / 8;
+            l_endByteNumber = (pos + width - 1) / 8;
 
             l_objectBytes = new byte[l_endByteNumber-l_startByteNumber+1];
             for (int i = 0; i < l_endByteNumber-l_startByteNumber+1; ++i) {
@@ -670,8 +670,8 @@ final class ColaAXByteTransformer {
     private void fillObjectBytesInXByteArray(byte[] objectBytes, int pos, int width) {
         int l_startByteNumber, l_endByteNumber;
         if (m_localXByteArray != null && objectBytes != null) {
-            l_startByteNumber = (int) (pos / 8);
-            l_endByteNumber = (int)((pos + width-1) / 8);
+            l_startByteNumber = pos / 8;
+            l_endByteNumber = (pos + width-1) / 8;
             
             for (int i=l_startByteNumber; i<l_endByteNumber+1; ++i) {
                 m_localXByteArray[i] = (byte) (m_localXByteArray[i] | objectBytes[i-l_startByteNumber]);
