@@ -202,7 +202,7 @@ final class ProfibusBytearrayTransformer
 				if(data[j]<0) { l_iValue = data[j]+256+l_iValue; }
 				else  { l_iValue = data[j]+l_iValue; }
 			}
-			if(l_iValue<0) { l_iValue = (int)(l_iValue+65536); }
+			if(l_iValue<0) { l_iValue = l_iValue+65536; }
 			l_newValue = new Integer(l_iValue);
 			m_countBytesUsed = 2;
 			break;
@@ -420,7 +420,6 @@ final class ProfibusBytearrayTransformer
 			// The caller's array is passed through as is. A longer array is written whole, a
 			// shorter one raises ClassCastException, and so does a value that is not a byte[].
 			l_dataArray = (byte[])obj;
-			l_dataArray = (byte[])l_dataArray;
 			if ( l_dataArray == null || l_dataArray.length < 1 )
 			{
 				throw (new ClassCastException());
@@ -429,7 +428,6 @@ final class ProfibusBytearrayTransformer
 		case 19:
 			obj = l_newValue;
 			l_dataArray = (byte[])obj;
-			l_dataArray = (byte[])l_dataArray;
 			if ( l_dataArray == null || l_dataArray.length < 2 )
 			{
 				throw (new ClassCastException());
@@ -438,7 +436,6 @@ final class ProfibusBytearrayTransformer
 		case 20:
 			obj = l_newValue;
 			l_dataArray = (byte[])obj;
-			l_dataArray = (byte[])l_dataArray;
 			if ( l_dataArray == null || l_dataArray.length < 4 )
 			{
 				throw (new ClassCastException());
@@ -447,7 +444,6 @@ final class ProfibusBytearrayTransformer
 		case 21:
 			obj = l_newValue;
 			l_dataArray = (byte[])obj;
-			l_dataArray = (byte[])l_dataArray;
 			if ( l_dataArray == null || l_dataArray.length < 8 )
 			{
 				throw (new ClassCastException());
@@ -478,7 +474,7 @@ final class ProfibusBytearrayTransformer
 		{
 			// Total bits rounded up to whole bytes. For example, 3 + 7 + 1 = 11 bits needs 2
 			// bytes.
-			int l_usedBytes =(int)((l_totalBits + 7) / 8);
+			int l_usedBytes =(l_totalBits + 7) / 8;
 			unprepareXByte();
 			// The buffer starts as all 1 bits. Each field is cleared before its value is OR'ed in,
 			// so bits no field covers stay 1. Fields of types 9 to 21 are never written, so they
@@ -641,7 +637,7 @@ final class ProfibusBytearrayTransformer
 
 			// Bit index of the first bit in the byte holding @startPosition@. For example, start
 			// 11 gives 8, so the field begins at bit 3 of byte 1.
-			l_startBytePosition = ((int)(startPosition/8))*8;
+			l_startBytePosition = (startPosition/8)*8;
 			long l_lMask = createObjectMask(length);
 			
 			long l_lValue=0;
@@ -678,8 +674,8 @@ final class ProfibusBytearrayTransformer
 						l_strValue = l_strValue+transformByteToHexString(l_objectBytes[j]);
 					}
 					try { l_iValue = (int)Long.parseLong(l_strValue,16); } catch(NumberFormatException nfe) { /* Leave as is. */ }
-					l_iValue = (int)(l_iValue>>>(startPosition-l_startBytePosition));
-					l_iValue = (int)(l_iValue&(int)l_lMask);
+					l_iValue = l_iValue>>>(startPosition-l_startBytePosition);
+					l_iValue = l_iValue&(int)l_lMask;
 					l_newValue = new Integer(l_iValue);
 					break;			  	  
 
@@ -695,8 +691,8 @@ final class ProfibusBytearrayTransformer
 					
 					// Unsigned shift to bring the field down to bit 0, then the mask cuts it to
 					// @length@ bits.
-					l_lValue = (long) (l_lValue>>>(startPosition-l_startBytePosition));
-					l_lValue = (long) (l_lValue&l_lMask);
+					l_lValue = l_lValue>>>(startPosition-l_startBytePosition);
+					l_lValue = l_lValue&l_lMask;
 
 					l_newValue = new Long(l_lValue);					
 					break;
@@ -718,10 +714,10 @@ final class ProfibusBytearrayTransformer
 					// Shift the field down to bit 0 and cut it to @length@ bits. If the top bit is
 					// set, the value becomes negative. For example, width 4 with raw 1010b = 10
 					// gives 10 - 16 = -6.
-					l_lValue = (long)(l_lValue>>>(startPosition-l_startBytePosition));
-					l_lValue = (long)(l_lValue&l_lMask);
+					l_lValue = l_lValue>>>(startPosition-l_startBytePosition);
+					l_lValue = l_lValue&l_lMask;
 					// Sign extension of the topmost bit.
-					if(length<64 && ((l_lValue>>>(length-1))&0x1)==1) { l_lValue = (long)(l_lValue-(1L<<length)); }
+					if(length<64 && ((l_lValue>>>(length-1))&0x1)==1) { l_lValue = l_lValue-(1L<<length); }
 					
 					l_newValue = new Long(l_lValue);
 					break;
@@ -758,7 +754,7 @@ final class ProfibusBytearrayTransformer
 			}
 			
 			int l_startByteNumber;
-			int l_startBytePosition = ((int)(startPosition/8))*8;
+			int l_startBytePosition = (startPosition/8)*8;
 
 			long l_lMask = createObjectMask(length);
 			
@@ -788,7 +784,7 @@ final class ProfibusBytearrayTransformer
 						l_objectBytes[0] = (byte) (l_objectBytes[0]<<1);
 						l_objectBytes[0] = (byte) (l_objectBytes[0]+1);
 					}
-					l_startByteNumber = ((int)(startPosition/8));
+					l_startByteNumber = (startPosition/8);
 					m_tempByteArray[l_startByteNumber] &= l_objectBytes[0];
 					if ( l_obValue == true )
 					{
@@ -809,7 +805,7 @@ final class ProfibusBytearrayTransformer
 					clearValueInXByteArray( startPosition , length , TYPE_IS_LONG );
 					l_lValue = l_olValue.longValue();
 					/* Set only the bits which encode the value to be written! */
-					l_lValue = (long)(l_lValue&l_lMask);
+					l_lValue = l_lValue&l_lMask;
 					l_lValue <<= (startPosition-l_startBytePosition);
 					// Bytes are stored lowest first, matching the read side. Only the bytes the
 					// field spans are merged in.
@@ -832,8 +828,8 @@ final class ProfibusBytearrayTransformer
 		   	  		clearValueInXByteArray( startPosition , length , TYPE_IS_INTEGER );
 		   	  		l_iValue = l_oiValue.intValue();
 		   	  		/* Set only the bits which encode the value to be written! */
-		   	  		l_iValue = (int)(l_iValue&(int)l_lMask);
-		   	  		l_iValue = (int)(l_iValue<<(startPosition-l_startBytePosition));
+		   	  		l_iValue = l_iValue&(int)l_lMask;
+		   	  		l_iValue = l_iValue<<(startPosition-l_startBytePosition);
 					l_objectBytes = new byte[] {
 							(byte)(l_iValue&0xFF),
 							(byte)((l_iValue>>8)&0xFF),
@@ -859,8 +855,8 @@ final class ProfibusBytearrayTransformer
 					clearValueInXByteArray( startPosition , length , TYPE_IS_LONG );
 					l_lValue = l_olValue.longValue();
 					/* Set only the bits which encode the value to be written! */
-					l_lValue = (long)(l_lValue&l_lMask);
-					l_lValue = (long)(l_lValue<<(startPosition-l_startBytePosition));
+					l_lValue = l_lValue&l_lMask;
+					l_lValue = l_lValue<<(startPosition-l_startBytePosition);
 					l_objectBytes = new byte[] {
 							(byte)(0xFF&l_lValue),
 							(byte)((l_lValue>>8)&0xFF),
@@ -889,7 +885,7 @@ final class ProfibusBytearrayTransformer
 		byte[] l_objectBytes = null;
 
 		int l_startByteNumber;
-		int l_startBytePosition = ((int)(startBitPosition/8))*8;
+		int l_startBytePosition = (startBitPosition/8)*8;
 
 		// Inverted field mask, shifted up to the field's offset with 1s filled in below it, so the
 		// lower bits of the first byte are kept. For start 3 and length 4, ~0x0F becomes ...FF87,
@@ -925,8 +921,8 @@ final class ProfibusBytearrayTransformer
 		
 		if ( m_tempByteArray != null )
 		{
-			l_startByteNumber = ((int)(startBitPosition/8));
-			int l_endByteNumber = ((int) ((startBitPosition+length-1)/8));
+			l_startByteNumber = (startBitPosition/8);
+			int l_endByteNumber = ((startBitPosition+length-1)/8);
 			// Only the bytes the field spans are changed.
 			for(int j=l_startByteNumber;j<l_endByteNumber+1;j++)
 			{
@@ -945,8 +941,8 @@ final class ProfibusBytearrayTransformer
 		}
 		else
 		{
-			l_startByteNumber = ((int)(startBitPosition/8));
-			int l_endByteNumber = ((int) ((startBitPosition+len-1)/8));
+			l_startByteNumber = (startBitPosition/8);
+			int l_endByteNumber = ((startBitPosition+len-1)/8);
 			// Covers every byte the field touches. For example, start 6 with length 4 spans bytes
 			// 0 and 1.
 			l_objectBytes = new byte[l_endByteNumber-l_startByteNumber+1];
@@ -971,8 +967,8 @@ final class ProfibusBytearrayTransformer
 	private void fillObjectBytesInXByteArray(byte[] l_objectBytes , int startBitPosition , int length )
 	{
 		if ( ( m_tempByteArray == null ) || ( l_objectBytes == null) ) { return; }
-		int l_startByteNumber = ((int)(startBitPosition/8));
-		int l_endByteNumber = ((int) ((startBitPosition+length-1)/8));
+		int l_startByteNumber = (startBitPosition/8);
+		int l_endByteNumber = ((startBitPosition+length-1)/8);
 		for(int j=l_startByteNumber;j<l_endByteNumber+1;j++)
 		{
 			m_tempByteArray[j] = (byte) (m_tempByteArray[j]|l_objectBytes[j-l_startByteNumber]);
