@@ -172,8 +172,7 @@ final class Tokens {
 		if (firstChar != token.charAt(0) || lastChar != token.charAt(token.length() - 1)) {
 			throw new IllegalArgumentException("Unexpected character in token: \"" + token + "\"");
 		}
-		String l_unwrapped = token.substring(1, token.length() - 1);
-		return l_unwrapped;
+		return token.substring(1, token.length() - 1);
 	}
 
 	public static boolean containsTokens(String s) {
