@@ -401,7 +401,7 @@ public class CSBUtility {
             try {
                 // The reader itself runs HELLO_TIMEOUT ms, so get waits twice that (2000 ms)
                 // before timing out.
-                byte[] l_helloResponse = (byte[])l_responseCallable.get(HELLO_TIMEOUT*2, TimeUnit.MILLISECONDS);
+                byte[] l_helloResponse = l_responseCallable.get(HELLO_TIMEOUT*2, TimeUnit.MILLISECONDS);
 
                 if(l_helloResponse == null || l_helloResponse.length <= 0) {
                     return deserializeHelloResults(l_resultList);
@@ -425,7 +425,7 @@ public class CSBUtility {
                     l_outputStream.write(getFollowUpHelloTelegram());
 
                     try {
-                        byte[] l_followUpResponse = (byte[])l_followUpCallable.get(HELLO_TIMEOUT*2, TimeUnit.MILLISECONDS);
+                        byte[] l_followUpResponse = l_followUpCallable.get(HELLO_TIMEOUT*2, TimeUnit.MILLISECONDS);
                         if(l_followUpResponse == null || l_followUpResponse.length == 0) {
                             l_finished = true;
                         } else {

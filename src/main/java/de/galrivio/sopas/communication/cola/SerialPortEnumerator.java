@@ -103,7 +103,7 @@ public class SerialPortEnumerator {
                     l_closeKeyMethod.invoke(null, new Object[]{new Integer(l_hKey)});
 
                     final String[] l_ret = new String[l_list.size()];
-                    return (String[]) l_list.toArray(l_ret);
+                    return l_list.toArray(l_ret);
                 }
 
             } catch (final Exception ex) {
@@ -114,13 +114,13 @@ public class SerialPortEnumerator {
         // Null entries from the library list are removed.
         final ArrayList<String> l_list = new ArrayList<String>(Arrays.asList(SerialPortLocal.getPortList()));
         for (final Iterator<String> iterator = l_list.iterator(); iterator.hasNext();) {
-            String p = (String) iterator.next();
+            String p = iterator.next();
             if (p == null) {
                 iterator.remove();
             }
         }
         final String[] l_ret = new String[l_list.size()];
-        return (String[]) l_list.toArray(l_ret);
+        return l_list.toArray(l_ret);
     }
 
     /* ******************************************************************************************************************************************

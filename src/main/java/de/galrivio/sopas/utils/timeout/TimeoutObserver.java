@@ -203,7 +203,7 @@ public final class TimeoutObserver implements ITickListener, ITimeoutObserver {
     // It is not allowed to call schedule() multiple times
     // with the same object instance.
     for (int i = m_scheduledEntries.size() - 1; i >= 0; i--) {
-      Entry l_entry = (Entry) m_scheduledEntries.get(i);
+      Entry l_entry = m_scheduledEntries.get(i);
       // This is an identity comparison: a different Runnable that merely equals this one is still
       // allowed.
       Assert.evalAssertion(l_entry.getCallback() != callback);
@@ -243,7 +243,7 @@ public final class TimeoutObserver implements ITickListener, ITimeoutObserver {
       LOG.log(Level.FINE, "Canceling " + callback);
     }
     outer_loop: for (int i = m_scheduledEntries.size() - 1; i >= 0; i--) {
-      Entry l_entry = (Entry) m_scheduledEntries.get(i);
+      Entry l_entry = m_scheduledEntries.get(i);
       // Identity match. Only the newest matching entry is removed, because the loop stops at the
       // first match from the end.
       if (l_entry.getCallback() == callback) {
@@ -279,7 +279,7 @@ public final class TimeoutObserver implements ITickListener, ITimeoutObserver {
     synchronized(this) {
       // Scanning from the end means expired callbacks run in reverse scheduling order.
       for (int i = m_scheduledEntries.size() - 1; i >= 0; i--) {
-        Entry l_entry = (Entry) m_scheduledEntries.get(i);
+        Entry l_entry = m_scheduledEntries.get(i);
         if (l_entry.getExpirationTime() <= l_currentTime) {
           if (l_expiredEntries == null) {
             l_expiredEntries = new ArrayList<Entry>();
