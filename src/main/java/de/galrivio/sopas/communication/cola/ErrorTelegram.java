@@ -67,14 +67,14 @@ public final class ErrorTelegram extends CoLaTelegram {
 	 */
 	@Override
     public boolean equals(Object obj) {
-		boolean z = false;
+		boolean l_ret = false;
 		if (obj instanceof ErrorTelegram) {
 			ErrorTelegram l_anotherTelegram = (ErrorTelegram) obj;
 			if (super.equals(obj)) {
-				z = m_errorNumber == l_anotherTelegram.m_errorNumber;
+				l_ret = m_errorNumber == l_anotherTelegram.m_errorNumber;
 			}
 		}
-		return z;
+		return l_ret;
 	}
 
 	/**

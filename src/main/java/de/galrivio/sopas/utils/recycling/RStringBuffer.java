@@ -289,17 +289,17 @@ public class RStringBuffer implements IRecyceableContainer, CharSequence {
    */
   @Override
   public boolean equals(Object obj) {
-    boolean z;
+    boolean l_ret;
     if (this == obj) {
-      z = true;
+      l_ret = true;
     } else if (obj == null) {
-      z = false;
+      l_ret = false;
     } else if (obj.hashCode() != hashCode()) {
-      z = false;
+      l_ret = false;
     } else if (!(obj instanceof RStringBuffer)) {
-      z = false;
+      l_ret = false;
     } else if (((RStringBuffer) obj).length() != this.length()) {
-      z = false;
+      l_ret = false;
     } else {
       // Compares only the first length() chars, so spare capacity does not affect equality.
       for (int i = this.length() - 1; i >= 0; i--) {
@@ -309,7 +309,7 @@ public class RStringBuffer implements IRecyceableContainer, CharSequence {
       }
       return true;
     }
-    return z;
+    return l_ret;
   }
 
 }

@@ -42,7 +42,7 @@ final class InvokeMethodOrder extends PingPongOrder {
     @Override
     protected boolean applyFilter(Napi4Message incomingMessage) {
         // Stays false unless a branch below accepts the message.
-        boolean z = false;
+        boolean l_accepted = false;
         // Accept responses whose identifiers match the invocation, and any error response:
         if (!m_loginLogoutVariant) {
             // Normal variant: the identifier must match and the type must be one of the three
@@ -52,7 +52,7 @@ final class InvokeMethodOrder extends PingPongOrder {
                     || (incomingMessage.getType() == Napi4Message.METHOD_RESULT_REQUEST)
                     || (incomingMessage.getType() == Napi4Message.TERMINATE_METHOD_RESPONSE)))
                 || (incomingMessage.getType() == Napi4Message.ERROR_RESPONSE)) {
-                z = true;
+                l_accepted = true;
             }
         } else {
             // Login/logout variant: only a matching METHOD_RESULT_REQUEST is accepted, so
@@ -61,10 +61,10 @@ final class InvokeMethodOrder extends PingPongOrder {
             if ((getOutgoingMessage().getItemIdentifier().matches(incomingMessage.getItemIdentifier())
                     && (incomingMessage.getType() == Napi4Message.METHOD_RESULT_REQUEST))
                 || (incomingMessage.getType() == Napi4Message.ERROR_RESPONSE)) {
-                z = true;
+                l_accepted = true;
             }
         }
         
-        return z;
+        return l_accepted;
     }
 }
