@@ -125,14 +125,14 @@ public final class MessageQueue implements IMessageQueue {
      */
     private synchronized int getState() {
         // The queue counts as running while the worker in slot 0 exists and is alive.
-        int i = STATE_RUNNING;
-        for (int i1 = 0; i1 < 1; i1++) {
-            if (m_workers[i1] != null && m_workers[i1].isAlive()) {
-                return i;
+        int l_state = STATE_RUNNING;
+        for (int i = 0; i < 1; i++) {
+            if (m_workers[i] != null && m_workers[i].isAlive()) {
+                return l_state;
             }
         }
-        i = STATE_IDLE;
-        return i;
+        l_state = STATE_IDLE;
+        return l_state;
     }
 
     /** {@inheritDoc} */
