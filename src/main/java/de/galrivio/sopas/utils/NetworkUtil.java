@@ -23,15 +23,15 @@ public final class NetworkUtil
     {
         // This returns null when no local interface owns the address, which leads to the exception
         // below.
-        NetworkInterface l_addressList = NetworkInterface.getByInetAddress(hostAddress);
+        NetworkInterface l_networkInterface = NetworkInterface.getByInetAddress(hostAddress);
 
-        if (l_addressList == null)
+        if (l_networkInterface == null)
         {
             throw new NoNetmaskException("No netmask available for hostAddress");
         }
         else
         {
-            for (InterfaceAddress l_ifAddress : l_addressList.getInterfaceAddresses())
+            for (InterfaceAddress l_ifAddress : l_networkInterface.getInterfaceAddresses())
             {
                 if (l_ifAddress.getAddress().equals(hostAddress))
                 {
