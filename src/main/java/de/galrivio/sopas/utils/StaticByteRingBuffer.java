@@ -161,7 +161,7 @@ public final class StaticByteRingBuffer implements IByteRingBuffer
 
 		try {
 			peek(l_tmpBytebuffer, 0, getSize()); // fill tmp bytebuffer with ringbuffers content
-		} catch (RingBufferException ein) {
+		} catch (RingBufferException ex) {
 			/*
 			 * Should never be reached, because we read exactly the buffers size.
 			 */
