@@ -106,15 +106,15 @@ public final class RC4Crypt
 	 * @return The next keystream byte
 	 */
 	private int arcfourByte() {
-		int he, sh, index;
-		he = ((m_x + 1) & 0x0ff);
-		sh = m_state[he];
-		index = (m_state[((m_y + sh) & 0x0ff)]);
-		m_x = he;
-		m_y = (m_y + sh) & 0x0ff;
-		m_state[m_y] = (byte)((sh) & 0x0ff);
+		int x, sx, index;
+		x = ((m_x + 1) & 0x0ff);
+		sx = m_state[x];
+		index = (m_state[((m_y + sx) & 0x0ff)]);
+		m_x = x;
+		m_y = (m_y + sx) & 0x0ff;
+		m_state[m_y] = (byte)((sx) & 0x0ff);
 		m_state[m_x] = (byte)(index & 0x0ff);
-		index += sh;
+		index += sx;
 		index &= 0x0ff;
 		return m_state[index];
 	}
