@@ -9,8 +9,8 @@ package de.galrivio.sopas.utils;
  * 
  * <PRE>
  * &nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;byte[] inbuf = input.getBytes();
- * &nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;byte[] okbuf = new byte[inbuf.length];
- * &nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;RC4Crypt.encrypt(password, inbuf, 0, okbuf, 0, inbuf.length);
+ * &nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;byte[] outbuf = new byte[inbuf.length];
+ * &nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;RC4Crypt.encrypt(password, inbuf, 0, outbuf, 0, inbuf.length);
  * </PRE>
  * 
  * <P>
