@@ -740,8 +740,7 @@ final class ColaSerialBusConnection implements IStreamConnection {
           }
 
           l_bytesRead += l_addRead;
-          final byte[] l_packet1 = Arrays.copyOfRange(l_buf, 0, l_addRead);
-          l_packetBuffer.append(l_packet1);
+          l_packetBuffer.append(Arrays.copyOfRange(l_buf, 0, l_addRead));
         }
 
         l_packetBuffer.copyInto(l_returnBuffer, 0, 0, Math.min(l_length, l_packetBuffer.getSize()));

@@ -83,8 +83,7 @@ public class UnicastSocketLifecycleStrategy implements IUDPSocketLifecycleStateg
 
         // A null address binds to all local addresses, which is what every non-Windows host gets.
         if (connectInfo.containsKey("IP_HOST_ADDRESS") && osIsWindowsBased()) {
-            InetAddress l_address = InetAddress.getByName((String) connectInfo.get("IP_HOST_ADDRESS"));
-            return l_address;
+            return InetAddress.getByName((String) connectInfo.get("IP_HOST_ADDRESS"));
         }
         return null;
     }
