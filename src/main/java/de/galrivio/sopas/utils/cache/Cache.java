@@ -132,7 +132,7 @@ public final class Cache<K, V> {
 	}
 	
 	Object remove(Object key) {
-		int l_removeIndex = m_agingQueue.indexOf((K)key);
+		int l_removeIndex = m_agingQueue.indexOf(key);
 		// Returns the removed value, or null if the key is absent or its cached value is null.
 		return l_removeIndex != -1 ? remove0(l_removeIndex) : null;
 	}
