@@ -229,8 +229,8 @@ public final class AdjustableBaseFormat extends NumberFormat {
 			buffer = toAppendTo.append(m_decimalFormat.format(number));
 		}
 		else {
-			// Rounding mode 4 is BigDecimal.ROUND_HALF_UP: 2.5 becomes 3 and -2.5 becomes -3.
-			final long l_longVal = new BigDecimal(number).setScale(0,4).longValue();
+			// Rounds half up: 2.5 becomes 3 and -2.5 becomes -3.
+			final long l_longVal = new BigDecimal(number).setScale(0,BigDecimal.ROUND_HALF_UP).longValue();
 			buffer = format(l_longVal, toAppendTo, pos);
 		}
 		return buffer;
