@@ -372,7 +372,7 @@ public class CSBUtility {
 
                             if(l_inputStream.available() > 0) {
 
-                                byte[] l_tmpBuf = new byte[1024];
+                                byte[] l_tmpBuf = new byte[TMP_BUFFER_SIZE];
 
                                 int l_read = l_inputStream.read(l_tmpBuf);
 
