@@ -430,8 +430,7 @@ final class ColaSerialBusConnection implements IStreamConnection {
             final int l_to = (i + 1) * m_payloadSize;
             final int l_from = i * m_payloadSize;
 
-            final byte[] l_copyOfRange = Arrays.copyOfRange(payload, l_from, l_to);
-            m_queue.add(l_copyOfRange);
+            m_queue.add(Arrays.copyOfRange(payload, l_from, l_to));
             l_alreadySent += (l_to - l_from);
           }
 
