@@ -61,8 +61,8 @@ public class TmgBoxConnection implements IIoLinkConnection {
     private final byte[] m_processDataBuffer;
 
 
-    public TmgBoxConnection(ConnectionId connectionId,UsbManager usbManager, UsbInterface connection,UsbDeviceConnection device) {
-        m_ioLinkmaster = new IOLinkMaster2(usbManager,connection,device);
+    public TmgBoxConnection(ConnectionId connectionId,UsbManager usbManager, UsbInterface usbInterface,UsbDeviceConnection deviceConnection) {
+        m_ioLinkmaster = new IOLinkMaster2(usbManager,usbInterface,deviceConnection);
         m_connectionId = connectionId;
         // Both buffers are reused on every call. read() copies its result out, but the process
         // data buffer goes to the listener as is and is overwritten by the next poll.
