@@ -170,8 +170,7 @@ public class Login {
    * the stored ET level unchanged.
    */
   public byte getAccessMode() {
-    // This local shadows the field; the this. prefix addresses the field.
-    byte m_etAccessMode;
+    byte l_etAccessMode;
 
     try {
       byte l_accessMode = getDeviceAccessMode();
@@ -179,7 +178,7 @@ public class Login {
       // With no configuration the device level is taken directly as the ET level.
       if (m_config == null) {
         this.m_etAccessMode = l_accessMode;
-        m_etAccessMode = this.m_etAccessMode;
+        l_etAccessMode = this.m_etAccessMode;
       } else {
         switch (m_config.getVersion()) {
         case 1:
@@ -211,14 +210,14 @@ public class Login {
           break;
         }
 
-        m_etAccessMode = this.m_etAccessMode;
+        l_etAccessMode = this.m_etAccessMode;
       }
     } catch (Exception e) {
       LOG.log(Level.WARNING, "GetAccessMode failed", e);
-      m_etAccessMode = this.m_etAccessMode;
+      l_etAccessMode = this.m_etAccessMode;
     }
 
-    return m_etAccessMode;
+    return l_etAccessMode;
 
   }
 
