@@ -182,7 +182,7 @@ public class SiLinkBoxConnection implements IIoLinkConnection
 	@Override
 	public byte[] read(int index, int subIndex) throws IoLinkError, IOException, InterruptedException
 	{
-		ServicePDU request = new ServicePDU(subIndex == 0 ? 9 : 10, index, subIndex);
+		ServicePDU request = new ServicePDU(subIndex == 0 ? ServicePDU.READ_INDEX : ServicePDU.READ_SUBINDEX, index, subIndex);
 
 		try
 		{
@@ -192,13 +192,13 @@ public class SiLinkBoxConnection implements IIoLinkConnection
 
 			switch (response.getService())
 			{
-				// Only service 13 returns data. Service 12 passes its first two data bytes to
+				// Only READ_OK returns data. READ_FAILED passes its first two data bytes to
 				// IoLinkError, and any other service is reported as an invalid response.
-				case 13:
+				case ServicePDU.READ_OK:
 					dataBytes = response.getDataBytes();
 					break;
 
-				case 12:
+				case ServicePDU.READ_FAILED:
 
 					byte[] errorData = response.getDataBytes();
 					String message = MessageFormat.format("Error reading index {0} subindex {1} from device.", index, subIndex);
@@ -221,20 +221,20 @@ public class SiLinkBoxConnection implements IIoLinkConnection
 	{
 		try
 		{
-			ServicePDU request = new ServicePDU(subIndex == 0 ? 1 : 2, index, subIndex, data);
+			ServicePDU request = new ServicePDU(subIndex == 0 ? ServicePDU.WRITE_INDEX : ServicePDU.WRITE_SUBINDEX, index, subIndex, data);
 
 			ServicePDU response = m_frameHandler.transferSPDU(request);
 
 			switch (response.getService())
 			{
-				// Service 5 is the only success answer. Service 4 passes its first two data bytes
+				// WRITE_OK is the only success answer. WRITE_FAILED passes its first two data bytes
 				// to IoLinkError, and anything else is an invalid response.
-				case 4:
+				case ServicePDU.WRITE_FAILED:
 					byte[] errorData = response.getDataBytes();
 					String message = MessageFormat.format("Error writing index {0} subindex {1} to device.", index, subIndex);
 					throw new IoLinkError(message, errorData[0], errorData[1]);
 
-				case 5:
+				case ServicePDU.WRITE_OK:
 					break;
 
 				default:
