@@ -255,12 +255,12 @@ abstract class AbstractFrameHandler implements IFrameHandler {
 		case 0:
 			byte[] l_parameters = readParameters();
 			byte[] l_response = Arrays.copyOf(l_parameters, 16);
-			pdu = new ServicePDU(0x0D, 0, 0, l_response);
+			pdu = new ServicePDU(ServicePDU.READ_OK, 0, 0, l_response);
 			break;
 
 		case 1:
 			l_response = Arrays.copyOfRange(readParameters(), 16, 32);
-			pdu = new ServicePDU(0x0D, 0, 0, l_response);
+			pdu = new ServicePDU(ServicePDU.READ_OK, 0, 0, l_response);
 			break;
 
 		default:
