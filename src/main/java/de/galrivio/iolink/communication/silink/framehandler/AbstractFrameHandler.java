@@ -61,7 +61,7 @@ abstract class AbstractFrameHandler implements IFrameHandler {
 	 * Volatile so that a change made by another thread is seen by the worker's next pause. Zero or
 	 * a negative value means no pause.
 	 */
-	private volatile int m_cycleDelay = 100;
+	private volatile int m_cycleDelay = DEFAULT_CYCLE_DELAY;
 
 	static final long BUSY_TIMEOUT = 3000L;
 
