@@ -131,7 +131,7 @@ final class Frame1Handler extends AbstractFrameHandler
 		while (true) {
 			transferRequest(l_readRequest, l_readResponse, true);
 
-			if (l_readResponse[0] != (byte)1) {
+			if (l_readResponse[0] != SLAVE_BUSY) {
 				break;
 			}
 

@@ -70,7 +70,7 @@ final class Frame21Handler extends AbstractFrameHandler
 		while (true) {
 			transfer(l_readRequest, l_readResponse);
 
-			if (l_readResponse[0] != (byte)1) {
+			if (l_readResponse[0] != SLAVE_BUSY) {
 				break;
 			}
 

@@ -73,7 +73,7 @@ final class Frame23Handler extends AbstractFrameHandler
 		while (true) {
 			transfer(l_readRequest, l_readResponse);
 
-			if (l_readResponse[0] != (byte)1) {
+			if (l_readResponse[0] != SLAVE_BUSY) {
 				break;
 			}
 

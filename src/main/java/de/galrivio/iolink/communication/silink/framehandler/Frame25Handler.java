@@ -63,7 +63,7 @@ final class Frame25Handler extends AbstractFrameHandler {
 		while (true) {
 			transfer(m_readRequest, m_readResponse);
 			// Wait for busy to exit.
-			if (m_readResponse[0] != 1) {
+			if (m_readResponse[0] != SLAVE_BUSY) {
 				break;
 			} else {
 				if (System.currentTimeMillis() - l_iWaitingStart > 3000) {
