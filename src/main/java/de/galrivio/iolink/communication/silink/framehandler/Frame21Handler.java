@@ -77,7 +77,7 @@ final class Frame21Handler extends AbstractFrameHandler
 			// Terminate after 3 seconds
 			// (the device is not responding as expected)
 
-			if ((System.currentTimeMillis() - l_iWaitingStart) > (3 * 1000)) {
+			if ((System.currentTimeMillis() - l_iWaitingStart) > BUSY_TIMEOUT) {
 				throw new FrameHandlerException("Busy timeout while waiting for SPDU response.");
 			}
 

@@ -66,7 +66,7 @@ final class Frame25Handler extends AbstractFrameHandler {
 			if (m_readResponse[0] != SLAVE_BUSY) {
 				break;
 			} else {
-				if (System.currentTimeMillis() - l_iWaitingStart > 3000) {
+				if (System.currentTimeMillis() - l_iWaitingStart > BUSY_TIMEOUT) {
 					throw new FrameHandlerException(
 							"Busy timeout while waiting for SPDU response."); //$NON-NLS-1$
 				} else {
