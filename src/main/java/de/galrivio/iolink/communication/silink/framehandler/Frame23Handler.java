@@ -107,7 +107,7 @@ final class Frame23Handler extends AbstractFrameHandler
 			int l_iSpduResponseLen = l_byFirst & 0x0F;
 
 			if (l_iSpduResponseLen == 1) {
-				l_iSpduResponseLen = (int)l_readResponse[0];
+				l_iSpduResponseLen = l_readResponse[0];
 				if (l_iSpduResponseLen < 0) {
 					l_iSpduResponseLen += 256;
 				}
