@@ -70,7 +70,7 @@ public class IoLinkError extends Exception
     {
         // The mask returns 0..255 instead of a sign-extended negative number for codes of 0x80 and
         // above.
-        return (int) (m_errorCode & 0xFF);
+        return m_errorCode & 0xFF;
     }
 
     /**
@@ -80,7 +80,7 @@ public class IoLinkError extends Exception
      */
     public int getAdditionalCode()
     {
-        return (int) (m_additionalCode & 0xFF);
+        return m_additionalCode & 0xFF;
     }
 
 }
