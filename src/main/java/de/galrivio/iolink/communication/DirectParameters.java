@@ -102,7 +102,7 @@ public class DirectParameters
         PackedAccess l_dpAccess = getDPAccess();
         // The array is cloned before it is appended, so the returned buffer never shares the array
         // that getBuffer returned.
-        byte[] l_clone = (byte[]) l_dpAccess.getBuffer().clone();
+        byte[] l_clone = l_dpAccess.getBuffer().clone();
         l_buf.append(l_clone);
         return l_buf;
     }
@@ -119,7 +119,7 @@ public class DirectParameters
     {
         ByteBuffer l_buf = new ByteBuffer();
         PackedAccess l_dpAccess = getDPAccessPage2();
-        byte[] l_clone = (byte[]) l_dpAccess.getBuffer().clone();
+        byte[] l_clone = l_dpAccess.getBuffer().clone();
         l_buf.append(l_clone);
         return l_buf;
     }
