@@ -223,7 +223,7 @@ public class TmgBoxConnection implements IIoLinkConnection {
                             while(!Thread.interrupted()) {
                                 pollProcessData();
                                 if(m_processDataPollDelay > 0) {
-                                    Thread.sleep((long) m_processDataPollDelay);
+                                    Thread.sleep(m_processDataPollDelay);
                                 }
                             }
                         } catch (InterruptedException e) {
