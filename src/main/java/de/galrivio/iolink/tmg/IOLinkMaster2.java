@@ -113,8 +113,7 @@ public class IOLinkMaster2 implements IfIoLinkMaster2 {
 		
 		response(in);
 		
-		MasterInfo masterInfo = new MasterInfo("2", in[5], in[6], in[7], in[16], in[17], in[18]);
-		return masterInfo;
+		return new MasterInfo("2", in[5], in[6], in[7], in[16], in[17], in[18]);
 	}
 
 	@Override
@@ -220,9 +219,7 @@ public class IOLinkMaster2 implements IfIoLinkMaster2 {
 			brate = BaudRate._19200;
 		}
 		
-		InfoEx info = new InfoEx("0", new byte[0], mode, status, brate);
-		
-		return info;
+		return new InfoEx("0", new byte[0], mode, status, brate);
 	}
 
 	@Override
