@@ -94,8 +94,7 @@ public class ConnectionId
         // "::" occurrences.
         String l_connectionString = channelIdString.substring(l_pos + 2);
         
-        ConnectionId new_conn = new ConnectionId(l_connectionType, l_connectionString);
-        return new_conn;
+        return new ConnectionId(l_connectionType, l_connectionString);
     }
 
     /**
