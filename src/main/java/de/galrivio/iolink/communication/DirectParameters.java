@@ -84,8 +84,7 @@ public class DirectParameters
         // read without caching
         byte[] l_data = m_connection.read(1, 0);
         // Page 2 is never cached; every call goes to the sensor again.
-        PackedAccess l_dpAccess = PackedAccess.init(l_data, true);
-        return l_dpAccess;
+        return PackedAccess.init(l_data, true);
     }
 
     /**
