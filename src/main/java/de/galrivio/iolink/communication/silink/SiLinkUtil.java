@@ -59,8 +59,7 @@ public class SiLinkUtil
 	 */
 	public static byte[] floatToByteArray(float value)
 	{
-		byte[] l_result = integerToByteArray(Float.floatToIntBits(value), 32);
-		return l_result;
+		return integerToByteArray(Float.floatToIntBits(value), 32);
 	}
 
 	/**
@@ -112,8 +111,7 @@ public class SiLinkUtil
 	{
 		// The int cast keeps the low 32 bits, which are the raw float bits whatever the sign.
 		int l_byteArrayAsInteger = (int) byteArrayToInteger(input);
-		float l_result = Float.intBitsToFloat(l_byteArrayAsInteger);
-		return l_result;
+		return Float.intBitsToFloat(l_byteArrayAsInteger);
 	}
 
 	/**
@@ -123,8 +121,7 @@ public class SiLinkUtil
 	 */
 	public static String byteArrayToString(byte[] input, StringEncoding stringEncoding)
 	{
-		String l_result = new String(input);
-		return l_result;
+		return new String(input);
 	}
 
 	/**
