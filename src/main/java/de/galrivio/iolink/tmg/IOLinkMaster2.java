@@ -270,12 +270,12 @@ public class IOLinkMaster2 implements IfIoLinkMaster2 {
 			int subindex, byte[] data) throws TmgException {
 		long _start = System.currentTimeMillis();
 		
-    	// index is split into low byte then high byte, e.g. 0x0112 gives _index 0x12 and _cmd
+    	// index is split into low byte then high byte, e.g. 0x0112 gives _index 0x12 and _indexHigh
     	// 0x01.
     	byte _index = (byte)(index);
-    	byte _cmd = (byte)(index>>8);
+    	byte _indexHigh = (byte)(index>>8);
 		byte[] out = new byte[]{
-				(byte)0x08, 0x00, 0x02, 0x02, (byte)port, _index, _cmd, (byte)subindex
+				(byte)0x08, 0x00, 0x02, 0x02, (byte)port, _index, _indexHigh, (byte)subindex
 		};
 		
 		byte[] in = new byte[64];
@@ -360,13 +360,13 @@ public class IOLinkMaster2 implements IfIoLinkMaster2 {
 			int subindex, byte[] data, int length) throws TmgException {
 		
 		byte _index = (byte)(index);
-    	byte _cmd = (byte)(index>>8);
+    	byte _indexHigh = (byte)(index>>8);
 		// The frame is 9 header bytes plus length payload bytes, e.g. length 4 gives 13 in byte 0.
 		// data must hold at least length bytes.
 		byte[] out = new byte[9+length];
 		byte[] in = new byte[64];
 		
-		out[0]=(byte)(9+length); out[1]=0x00; out[2]=0x02; out[3]=0x03; out[4]=(byte)port; out[5]=_index; out[6]=_cmd; out[7]=(byte)subindex; out[8]=(byte)length;
+		out[0]=(byte)(9+length); out[1]=0x00; out[2]=0x02; out[3]=0x03; out[4]=(byte)port; out[5]=_index; out[6]=_indexHigh; out[7]=(byte)subindex; out[8]=(byte)length;
 		System.arraycopy( data, 0, out, 9, length);
 		
 		request(out); safelySleep(25);
