@@ -125,7 +125,7 @@ public final class AutoIP implements IAutoIP {
             LOG.log(Level.FINE, "Reveiving ({0}) [L{1}]", new Object[] {telegram, l_hostAddress});
             // Only reply telegrams with this command become sensors. Everything else received on
             // the connection is ignored.
-            if (telegram.getCommand() == (byte) 0x90) {
+            if (telegram.getCommand() == IAutoIPConstants.RPL_NETSCAN) {
               Host l_sensor = createSensor(telegram);
               if (l_sensor == null) {
                 LOG.log(Level.WARNING, "Create of ISensor object failed. ({0}) [L{1}]", new Object[] {telegram, l_hostAddress});
@@ -174,7 +174,7 @@ public final class AutoIP implements IAutoIP {
         l_listeners.put(l_interfaceAddress, l_listener);
         // The listener is attached before sending so that an early reply is not missed.
         l_connection.addAutoIPGramListener(l_listener);
-        AutoIPGram l_txTelegram = new AutoIPGram((byte) 0x10, MacAddress.BROADCAST_ADDRESS, l_teleId, "");
+        AutoIPGram l_txTelegram = new AutoIPGram(IAutoIPConstants.CMD_NETSCAN, MacAddress.BROADCAST_ADDRESS, l_teleId, "");
         LOG.log(Level.FINE, "Sending telegram {0} to {1}", new Object [] {l_txTelegram, l_hostAddress});
         l_connection.sendAutoIPGram(l_txTelegram);
       }
@@ -280,9 +280,9 @@ public final class AutoIP implements IAutoIP {
     final String l_xmlData = encodeXMLData("Beep", sensor.getMacAddress(), new Properties());
     // The first attempt is bound to the sensor's host interface, and the second is unbound. The
     // beep fails only when both attempts get no reply.
-    List<AutoIPGram> l_responseList = sendTelegram0(sensor, (byte) 0x12, (byte) 0x92, l_xmlData, true);
+    List<AutoIPGram> l_responseList = sendTelegram0(sensor, IAutoIPConstants.CMD_BEEP, IAutoIPConstants.RPL_BEEP, l_xmlData, true);
     if(l_responseList.isEmpty()){
-      l_responseList = sendTelegram0(sensor, (byte) 0x12, (byte) 0x92, l_xmlData, false);
+      l_responseList = sendTelegram0(sensor, IAutoIPConstants.CMD_BEEP, IAutoIPConstants.RPL_BEEP, l_xmlData, false);
     }
     if(l_responseList.isEmpty()){
       throw AutoIPException.NO_RESPONSE;
@@ -539,9 +539,9 @@ public final class AutoIP implements IAutoIP {
     String errorMsg = "";
     IPConfigResult result;
     try {
-		List<AutoIPGram> l_responseList = sendTelegram0(sensor, (byte) 0x11, (byte) 0x91, l_xmlData, true);
+		List<AutoIPGram> l_responseList = sendTelegram0(sensor, IAutoIPConstants.CMD_IPCONFIG, IAutoIPConstants.RPL_IPCONFIG, l_xmlData, true);
 		if(l_responseList.isEmpty()){
-		  l_responseList = sendTelegram0(sensor, (byte) 0x11, (byte) 0x91, l_xmlData, false);
+		  l_responseList = sendTelegram0(sensor, IAutoIPConstants.CMD_IPCONFIG, IAutoIPConstants.RPL_IPCONFIG, l_xmlData, false);
 		}
 		// only the first parsable response is evaluated
 		for (AutoIPGram l_response : l_responseList) {
