@@ -80,7 +80,7 @@ public final class AutoIP implements IAutoIP {
   }
  
   public AutoIP(){
-    this(new Network(), 3000L, RANDOM.nextInt());
+    this(new Network(), IAutoIPConstants.DEFAULT_ANSWERTIMEOUT, RANDOM.nextInt());
   }
   
   /**
