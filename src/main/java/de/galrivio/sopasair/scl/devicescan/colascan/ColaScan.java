@@ -238,7 +238,7 @@ public final class ColaScan implements IColaScan {
 
         final InetAddress ipAddress = masterDevice.toEthernetScanResult().getIPAddress();
 
-        final Cola2TCPSettings l_settings = (Cola2TCPSettings) new Cola2TCPSettings.Builder(ipAddress, 2114)
+        final Cola2TCPSettings l_settings = new Cola2TCPSettings.Builder(ipAddress, 2114)
             .clientID("SclRemoteScan")
             .timeout(20)
             .connectTimeout(5000)
