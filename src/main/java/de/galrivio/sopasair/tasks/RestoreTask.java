@@ -258,8 +258,7 @@ public class RestoreTask extends AsyncTask<Void, Void, Void> {
             Cipher cipher = Cipher.getInstance("Blowfish/ECB/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, key);
             CipherInputStream cipherInStream = new CipherInputStream(inStream, cipher);
-            ZipInputStream zipStream = new ZipInputStream(cipherInStream);
-            return zipStream;
+            return new ZipInputStream(cipherInStream);
         } catch (Exception e) {
             throw new SpcException("ZipStream to Spc not openend correctly.",
                     e.getCause());
