@@ -209,12 +209,11 @@ public class BleApi extends Service {
 	 * @return success.
 	 */
 	private boolean refreshDeviceCache(BluetoothGatt bluetoothGatt) {
-		BluetoothGatt localBluetoothGatt = bluetoothGatt;
 		boolean bool = false;
 		try {
-			Method localMethod = localBluetoothGatt.getClass().getMethod("refresh");
+			Method localMethod = bluetoothGatt.getClass().getMethod("refresh");
 			if (localMethod != null) {
-				bool = ((Boolean) localMethod.invoke(localBluetoothGatt));
+				bool = ((Boolean) localMethod.invoke(bluetoothGatt));
 			}
 		} catch (Exception localException) {
 			logDebug("An exception occured while refreshing device");
