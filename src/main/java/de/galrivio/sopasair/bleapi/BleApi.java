@@ -209,16 +209,16 @@ public class BleApi extends Service {
 	 * @return success.
 	 */
 	private boolean refreshDeviceCache(BluetoothGatt bluetoothGatt) {
-		boolean bool = false;
+		boolean refreshed = false;
 		try {
-			Method localMethod = bluetoothGatt.getClass().getMethod("refresh");
-			if (localMethod != null) {
-				bool = ((Boolean) localMethod.invoke(bluetoothGatt));
+			Method refresh = bluetoothGatt.getClass().getMethod("refresh");
+			if (refresh != null) {
+				refreshed = ((Boolean) refresh.invoke(bluetoothGatt));
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			logDebug("An exception occured while refreshing device");
 		}
-		return bool;
+		return refreshed;
 	}
 
 	/**
