@@ -113,8 +113,8 @@ public class FavouritesFragment extends Fragment {
         m_listView = (ListView)m_view.findViewById(R.id.favouritesList);
         m_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                    long id) {
             	// The cast holds because m_items is only ever filled from
             	// m_favSource.getAllItems(), which yields DeviceAdapter objects.
             	final DeviceAdapter device = (DeviceAdapter)m_items.get(position);
