@@ -15,7 +15,7 @@ static jclass pluggedMaster(JNIEnv *env)
     return (*env)->FindClass(env, "tmgiolinkusb2/PluggedMaster");
 }
 
-JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_getMasterInfo(JNIEnv *env, jclass self, jint a0)
+JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_getMasterInfo(JNIEnv *env, jclass self, jint handle)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -26,7 +26,7 @@ JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_getMasterInf
     if (m == NULL) {
         return 0;
     }
-    return (*env)->CallStaticObjectMethod(env, c, m, a0);
+    return (*env)->CallStaticObjectMethod(env, c, m, handle);
 }
 
 JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_getDllInfo(JNIEnv *env, jclass self)
@@ -43,7 +43,7 @@ JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_getDllInfo(J
     return (*env)->CallStaticObjectMethod(env, c, m);
 }
 
-JNIEXPORT jint JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_create(JNIEnv *env, jclass self, jstring a0)
+JNIEXPORT jint JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_create(JNIEnv *env, jclass self, jstring portName)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -54,10 +54,10 @@ JNIEXPORT jint JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_create(JNIEnv *
     if (m == NULL) {
         return 0;
     }
-    return (*env)->CallStaticIntMethod(env, c, m, a0);
+    return (*env)->CallStaticIntMethod(env, c, m, portName);
 }
 
-JNIEXPORT void JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_setIOLinkMode(JNIEnv *env, jclass self, jint a0, jint a1)
+JNIEXPORT void JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_setIOLinkMode(JNIEnv *env, jclass self, jint handle, jint port)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -68,10 +68,10 @@ JNIEXPORT void JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_setIOLinkMode(J
     if (m == NULL) {
         return;
     }
-    (*env)->CallStaticVoidMethod(env, c, m, a0, a1);
+    (*env)->CallStaticVoidMethod(env, c, m, handle, port);
 }
 
-JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_getMode(JNIEnv *env, jclass self, jint a0, jint a1)
+JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_getMode(JNIEnv *env, jclass self, jint handle, jint port)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -82,10 +82,10 @@ JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_getMode(JNIE
     if (m == NULL) {
         return 0;
     }
-    return (*env)->CallStaticObjectMethod(env, c, m, a0, a1);
+    return (*env)->CallStaticObjectMethod(env, c, m, handle, port);
 }
 
-JNIEXPORT void JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_setCommand(JNIEnv *env, jclass self, jint a0, jint a1, jobject a2)
+JNIEXPORT void JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_setCommand(JNIEnv *env, jclass self, jint handle, jint port, jobject command)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -96,10 +96,10 @@ JNIEXPORT void JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_setCommand(JNIE
     if (m == NULL) {
         return;
     }
-    (*env)->CallStaticVoidMethod(env, c, m, a0, a1, a2);
+    (*env)->CallStaticVoidMethod(env, c, m, handle, port, command);
 }
 
-JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_getSensorStatus(JNIEnv *env, jclass self, jint a0, jint a1)
+JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_getSensorStatus(JNIEnv *env, jclass self, jint handle, jint port)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -110,10 +110,10 @@ JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_getSensorSta
     if (m == NULL) {
         return 0;
     }
-    return (*env)->CallStaticObjectMethod(env, c, m, a0, a1);
+    return (*env)->CallStaticObjectMethod(env, c, m, handle, port);
 }
 
-JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_getModeEx(JNIEnv *env, jclass self, jint a0, jint a1, jboolean a2)
+JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_getModeEx(JNIEnv *env, jclass self, jint handle, jint port, jboolean onlyStatus)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -124,10 +124,10 @@ JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_getModeEx(JN
     if (m == NULL) {
         return 0;
     }
-    return (*env)->CallStaticObjectMethod(env, c, m, a0, a1, a2);
+    return (*env)->CallStaticObjectMethod(env, c, m, handle, port, onlyStatus);
 }
 
-JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_readOutputs(JNIEnv *env, jclass self, jint a0, jint a1, jbyteArray a2)
+JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_readOutputs(JNIEnv *env, jclass self, jint handle, jint port, jbyteArray data)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -138,10 +138,10 @@ JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_readOutputs(
     if (m == NULL) {
         return 0;
     }
-    return (*env)->CallStaticObjectMethod(env, c, m, a0, a1, a2);
+    return (*env)->CallStaticObjectMethod(env, c, m, handle, port, data);
 }
 
-JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_readInputs(JNIEnv *env, jclass self, jint a0, jint a1, jbyteArray a2)
+JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_readInputs(JNIEnv *env, jclass self, jint handle, jint port, jbyteArray data)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -152,10 +152,10 @@ JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_readInputs(J
     if (m == NULL) {
         return 0;
     }
-    return (*env)->CallStaticObjectMethod(env, c, m, a0, a1, a2);
+    return (*env)->CallStaticObjectMethod(env, c, m, handle, port, data);
 }
 
-JNIEXPORT void JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_writeOutputs(JNIEnv *env, jclass self, jint a0, jint a1, jbyteArray a2, jint a3)
+JNIEXPORT void JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_writeOutputs(JNIEnv *env, jclass self, jint handle, jint port, jbyteArray data, jint length)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -166,10 +166,10 @@ JNIEXPORT void JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_writeOutputs(JN
     if (m == NULL) {
         return;
     }
-    (*env)->CallStaticVoidMethod(env, c, m, a0, a1, a2, a3);
+    (*env)->CallStaticVoidMethod(env, c, m, handle, port, data, length);
 }
 
-JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_transferProcessData(JNIEnv *env, jclass self, jint a0, jint a1, jbyteArray a2, jint a3, jbyteArray a4)
+JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_transferProcessData(JNIEnv *env, jclass self, jint handle, jint port, jbyteArray procDataOut, jint nPdOutSize, jbyteArray procDataIn)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -180,10 +180,10 @@ JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_transferProc
     if (m == NULL) {
         return 0;
     }
-    return (*env)->CallStaticObjectMethod(env, c, m, a0, a1, a2, a3, a4);
+    return (*env)->CallStaticObjectMethod(env, c, m, handle, port, procDataOut, nPdOutSize, procDataIn);
 }
 
-JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_readReq(JNIEnv *env, jclass self, jint a0, jint a1, jint a2, jint a3, jbyteArray a4)
+JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_readReq(JNIEnv *env, jclass self, jint handle, jint port, jint nAddr, jint nSubAddr, jbyteArray data)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -194,10 +194,10 @@ JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_readReq(JNIE
     if (m == NULL) {
         return 0;
     }
-    return (*env)->CallStaticObjectMethod(env, c, m, a0, a1, a2, a3, a4);
+    return (*env)->CallStaticObjectMethod(env, c, m, handle, port, nAddr, nSubAddr, data);
 }
 
-JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_writeReq(JNIEnv *env, jclass self, jint a0, jint a1, jint a2, jint a3, jbyteArray a4, jint a5)
+JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_writeReq(JNIEnv *env, jclass self, jint handle, jint port, jint nAddr, jint nSubAddr, jbyteArray data, jint length)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -208,10 +208,10 @@ JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_writeReq(JNI
     if (m == NULL) {
         return 0;
     }
-    return (*env)->CallStaticObjectMethod(env, c, m, a0, a1, a2, a3, a4, a5);
+    return (*env)->CallStaticObjectMethod(env, c, m, handle, port, nAddr, nSubAddr, data, length);
 }
 
-JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_readEvent(JNIEnv *env, jclass self, jint a0)
+JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_readEvent(JNIEnv *env, jclass self, jint handle)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -222,10 +222,10 @@ JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_readEvent(JN
     if (m == NULL) {
         return 0;
     }
-    return (*env)->CallStaticObjectMethod(env, c, m, a0);
+    return (*env)->CallStaticObjectMethod(env, c, m, handle);
 }
 
-JNIEXPORT void JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_destroy(JNIEnv *env, jclass self, jint a0)
+JNIEXPORT void JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_destroy(JNIEnv *env, jclass self, jint handle)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -236,10 +236,10 @@ JNIEXPORT void JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_destroy(JNIEnv 
     if (m == NULL) {
         return;
     }
-    (*env)->CallStaticVoidMethod(env, c, m, a0);
+    (*env)->CallStaticVoidMethod(env, c, m, handle);
 }
 
-JNIEXPORT jlong JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_enableTransparentMode(JNIEnv *env, jclass self, jint a0, jint a1, jint a2, jboolean a3, jint a4, jint a5, jint a6, jint a7, jint a8, jint a9, jint a10, jint a11, jbyteArray a12, jbyteArray a13)
+JNIEXPORT jlong JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_enableTransparentMode(JNIEnv *env, jclass self, jint handle, jint port, jint setCycleTime, jboolean isEventReportingEnabled, jint setMinCycleTime, jint setMaxCycleTime, jint setInputDataLength, jint setOutputDataLength, jint setInputPDLength, jint setOutputPDLength, jint setFlags, jint setTimeout, jbyteArray setRequest, jbyteArray setResponse)
 {
     jclass c = pluggedMaster(env);
     jmethodID m;
@@ -250,7 +250,7 @@ JNIEXPORT jlong JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_enableTranspar
     if (m == NULL) {
         return 0;
     }
-    return (*env)->CallStaticLongMethod(env, c, m, a0, a1, a2, a3, a4, a5, a6, a7, a8, a9, a10, a11, a12, a13);
+    return (*env)->CallStaticLongMethod(env, c, m, handle, port, setCycleTime, isEventReportingEnabled, setMinCycleTime, setMaxCycleTime, setInputDataLength, setOutputDataLength, setInputPDLength, setOutputPDLength, setFlags, setTimeout, setRequest, setResponse);
 }
 
 JNIEXPORT jobject JNICALL Java_de_galrivio_iolink_tmg_IoLinkMaster2_getUSBDevices(JNIEnv *env, jclass self)
