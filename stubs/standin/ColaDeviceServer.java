@@ -320,7 +320,7 @@ public final class ColaDeviceServer
 		final boolean l_byIndex = l_command.isRequestByIndex();
 		final DataTelegram l_request = (DataTelegram) CoLaUtil.deserializeCoLaBTelegram(payload,
 			l_byIndex ? AddressingMode.BY_INDEX : AddressingMode.BY_NAME, ByteOrder.BIG_ENDIAN);
-		final Request l_answer = answer(l_command, l_request.m_sopasIndex, l_request.m_sopasName, l_request.m_data, session);
+		final Reply l_answer = answer(l_command, l_request.m_sopasIndex, l_request.m_sopasName, l_request.m_data, session);
 		final CoLaTelegram l_telegram;
 		if (l_answer.m_answer.isError())
 		{
@@ -413,7 +413,7 @@ public final class ColaDeviceServer
 			final boolean l_byIndex = l_command.isRequestByIndex();
 			final Cola2DataTelegram l_request = (Cola2DataTelegram) CoLaUtil.deserializeCoLa2Telegram(payload,
 				l_byIndex ? AddressingMode.BY_INDEX : AddressingMode.BY_NAME, ByteOrder.BIG_ENDIAN, null);
-			final Request l_answer = answer(l_command, l_request.m_sopasIndex, l_request.m_sopasName, l_request.m_data, session);
+			final Reply l_answer = answer(l_command, l_request.m_sopasIndex, l_request.m_sopasName, l_request.m_data, session);
 			if (l_answer.m_answer.isError())
 			{
 				l_telegram = new Cola2ErrorTelegram(l_hubCounter, l_numberOfCascades, l_remoteAddresses, l_sessionID,
@@ -448,13 +448,13 @@ public final class ColaDeviceServer
 	/**
 	 * An answer and the command it goes back with.
 	 */
-	private static final class Request
+	private static final class Reply
 	{
 		final Command m_command;
 
 		final StandinDevice.Answer m_answer;
 
-		Request(final Command command, final StandinDevice.Answer answer)
+		Reply(final Command command, final StandinDevice.Answer answer)
 		{
 			m_command = command;
 			m_answer = answer;
@@ -464,7 +464,7 @@ public final class ColaDeviceServer
 	/**
 	 * Carries out a read, write or method request on the device, the item named by index or name.
 	 */
-	private Request answer(final Command command, final int index, final String name, final ByteBuffer data,
+	private Reply answer(final Command command, final int index, final String name, final ByteBuffer data,
 		final StandinDevice.Session session)
 	{
 		final boolean l_byIndex = command.isRequestByIndex();
@@ -472,20 +472,20 @@ public final class ColaDeviceServer
 		if (l_command.startsWith("R"))
 		{
 			final String l_name = l_byIndex ? m_device.variableName(index) : name;
-			return new Request(Command.RA, l_name == null ? StandinDevice.unknownItem() : m_device.read(l_name));
+			return new Reply(Command.RA, l_name == null ? StandinDevice.unknownItem() : m_device.read(l_name));
 		}
 		else if (l_command.startsWith("W"))
 		{
 			final String l_name = l_byIndex ? m_device.variableName(index) : name;
-			return new Request(Command.WA, l_name == null ? StandinDevice.unknownItem() : m_device.write(session, l_name, data));
+			return new Reply(Command.WA, l_name == null ? StandinDevice.unknownItem() : m_device.write(session, l_name, data));
 		}
 		else if (l_command.startsWith("M"))
 		{
 			final String l_name = l_byIndex ? m_device.methodName(index) : name;
-			return new Request(l_byIndex ? Command.AI : Command.AN,
+			return new Reply(l_byIndex ? Command.AI : Command.AN,
 				l_name == null ? StandinDevice.unknownItem() : m_device.invoke(session, l_name, data));
 		}
-		return new Request(command, StandinDevice.unknownItem());
+		return new Reply(command, StandinDevice.unknownItem());
 	}
 
 	private static void close(final java.io.Closeable closeable)
