@@ -326,13 +326,13 @@ public final class ColaScan implements IColaScan {
                             LOG.log(Level.FINE, "Reveiving ({0}) [L{1}]",
                                 new Object[] {telegram, l_hostAddress});
 
-                            // Only commands -112 and -107 are handled. -112 is parsed as an XML
-                            // AutoIP answer and -107 as a serialized CoLa scan answer; every other
-                            // command is ignored.
+                            // Only RPL_NETSCAN_AUTOIP and RPL_NETSCAN_COLASCAN are handled. The first
+                            // is parsed as an XML AutoIP answer and the second as a serialized CoLa
+                            // scan answer; every other command is ignored.
                             final byte l_command = telegram.getCommand();
-                            if (l_command == -112
-                                    || l_command == -107) {
-                                if (-112 == l_command) {
+                            if (l_command == IScanConstants.RPL_NETSCAN_AUTOIP
+                                    || l_command == IScanConstants.RPL_NETSCAN_COLASCAN) {
+                                if (IScanConstants.RPL_NETSCAN_AUTOIP == l_command) {
                                     // AutoIP -> create appropriate sensor object
                                     final Host l_autoIPSensor =
                                         createAutoIPSensor(telegram);
@@ -415,7 +415,7 @@ public final class ColaScan implements IColaScan {
                                         } else {
 
                                             // Only unicast answers that passed the filter get a
-                                            // command 19 reply. A failed reply is printed and the
+                                            // CMD_CONF_UC reply. A failed reply is printed and the
                                             // sensor is still stored below.
                                             if (!telegram.isBroadcast()) {
                                                 try {
@@ -447,7 +447,7 @@ public final class ColaScan implements IColaScan {
                                 }
                             }
                         }
-                        // Sends command 19 straight to the sensor's IP from the host address it
+                        // Sends CMD_CONF_UC straight to the sensor's IP from the host address it
                         // was reported on. It uses a short-lived connection that is registered,
                         // used once and unregistered.
                         private void sendReply(final ColaScanEthernetTelegram telegram,
@@ -455,7 +455,7 @@ public final class ColaScan implements IColaScan {
 
                             final ColaScanEthernetTelegram l_txTelegram =
                                 new ColaScanEthernetTelegram(
-                                        (byte) 19,
+                                        IScanConstants.CMD_CONF_UC,
                                         telegram.getMacAddress(),
                                         calculateNextTeleID(),
                                         new ByteBuffer());
@@ -572,7 +572,7 @@ public final class ColaScan implements IColaScan {
         l_data.append(l_mask);
 
         final ColaScanEthernetTelegram l_txTelegram =
-            new ColaScanEthernetTelegram((byte) 16, MacAddress.BROADCAST_ADDRESS, teleId, l_data);
+            new ColaScanEthernetTelegram(IScanConstants.CMD_NETSCAN, MacAddress.BROADCAST_ADDRESS, teleId, l_data);
 
         LOG.log(Level.FINE, "Sending telegram {0} to {1}", new Object[] {l_txTelegram, hostAddress});
 
@@ -617,8 +617,8 @@ public final class ColaScan implements IColaScan {
 
                 for (final ColaScanEthernetTelegram l_resultTelegram : l_results) {
 
-                    // Only responses with command -111 are decoded.
-                    if (-111 == l_resultTelegram.getCommand()) {
+                    // Only RPL_IPCONFIG responses are decoded.
+                    if (IScanConstants.RPL_IPCONFIG == l_resultTelegram.getCommand()) {
                         System.out.println("\tGot resonse to IP change request: " + l_resultTelegram);
                         final ByteBuffer l_data = l_resultTelegram.getData();
 
@@ -692,7 +692,7 @@ public final class ColaScan implements IColaScan {
      */
     @Override
 	public void beep(final IScanResult sensor) throws IOException {
-        // AutoIP sensors get an XML "Beep" with command 18 and must answer with -110. The bound
+        // AutoIP sensors get an XML "Beep" with CMD_BEEP and must answer with RPL_BEEP. The bound
         // attempt comes first, then INADDR_ANY. CoLa sensors go through findMe for 1000 ms.
         if (sensor instanceof IAutoIPResult) {
             final IAutoIPResult l_autoIPSensor = (IAutoIPResult) sensor;
@@ -700,13 +700,13 @@ public final class ColaScan implements IColaScan {
             final String l_xmlData = encodeXMLData("Beep",
                 l_autoIPSensor.getMacAddress(), new Properties());
             List<ColaScanEthernetTelegram> l_responseList =
-                sendTelegram0(l_autoIPSensor, (byte) 18, (byte) -110, new ByteBuffer().append(l_xmlData
+                sendTelegram0(l_autoIPSensor, IScanConstants.CMD_BEEP, IScanConstants.RPL_BEEP, new ByteBuffer().append(l_xmlData
                         .getBytes()), true);
 
             if (l_responseList.isEmpty()) {
                 l_responseList =
                     sendTelegram0(l_autoIPSensor,
-                            (byte) 18, (byte) -110, new ByteBuffer()
+                            IScanConstants.CMD_BEEP, IScanConstants.RPL_BEEP, new ByteBuffer()
                         .append(l_xmlData.getBytes()), false);
             }
             if (l_responseList.isEmpty()) {
@@ -1255,7 +1255,7 @@ final InetAddress newSubnetMask,
         }
 
         final ColaScanEthernetTelegram l_request =
-            new ColaScanEthernetTelegram((byte) 17,
+            new ColaScanEthernetTelegram(IScanConstants.CMD_IPCONFIG,
                     sensor.getMacAddress(),
                     l_teleId,
                     l_data);
@@ -1355,7 +1355,7 @@ final InetAddress newSubnetMask,
         }
 
         final ColaScanEthernetTelegram l_request =
-                new ColaScanEthernetTelegram((byte) 18,
+                new ColaScanEthernetTelegram(IScanConstants.CMD_BEEP,
                         sensor.getMacAddress(),
                         l_teleId,
                         l_data);
@@ -1417,7 +1417,7 @@ final InetAddress newSubnetMask,
     }
 
     /**
-     * The properties are sent as "IPconfig" XML with command 17, and command -111 is expected
+     * The properties are sent as "IPconfig" XML with CMD_IPCONFIG, and RPL_IPCONFIG is expected
      * back. The first attempt is bound to the sensor's host address and the second uses
      * INADDR_ANY.
      */
@@ -1430,13 +1430,13 @@ final InetAddress newSubnetMask,
         int l_errorCode;
         try {
             List<ColaScanEthernetTelegram> l_responseList =
-                sendTelegram0(sensor, (byte) 17,
-                    (byte) -111, new ByteBuffer().append(l_xmlData
+                sendTelegram0(sensor, IScanConstants.CMD_IPCONFIG,
+                    IScanConstants.RPL_IPCONFIG, new ByteBuffer().append(l_xmlData
                         .getBytes()), true);
             if (l_responseList.isEmpty()) {
                 l_responseList =
-                    sendTelegram0(sensor, (byte) 17,
-                        (byte) -111, new ByteBuffer()
+                    sendTelegram0(sensor, IScanConstants.CMD_IPCONFIG,
+                        IScanConstants.RPL_IPCONFIG, new ByteBuffer()
                             .append(l_xmlData.getBytes()), false);
             }
 
