@@ -147,7 +147,7 @@ public final class ColaScan implements IColaScan {
         // The random starting telegram ID makes it unlikely that two scanner instances use the
         // same IDs.
         this(new Network(),
-             1000,
+             IScanConstants.DEFAULT_ANSWERTIMEOUT,
              RANDOM.nextInt());
 
         // The list is set only here; the package-private constructor leaves it null. Remote scans
