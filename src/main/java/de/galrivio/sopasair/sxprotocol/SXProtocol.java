@@ -211,15 +211,15 @@ public class SXProtocol {
 		List<byte[]> payloadChunks = new ArrayList<byte[]>();
 		
 		int index=0;
-		while (index < payload.length - 19 + 1) {
+		while (index < payload.length - SXPacket.MAX_PAYLOAD_LENGTH + 1) {
 			payloadChunks.add(Arrays.copyOfRange(payload, index, 
-					index + 19));
-			index += 19;
+					index + SXPacket.MAX_PAYLOAD_LENGTH));
+			index += SXPacket.MAX_PAYLOAD_LENGTH;
 		}
 		
 		// add the rest from the payload
-		if(payload.length % 19 != 0 ) {
-			int restId = payload.length - (payload.length % 19);
+		if(payload.length % SXPacket.MAX_PAYLOAD_LENGTH != 0 ) {
+			int restId = payload.length - (payload.length % SXPacket.MAX_PAYLOAD_LENGTH);
 			payloadChunks.add(Arrays.copyOfRange(payload, restId, payload.length));
 		}
 		
@@ -232,7 +232,7 @@ public class SXProtocol {
 			
 			SXPacket packet = null;
 			
-			if(payloadChunks.get(i).length == 19) {
+			if(payloadChunks.get(i).length == SXPacket.MAX_PAYLOAD_LENGTH) {
 				packet = SXPacket.createSimplePacket(isLastPacket, i+1, 
 						payloadChunks.get(i));
 			} else {
