@@ -568,9 +568,9 @@ public final class AutoIP implements IAutoIP {
 		LOG.log(Level.SEVERE, l_msg);
 		// The exceptions are shared instances, so they are told apart by identity.
 		if(e instanceof AutoIPException && e == AutoIPException.NO_RESPONSE)
-			result = new IPConfigResult(-1, 0, "");
+			result = new IPConfigResult(IPConfigResult.NO_RESPONSE_ERRORCODE, 0, "");
 		else if(e instanceof AutoIPException && e == AutoIPException.NOT_ACCEPTED)
-			result = new IPConfigResult(-2, 0, errorMsg);
+			result = new IPConfigResult(IPConfigResult.NOT_ACCEPTED_ERRORCODE, 0, errorMsg);
 		else
 			result = null;
 	}
