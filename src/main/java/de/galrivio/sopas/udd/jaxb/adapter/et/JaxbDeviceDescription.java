@@ -338,13 +338,13 @@ final class JaxbDeviceDescription implements IDeviceDescription, IJaxbDeviceDesc
      */
     private static Object getConditionInstance(Conditions.Condition conditionModel, ClassLoader classLoader)
     {
-        Object o = null;
+        Object l_conditionInstance = null;
         try
         {
-            o = classLoader.loadClass(conditionModel.getImplementingClass()).newInstance();
+            l_conditionInstance = classLoader.loadClass(conditionModel.getImplementingClass()).newInstance();
         }
         catch(Exception e){/*nothing to be done*/}
-        return o;
+        return l_conditionInstance;
     }
 
     /**
