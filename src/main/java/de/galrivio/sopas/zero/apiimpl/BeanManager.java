@@ -212,22 +212,22 @@ class BeanManager
     */
    private Object getBean (final String key) throws MissingResourceException
    {
-      Object o;
+      Object l_beanInstance;
       String l_beanName = resolveBeanName (key);
       String l_className = m_driver.getBeanClassName (l_beanName);
 
       if (l_className != null) {
          try {
             Class<?> l_class = m_loader.loadClass (l_className.replace ('/', '.'));
-            o = l_class.newInstance ();
+            l_beanInstance = l_class.newInstance ();
          } catch (Exception e) {
             LOG.log (Level.SEVERE, "Error loading class:", e);
             throw new MissingResourceException (e.getMessage (), l_className, key);
          }
       } else {
-         o = null;
+         l_beanInstance = null;
       }
-      return o;
+      return l_beanInstance;
    }
 
    /**
