@@ -108,9 +108,9 @@ public class SuddDescriptionProvider extends DescriptionProvider
         if (ret == null)
         {
             // An empty result makes get(0) throw IndexOutOfBoundsException.
-            final List<?> l_descriptions = createFromCID(m_cid, m_isEncrypted, m_conditionXml, m_deviceClassLoader, m_descriptionFilter);
+            final List<IDeviceDescription> l_descriptions = createFromCID(m_cid, m_isEncrypted, m_conditionXml, m_deviceClassLoader, m_descriptionFilter);
             // the variant filter leaves the matching device description first
-            ret = (IDeviceDescription) l_descriptions.get(0);
+            ret = l_descriptions.get(0);
             // add the description to the cache
             m_cache.put(m_variant, ret);
         }
