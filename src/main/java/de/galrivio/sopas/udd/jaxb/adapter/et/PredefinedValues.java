@@ -34,8 +34,8 @@ final class PredefinedValues
             .build());
         l_entries.put(TNumeric.class, new Builder()
             .defaultValue(Byte.valueOf((byte)0))
-            .minValue(Byte.valueOf((byte)-0x80))
-            .maxValue(Byte.valueOf((byte)0x7F))
+            .minValue(Byte.valueOf(Byte.MIN_VALUE))
+            .maxValue(Byte.valueOf(Byte.MAX_VALUE))
             .build());
         l_entries.put(TNumeric.class, new Builder()
             .defaultValue(Short.valueOf((short)0))
@@ -44,8 +44,8 @@ final class PredefinedValues
             .build());
         l_entries.put(TNumeric.class, new Builder()
             .defaultValue(Short.valueOf((short)0))
-            .minValue(Short.valueOf((short)-0x8000))
-            .maxValue(Short.valueOf((short)0x7FFF))
+            .minValue(Short.valueOf(Short.MIN_VALUE))
+            .maxValue(Short.valueOf(Short.MAX_VALUE))
             .build());
         l_entries.put(TNumeric.class, new Builder()
             .defaultValue(0)
@@ -93,8 +93,8 @@ final class PredefinedValues
             .build());
         l_entries.put(TNumericX.class, new Builder()
             .defaultValue(Short.valueOf((short)0))
-            .minValue(Short.valueOf((short)-0x8000))
-            .maxValue(Short.valueOf((short)0x7FFF))
+            .minValue(Short.valueOf(Short.MIN_VALUE))
+            .maxValue(Short.valueOf(Short.MAX_VALUE))
             .build());
         l_entries.put(TNumericX.class, new Builder()
                 .defaultValue(0)
