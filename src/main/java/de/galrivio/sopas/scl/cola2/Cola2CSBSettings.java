@@ -349,9 +349,7 @@ public final class Cola2CSBSettings extends Cola2Settings
   {
     JAXBContext   l_context = getContext ();
     Unmarshaller  l_unmarchaller = l_context.createUnmarshaller ();
-    Cola2CSBSettings l_settings = (Cola2CSBSettings)l_unmarchaller.unmarshal (p_source);
-    
-    return l_settings;
+    return (Cola2CSBSettings)l_unmarchaller.unmarshal (p_source);
   }
   
   
