@@ -18,9 +18,6 @@ import de.galrivio.sopas.scl.seriallink.SerialLinkSettings;
 	VirtualSettings.class})
 public abstract class Settings implements IBuilderProduct {
 
-	// build() narrows the parent's result to P with an unchecked cast, and the suppression covers
-	// that cast.
-	@SuppressWarnings (value = { "unchecked", "rawtypes" } )
 	public static abstract class Builder<B extends Builder<B, P>, P extends Settings> extends AbstractBuilder<Builder<B,P>, P> {
 		
 		protected Builder(P product) {
@@ -30,7 +27,7 @@ public abstract class Settings implements IBuilderProduct {
 		// Final, so every subclass builder returns its own settings type P.
 		@Override
 		public final P build() {
-			return (P) super.build();
+			return super.build();
 		}
 	}
 
