@@ -98,7 +98,6 @@ public class Cola2CSBUtility
    */
   public static Baudrate setDevicesToHighestBaudrate (List<ReducedDeviceInformation> devs, String portName) throws IOException
   {
-    Baudrate l_ret;
     initBaudrate (portName);
     Baudrate l_highestCSBBaudrate = getHighestCSBBaudrate (devs);
 
@@ -107,9 +106,7 @@ public class Cola2CSBUtility
       setBaudrate (portName, l_reducedDeviceInformation, l_highestCSBBaudrate);
     }
 
-    l_ret = l_highestCSBBaudrate;
-
-    return l_ret;
+    return l_highestCSBBaudrate;
   }
 
 
