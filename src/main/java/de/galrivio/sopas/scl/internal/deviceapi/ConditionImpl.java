@@ -115,7 +115,6 @@ final class ConditionImpl extends DACondition implements ISCLCondition {
         // failure.
         Object l_lock = m_lockManager.obtainLock();
         try {
-            boolean l_result;
             // The values passed in take precedence over device reads. Only related variables
             // missing from the map are read, and the caller's map is copied, not modified.
             HashMap<String, IDANode> l_allValues = new HashMap<String, IDANode>(values);
@@ -126,8 +125,7 @@ final class ConditionImpl extends DACondition implements ISCLCondition {
                     l_allValues.put(l_varName, l_value);
                 }
             }
-            l_result = m_evaluator.evaluate(l_allValues);
-            return l_result;
+            return m_evaluator.evaluate(l_allValues);
         }
         catch (DAException e) {
             LOG.log(Level.WARNING, "Error during evaluation: " + e);
