@@ -882,9 +882,7 @@ public class EEPROM {
         byte[] l_dataCMR = m_connection.readScalingParameters((byte) 3);
         // Revolutions are total steps divided by single-turn steps. For example, 16777216 / 4096 =
         // 4096 revolutions. The total is read as a signed value.
-        int l_iMultiSteps = (int) PackedAccess.init(l_dataCMR, false).getValue(8, 32, true) / l_iSingleSteps;
-
-        return l_iMultiSteps;
+        return (int) PackedAccess.init(l_dataCMR, false).getValue(8, 32, true) / l_iSingleSteps;
     }
 
     /**
