@@ -163,7 +163,7 @@ public class ScanResultHelper {
 	 * result is in 0..65535.
 	 */
 	public long getPortNumber(String protocol) {
-		long l = -1;
+		long result = -1;
 		
 		if (m_endpoints != null) {
 			try {
@@ -185,7 +185,7 @@ public class ScanResultHelper {
 						
 						// port is transmitted as two bytes, high byte first
 						int l_port = ((l_firstByte & 0xFF) << 8)  | (l_secondByte & 0xFF);
-						l = l_port;
+						result = l_port;
 					}
 				}
 		    } catch (DAInvalidTypeException e) {
@@ -205,10 +205,10 @@ public class ScanResultHelper {
 			} catch (DAInvalidTypeException e) {
 				e.printStackTrace();
 			}
-			l = getPortNumber(protocol);
+			result = getPortNumber(protocol);
 		}
 		
-		return l;
+		return result;
 	}
 
 	/**
@@ -399,26 +399,26 @@ public class ScanResultHelper {
 	public byte[] getMacAddress() {
 		// Returns null when EMAC is absent or cannot be read. An array shorter than six elements
 		// leaves the trailing bytes zero.
-		byte[] bs;
+		byte[] result;
 		if (m_generalComSettingsEthernet != null) {
 			
 			try {
 				IDANode l_macAddressNode = m_generalComSettingsEthernet.get("EMAC");
 				if (l_macAddressNode != null) {
-					bs = new byte[6];
+					result = new byte[6];
 					for (int i = 0; i < l_macAddressNode.getArrayLength(); i++) {
-						bs[i] = l_macAddressNode.getChild(Integer.valueOf(i).toString()).getNumber().byteValue();
+						result[i] = l_macAddressNode.getChild(Integer.valueOf(i).toString()).getNumber().byteValue();
 					}
 				} else {
-					bs = null;
+					result = null;
 				}
 		  } catch (DAInvalidTypeException e) {
 				e.printStackTrace();
-				bs = null;
+				result = null;
 			}
 			catch (DAInvalidPathException e) {
 				e.printStackTrace();
-				bs = null;
+				result = null;
 			}
 		}else {
 			try {
@@ -432,9 +432,9 @@ public class ScanResultHelper {
 			} catch (DAInvalidTypeException e) {
 				e.printStackTrace();
 			}
-			bs = getMacAddress();
+			result = getMacAddress();
 		}
-		return bs;
+		return result;
 	}
 
 	public String getCidName() {
@@ -688,13 +688,13 @@ public class ScanResultHelper {
 	 * value maps to false.
 	 */
 	public Boolean isUsingDHCP() {
-		Boolean b = null;
+		Boolean result = null;
 		if (m_generalComSettingsEthernet != null) {
 			try {
 				IDANode l_isUsingDHCPNode = m_generalComSettingsEthernet.get("EDhc");
 				if(l_isUsingDHCPNode != null){
 					short l_isDHCPAsShort = l_isUsingDHCPNode.getChild("0").getNumber().shortValue();
-					b = l_isDHCPAsShort == 1 ? true : false;	
+					result = l_isDHCPAsShort == 1 ? true : false;	
 				}
 				
 		  } catch (DAInvalidTypeException e) {
@@ -712,21 +712,21 @@ public class ScanResultHelper {
 			} catch (DAInvalidTypeException e) {
 				e.printStackTrace();
 			} 
-			b = isUsingDHCP();
+			result = isUsingDHCP();
 		}
-		return b;
+		return result;
 	}
 
 	/**
 	 * Returns -1 when ECDu is absent or unreadable. Only the first element is used, as a short.
 	 */
 	public short getIPConfigDuration() {
-		short i = -1;
+		short result = -1;
 		if (m_generalComSettingsEthernet != null) {
 			try {
 				IDANode l_ipConfigDurationNode = m_generalComSettingsEthernet.get("ECDu");
 				if(l_ipConfigDurationNode != null){
-					i = l_ipConfigDurationNode.getChild("0").getNumber().shortValue();
+					result = l_ipConfigDurationNode.getChild("0").getNumber().shortValue();
 				}
 			} catch (DAInvalidTypeException e) {
 				e.printStackTrace();
@@ -742,16 +742,16 @@ public class ScanResultHelper {
 			} catch (DAInvalidTypeException e) {
 				e.printStackTrace();
 			} 
-			i = getIPConfigDuration();
+			result = getIPConfigDuration();
 		}
-		return i;
+		return result;
 	}
 
 	/**
 	 * Only an EZeC value of exactly 1 gives true. An absent entry or a read error gives false.
 	 */
 	public boolean isZeroconfSupported() {
-		boolean b = true;
+		boolean result = true;
 		if (m_generalComSettingsEthernet != null) {
 			
 			try {
@@ -759,20 +759,20 @@ public class ScanResultHelper {
 				if(l_isZeroconfSupportedNode != null){
 					short l_isZeroConfSupportedAsShort = l_isZeroconfSupportedNode.getChild("0").getNumber().shortValue();
 					if (l_isZeroConfSupportedAsShort != 1) {
-						b = false;
+						result = false;
 					} else {
-						b = true;
+						result = true;
 					}
 				} else {
-					b = false;
+					result = false;
 				}
 	    	} catch (DAInvalidTypeException e) {
 				e.printStackTrace();
-				b = false;
+				result = false;
 			}
 			catch (DAInvalidPathException e) {
 				e.printStackTrace();
-				b = false;
+				result = false;
 			}
 		}else {
 			try {
@@ -783,9 +783,9 @@ public class ScanResultHelper {
 			} catch (DAInvalidTypeException e) {
 				e.printStackTrace();
 			} 
-			b = isZeroconfSupported();
+			result = isZeroconfSupported();
 		}
-		return b;
+		return result;
 	}
 
 	/**
@@ -793,14 +793,14 @@ public class ScanResultHelper {
 	 * gives false.
 	 */
 	public boolean isInputPipeShortPacketTerminateEnabled() {
-		boolean b = false;
+		boolean result = false;
 		if (m_generalComSettingsUSB != null) {
 			try {
 				IDANode l_shortPacketTermination = m_generalComSettingsUSB.get("UISP");
 				if (l_shortPacketTermination != null) {
 					short l_number = l_shortPacketTermination.getChild("0").getNumber().shortValue();
 					if (l_number > 0) {
-						b = true;
+						result = true;
 					}
 				}
 		  } catch (DAInvalidTypeException e) {
@@ -820,9 +820,9 @@ public class ScanResultHelper {
 			} catch (DAInvalidTypeException e) {
 				e.printStackTrace();
 			} 
-			b = isInputPipeShortPacketTerminateEnabled();
+			result = isInputPipeShortPacketTerminateEnabled();
 		}
-		return b;
+		return result;
 	}
 
 	/**
