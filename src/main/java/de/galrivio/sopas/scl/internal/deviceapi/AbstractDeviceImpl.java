@@ -185,7 +185,7 @@ public abstract class AbstractDeviceImpl extends DADevice implements IDAArrayHel
     public int getExpectedTransferDuration(final CommunicationLoadClassification loadClassification) {
         // Returns 0 when offline or when no pool exists. It returns DEFAULT_TIMEOUT when the first
         // measurement fails, and it measures again on each call until the rate is initialized.
-        int i = 0;
+        int l_duration = 0;
         if (m_connection.getState() != IConnection.State.ONLINE) {
             LOG.info("Can not measure transfer duration on non-online connection.");
         } else if (this.m_context.getTransactionPool() == null) {
@@ -193,17 +193,17 @@ public abstract class AbstractDeviceImpl extends DADevice implements IDAArrayHel
         } else {
             if (!m_transferRate.isInitialized()) {
                 //hard-coded default value to prevent from not initialized transfer rate.
-                i = DEFAULT_TIMEOUT;
+                l_duration = DEFAULT_TIMEOUT;
                 try {
                     m_transferRate.measureTransferRate(this.m_context.getTransactionPool());
                 } catch (final MeasurementFailedException e) {
-                    return i;
+                    return l_duration;
                 }
                 LOG.log(Level.FINER, "measured transfer rate: " + m_transferRate.getValue());
             }
-            i = m_transferRate.getExpectedTransferDuration(loadClassification);
+            l_duration = m_transferRate.getExpectedTransferDuration(loadClassification);
         }
-        return i;
+        return l_duration;
     }
 
     @Override
