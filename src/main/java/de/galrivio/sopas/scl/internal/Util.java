@@ -253,8 +253,8 @@ public final class Util {
       if (results.size() == expectedLength) {
          result = true;
          for (TransactionResult l_res : results) {
-            // type 1 marks a full response
-            if (l_res.getType() != 1) {
+            // TYPE_REGULAR marks a full response
+            if (l_res.getType() != TransactionResult.TYPE_REGULAR) {
                result = false;
                break;
             }

@@ -271,8 +271,8 @@ public class BankSwitch implements IODNapiServer {
      * restore the bank and the regular client.
      */
     private void evaluate(List<? extends TransactionResult> results) throws Napi4Exception {
-        // exactly one result of type 1 (regular) is expected
-        if (results.size() != 1 || results.get(0).getType() != 1) {
+        // exactly one result of type TYPE_REGULAR is expected
+        if (results.size() != 1 || results.get(0).getType() != TransactionResult.TYPE_REGULAR) {
             throw new ConnectException("Access to bank-based variable failed");
         }
     }

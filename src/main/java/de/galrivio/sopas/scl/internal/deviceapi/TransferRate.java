@@ -341,8 +341,8 @@ final class TransferRate {
 				final ITransaction l_transaction = transactionPool.getReadVariablesTransaction(new ItemIdentifier[] {identifier}, MEASURE_TIMEOUT); 
 				final List<? extends TransactionResult> l_results = l_transaction.execute();
 				
-				// abort on invalid results (result type 2 is an error result)
-				if(l_results.size() != 1 || l_results.get(0).getType() == 2) {
+				// abort on invalid results (result type TYPE_ERROR is an error result)
+				if(l_results.size() != 1 || l_results.get(0).getType() == TransactionResult.TYPE_ERROR) {
 					LOG.log(Level.WARNING, "Unexpected result: " + l_results); 
 					// One bad read aborts the whole measurement. No partial entry is returned.
 					throw new MeasurementFailedException();
