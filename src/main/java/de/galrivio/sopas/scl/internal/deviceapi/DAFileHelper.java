@@ -723,7 +723,7 @@ final class DAFileHelper implements IDAFileHelper
         final int l_resultType = l_transactionResult.getType();
         switch (l_resultType)
         {
-          case 1:
+          case TransactionResult.TYPE_REGULAR:
             // Regular result
             final ByteBuffer l_buffer = (ByteBuffer) RECYCLE_BIN.getObject();
             try
@@ -752,7 +752,7 @@ final class DAFileHelper implements IDAFileHelper
               RECYCLE_BIN.putObject(l_buffer);
             }
             // Deserialization failures are raised above as DAConnectionException
-          case 2:
+          case TransactionResult.TYPE_ERROR:
             // Process exception ...
             final ErrorResult l_errorResult = (ErrorResult) l_transactionResult;
             LOG.log(

@@ -131,7 +131,7 @@ final class MethodInvoker
             final int l_resultType = l_result.getType();
             switch (l_resultType)
             {
-            case 1: // regular result
+            case TransactionResult.TYPE_REGULAR: // regular result
                 final ByteBuffer l_buffer = (ByteBuffer) RECYCLE_BIN.getObject();
                 try
                 {
@@ -153,7 +153,7 @@ final class MethodInvoker
                 }
                 break;
 
-            case 2: // error result
+            case TransactionResult.TYPE_ERROR: // error result
                 final ErrorResult l_errorResult = (ErrorResult) l_result;
                 l_errorResult.getCause();
                 // Error results end in the null return below.

@@ -89,11 +89,11 @@ final class VariableDownloadOperation extends TransactionListener {
 			DAWriteVariableJob l_writeVariableJob = (DAWriteVariableJob)m_jobs.get(i);
 			int l_resultType = l_result.getType();
 			switch (l_resultType) {
-				case 1 : // regular result
+				case TransactionResult.TYPE_REGULAR : // regular result
 					l_writeVariableJob.setResult(new DAJobResult(null));
 					l_variablesToExceptions.put(l_writeVariableJob, null);
 					break;
-				case 2 : // error result
+				case TransactionResult.TYPE_ERROR : // error result
 					ErrorResult l_errorResult = (ErrorResult)l_result;
 					System.err.println("Error while downloading variables: " + l_errorResult);
 					l_writeVariableJob.setResult(new DAJobResult(l_errorResult.getCause()));

@@ -171,10 +171,10 @@ final class VariableUploadOperation extends TransactionListener {
                     (DAReadVariableJob) m_jobs.get(i);
             // distinguish between different types
             int l_resultType = l_transactionResult.getType();
-            // The casts below tie type 1 to RegularResult and type 2 to ErrorResult.
+            // The casts below tie TYPE_REGULAR to RegularResult and TYPE_ERROR to ErrorResult.
             switch(l_resultType) {
             // success case
-            case 1:
+            case TransactionResult.TYPE_REGULAR:
                 RegularResult l_regResult =
                         (RegularResult) l_transactionResult;
                 // The raw data of this result is copied into a buffer taken from the shared
@@ -215,7 +215,7 @@ final class VariableUploadOperation extends TransactionListener {
                 }
                 break;
             // error case
-            case 2:
+            case TransactionResult.TYPE_ERROR:
                 ErrorResult l_errorResult = (ErrorResult) l_transactionResult;
                 LOG.log(Level.FINE, "Error while uploading variables: "
                                     + l_errorResult);
