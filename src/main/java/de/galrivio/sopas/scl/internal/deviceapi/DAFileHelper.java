@@ -730,14 +730,13 @@ final class DAFileHelper implements IDAFileHelper
             {
               ((RegularResult) l_transactionResult).getDataInto(l_buffer);
 
-              IDANode l_returnValue = methodType.hasReturnValue()
+              return methodType.hasReturnValue()
                       ? m_nodeFactory.createNode(
                       methodType.getReturnValue().getStruct(),
                       l_buffer,
                       m_deviceContext.getSerializer(),
                       methodType.getReturnValue().getDefaultValue())
                       : m_nodeFactory.createVoidNode();
-              return l_returnValue;
             }
             catch (Exception e)
             {
