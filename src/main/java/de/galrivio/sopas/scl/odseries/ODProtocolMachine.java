@@ -1,5 +1,6 @@
 package de.galrivio.sopas.scl.odseries;
 
+import de.galrivio.odseries.Constants;
 import de.galrivio.odseries.IODProtocolListener;
 import de.galrivio.sopas.communication.cola.IPacketConnection;
 import de.galrivio.sopas.communication.cola.PacketConnectionListener;
@@ -24,13 +25,13 @@ public final class ODProtocolMachine implements IODProtocolMachine {
     private static final long STATE_WAIT_DURATION = 500;
     private static final Logger LOG = Logger.getLogger(ODProtocolMachine.class.getName());
     /**
-     * Frames start with 0x02 and end with 0x03. These two fixed frames are recognized as
+     * Frames start with STX and end with ETX. These two fixed frames are recognized as
      * acknowledgements rather than data.
      */
     private static final ByteBuffer RESPONSE_OK = 
-        new ByteBuffer().append((byte) 0x02).append((byte) 0x3E).append((byte) 0x03);
+        new ByteBuffer().append(Constants.STX).append((byte) 0x3E).append(Constants.ETX);
     private static final ByteBuffer RESPONSE_ERROR = 
-        new ByteBuffer().append((byte) 0x02).append((byte) 0x3F).append((byte) 0x03);
+        new ByteBuffer().append(Constants.STX).append((byte) 0x3F).append(Constants.ETX);
     
     private final PacketListener m_packetListener = new PacketListener();
     private final SafeSync m_stateSync = new SafeSync();
@@ -63,18 +64,18 @@ public final class ODProtocolMachine implements IODProtocolMachine {
 
     @Override
     public void sendCommand(Command command) throws IOException {
-        // The frame layout is 0x02, command1, space, command2, then an optional space and data,
-        // then 0x03.
+        // The frame layout is STX, command1, space, command2, then an optional space and data,
+        // then ETX.
         ByteBuffer l_buf = new ByteBuffer();
-        l_buf.append((byte) 0x02);
+        l_buf.append(Constants.STX);
         l_buf.append(command.getCommand1().getBytes());
-        l_buf.append((byte) 0x20);
+        l_buf.append(Constants.BLANK);
         l_buf.append(command.getCommand2().getBytes());
         if (command.hasCommand3()) {
-            l_buf.append((byte) 0x20);
+            l_buf.append(Constants.BLANK);
             command.getCommand3Into(l_buf);
         }
-        l_buf.append((byte) 0x03);
+        l_buf.append(Constants.ETX);
         
         if (LOG.isLoggable(Level.FINE)) {
             // The timestamp modulo 10000 keeps only its last four digits, e.g. 1700000012345 gives
