@@ -1,5 +1,6 @@
 package de.galrivio.sopas.scl.internal.communication;
 
+import de.galrivio.odseries.Constants;
 import de.galrivio.odseries.ResponseWorker;
 import de.galrivio.sopas.communication.cola.ConnectInfo;
 import de.galrivio.sopas.communication.cola.ConnectionFactory;
@@ -54,8 +55,8 @@ public final class ODSeriesConnection<S extends ODSeriesSettings> extends Connec
 	 * Probe frame sent by checkConnection. Only a packet equal to CHECK_CONNECTION_RESULT counts
 	 * as an answer; any other traffic on the link is ignored.
 	 */
-	private static final ByteBuffer CHECK_CONNECTION_REQUEST = new ByteBuffer().append((byte) 2).append("huhu".getBytes()).append((byte) 3);
-	private static final ByteBuffer CHECK_CONNECTION_RESULT = new ByteBuffer().append((byte) 2).append((byte) 63).append((byte) 3);
+	private static final ByteBuffer CHECK_CONNECTION_REQUEST = new ByteBuffer().append(Constants.STX).append("huhu".getBytes()).append(Constants.ETX);
+	private static final ByteBuffer CHECK_CONNECTION_RESULT = new ByteBuffer().append(Constants.STX).append((byte) 63).append(Constants.ETX);
 
 	private Napi4Translator m_napi4Translator;
 	private ResponseWorker m_responseWorker;
