@@ -353,26 +353,26 @@ abstract class Cola2Connection<S extends Cola2Settings> extends AbstractCola2Con
 
       // This value stays in seconds, unlike the TimeoutProvider value, which was multiplied by
       // 1000.
-      int l_timeout = ((Cola2Settings) getSettings()).getTimeout();
+      int l_timeout = getSettings().getTimeout();
 
       // Only routed connections are capped at 30 s, e.g. 45 becomes 30 and 10 stays 10. Direct
       // connections use the setting as is.
       if (!l_remoteRoute.isEmpty())
       {
-         if (((Cola2Settings) getSettings()).getTimeout() > 30)
+         if (getSettings().getTimeout() > 30)
          {
-            LOG.warning("Timeout for remote connections cannot be above 30s. Will set to 30s instead of " + ((Cola2Settings) getSettings()).getTimeout() + "s");
+            LOG.warning("Timeout for remote connections cannot be above 30s. Will set to 30s instead of " + getSettings().getTimeout() + "s");
             l_timeout = 30;
          }
          else
          {
-            l_timeout = ((Cola2Settings) getSettings()).getTimeout();
+            l_timeout = getSettings().getTimeout();
          }
       }
 
       // Each device gets its own services instance and session, carrying the resolved route.
       SCLCoLa2Services l_napi4Server
-            = new SCLCoLa2Services(((Cola2Settings) getSettings()).getColaAddressingMode(), ((Cola2Settings) getSettings()).getClientID(),
+            = new SCLCoLa2Services(getSettings().getColaAddressingMode(), getSettings().getClientID(),
             l_timeout, m_sessionObserver, l_remoteRoute);
 
       Napi4TranslatorBase l_napi4Translator = new Napi4Cola2Translator();
@@ -503,7 +503,7 @@ abstract class Cola2Connection<S extends Cola2Settings> extends AbstractCola2Con
       final IByteArrayTransformer l_ret;
       // Unknown byte orders are rejected here, while createConnectInfo just leaves the key out for
       // them.
-      switch (((Cola2Settings) getSettings()).getByteOrder())
+      switch (getSettings().getByteOrder())
       {
          case BIG_ENDIAN:
             l_ret = new TransformerFactory().createColaBTransformer();
@@ -523,7 +523,7 @@ abstract class Cola2Connection<S extends Cola2Settings> extends AbstractCola2Con
       // The base entries are copied, so the superclass map is not changed.
       final Map<String, Object> l_ret = new HashMap<String, Object>(super.createConnectInfo());
 
-      switch (((Cola2Settings) getSettings()).getColaAddressingMode())
+      switch (getSettings().getColaAddressingMode())
       {
          case BY_INDEX:
             l_ret.put("ADDRESSING_MODE", AddressingMode.BY_INDEX.getName());
@@ -536,7 +536,7 @@ abstract class Cola2Connection<S extends Cola2Settings> extends AbstractCola2Con
       }
       l_ret.put("COLA_PROTOCOL", CoLaProtocol.COLA_2.getName());
 
-      switch (((Cola2Settings) getSettings()).getByteOrder())
+      switch (getSettings().getByteOrder())
       {
          case BIG_ENDIAN:
             l_ret.put("BYTE_ORDER", ByteOrder.BIG_ENDIAN.name());
