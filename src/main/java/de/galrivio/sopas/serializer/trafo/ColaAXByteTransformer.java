@@ -161,8 +161,7 @@ final class ColaAXByteTransformer {
             l_bitCnt += widths[i];
         }
         // Rounds up to whole bytes, e.g. widths {3,6} give 9 bits and 2 bytes.
-        int l_rounded = (l_bitCnt + 7) / 8; 
-        return l_rounded;
+        return (l_bitCnt + 7) / 8;
     }
     	
     private Object[] toXByte0(byte[] data, int[] typeCodes, int startAt, int[] widths) {
