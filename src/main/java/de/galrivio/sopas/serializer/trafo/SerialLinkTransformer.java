@@ -1344,8 +1344,7 @@ final class SerialLinkTransformer implements ILegacyTransformer2 {
         // exception.
         if (m_localXByteArray == null) {
 
-            value = null;
-            return value;
+            return null;
         }
 
         // Bits pos to pos + width - 1 must lie inside the buffer. Example: a 2-byte buffer holds
