@@ -19,13 +19,13 @@ final class FastCola2Transformer implements IByteArrayTransformer{
 	}
 	
 	public FastCola2Transformer(boolean littleEndian){
-		final Cola2Transformer l_colaBTransformer;
+		final Cola2Transformer l_cola2Transformer;
 		if (littleEndian){
-			l_colaBTransformer = new Cola2Transformer(ByteOrder.LITTLE_ENDIAN);
+			l_cola2Transformer = new Cola2Transformer(ByteOrder.LITTLE_ENDIAN);
 		} else {
-			l_colaBTransformer = new Cola2Transformer(ByteOrder.BIG_ENDIAN);
+			l_cola2Transformer = new Cola2Transformer(ByteOrder.BIG_ENDIAN);
 		}
-		m_delegate = new LegacyTransformer2Wrapper(l_colaBTransformer);
+		m_delegate = new LegacyTransformer2Wrapper(l_cola2Transformer);
 	}
 	
 	@Override
