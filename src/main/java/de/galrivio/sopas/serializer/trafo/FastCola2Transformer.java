@@ -73,7 +73,7 @@ final class FastCola2Transformer implements IByteArrayTransformer{
 	private void deserializeSInt(TransformerContext context){
 		final byte l_val = context.getBuffer().getByteAt(context.getPos());
 		context.setByteValue(l_val);
-		context.setPos(context.getPos() + ColaBTransformer.calcBytesUsed(2));
+		context.setPos(context.getPos() + ColaBTransformer.calcBytesUsed(TypeCode.SINT));
 	}
 	
 	/**
@@ -82,6 +82,6 @@ final class FastCola2Transformer implements IByteArrayTransformer{
 	private void deserializeUSInt(TransformerContext context){
 		final short l_val = (short) (context.getBuffer().getByteAt(context.getPos()) & 0xff);
 		context.setShortValue(l_val);
-		context.setPos(context.getPos() + ColaBTransformer.calcBytesUsed(6));
+		context.setPos(context.getPos() + ColaBTransformer.calcBytesUsed(TypeCode.USINT));
 	}
 }

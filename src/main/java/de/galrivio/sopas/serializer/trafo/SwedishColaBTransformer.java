@@ -85,7 +85,7 @@ final class SwedishColaBTransformer implements IByteArrayTransformer {
         byte l_val = context.getBuffer().getByteAt(context.getPos());
         context.setByteValue(l_val);
         
-        context.setPos(context.getPos() + ColaBTransformer.calcBytesUsed(2));        
+        context.setPos(context.getPos() + ColaBTransformer.calcBytesUsed(TypeCode.SINT));        
     }
 
     private void deserializeUSInt(TransformerContext context) {
@@ -93,6 +93,6 @@ final class SwedishColaBTransformer implements IByteArrayTransformer {
         short l_val = (short) (context.getBuffer().getByteAt(context.getPos()) & 0xff);
         context.setShortValue(l_val);
         
-        context.setPos(context.getPos() + ColaBTransformer.calcBytesUsed(6));                
+        context.setPos(context.getPos() + ColaBTransformer.calcBytesUsed(TypeCode.USINT));                
     }
 }
