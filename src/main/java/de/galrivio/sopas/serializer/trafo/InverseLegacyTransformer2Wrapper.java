@@ -36,19 +36,19 @@ final class InverseLegacyTransformer2Wrapper implements ILegacyTransformer2 {
     static {
         // Slot i holds the descriptor for legacy type code i. Code 0 and codes 12 to 71 stay null.
         // Codes outside 0..73 throw ArrayIndexOutOfBoundsException before any switch is reached.
-        TYPES[2] = new InternalSIntType();
-        TYPES[6] = new InternalUSIntType();
-        TYPES[3] = new InternalIntType();
-        TYPES[7] = new InternalUIntType();
-        TYPES[4] = new InternalDIntType();
-        TYPES[8] = new InternalUDIntType();
-        TYPES[5] = new InternalLIntType();
-        TYPES[9] = new InternalULIntType();
-        TYPES[10] = new InternalRealType();
-        TYPES[11] = new InternalLRealType();
-        TYPES[1] = new InternalBoolType();
-        TYPES[72] = new InternalEnum8Type();
-        TYPES[73] = new InternalEnum16Type();
+        TYPES[TypeCode.SINT] = new InternalSIntType();
+        TYPES[TypeCode.USINT] = new InternalUSIntType();
+        TYPES[TypeCode.INT] = new InternalIntType();
+        TYPES[TypeCode.UINT] = new InternalUIntType();
+        TYPES[TypeCode.DINT] = new InternalDIntType();
+        TYPES[TypeCode.UDINT] = new InternalUDIntType();
+        TYPES[TypeCode.LINT] = new InternalLIntType();
+        TYPES[TypeCode.ULINT] = new InternalULIntType();
+        TYPES[TypeCode.REAL] = new InternalRealType();
+        TYPES[TypeCode.LREAL] = new InternalLRealType();
+        TYPES[TypeCode.BOOL] = new InternalBoolType();
+        TYPES[TypeCode.ENUM8] = new InternalEnum8Type();
+        TYPES[TypeCode.ENUM16] = new InternalEnum16Type();
     }
         
     private final IByteArrayTransformer m_delegate;        
