@@ -116,9 +116,9 @@ final class InverseLegacyTransformerWrapper implements ILegacyTransformer {
         synchronized (m_tmpBuf) {
             m_tmpBuf.reset();
             
-            // Type code 0 with null data skips the copy, and the delegate then sees an empty
+            // Type code VOID with null data skips the copy, and the delegate then sees an empty
             // buffer.
-            if (!(typeCode == 0 && data == null)) {
+            if (!(typeCode == TypeCode.VOID && data == null)) {
                 m_tmpBuf.append(data, startAt,
                                 calculateMaximumSize(data, startAt, typeCode));
             }
