@@ -416,34 +416,30 @@ final class ProfibusBytearrayTransformer
 			l_dataArray[7] = (byte)(l_lVal&0xff);
 			break;
 		case 18:
-			Object obj = l_newValue;
 			// The caller's array is passed through as is. A longer array is written whole, a
 			// shorter one raises ClassCastException, and so does a value that is not a byte[].
-			l_dataArray = (byte[])obj;
+			l_dataArray = (byte[])l_newValue;
 			if ( l_dataArray == null || l_dataArray.length < 1 )
 			{
 				throw (new ClassCastException());
 			}
 			break;
 		case 19:
-			obj = l_newValue;
-			l_dataArray = (byte[])obj;
+			l_dataArray = (byte[])l_newValue;
 			if ( l_dataArray == null || l_dataArray.length < 2 )
 			{
 				throw (new ClassCastException());
 			}
 			break;
 		case 20:
-			obj = l_newValue;
-			l_dataArray = (byte[])obj;
+			l_dataArray = (byte[])l_newValue;
 			if ( l_dataArray == null || l_dataArray.length < 4 )
 			{
 				throw (new ClassCastException());
 			}
 			break;
 		case 21:
-			obj = l_newValue;
-			l_dataArray = (byte[])obj;
+			l_dataArray = (byte[])l_newValue;
 			if ( l_dataArray == null || l_dataArray.length < 8 )
 			{
 				throw (new ClassCastException());
