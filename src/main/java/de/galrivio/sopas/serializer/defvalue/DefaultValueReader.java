@@ -68,7 +68,7 @@ public final class DefaultValueReader {
     /**
      * Inner scanner object.
      */
-    private Scanner m_s;
+    private Scanner m_scanner;
 
     public static String convertDefaultValue(DefaultValueBuilder defValBuilder, String input, ITypeElement type) throws ParseException {
 
@@ -147,7 +147,7 @@ public final class DefaultValueReader {
      */
     public DefaultValueReader(DefaultValueBuilder defValBuilder, InputStream inputStream) {
         m_defValBuilder = defValBuilder;
-        m_s = new Scanner(inputStream);
+        m_scanner = new Scanner(inputStream);
     }
 
     /**
@@ -155,7 +155,7 @@ public final class DefaultValueReader {
      */
     public DefaultValueReader(DefaultValueBuilder defValBuilder, Reader reader) {
         m_defValBuilder = defValBuilder;
-        m_s = new Scanner(reader);
+        m_scanner = new Scanner(reader);
     }
 
     /**
@@ -223,7 +223,7 @@ public final class DefaultValueReader {
             try {
                 // An IOException from the scanner is logged and rethrown as ParseException, so
                 // callers handle a single exception type.
-                m_symbol = m_s.nextSymbol();
+                m_symbol = m_scanner.nextSymbol();
             } catch (IOException e) {
                 String l_msg = "Error reading the next symbol.";
                 LOG.log(Level.SEVERE, l_msg, e);
@@ -578,7 +578,7 @@ public final class DefaultValueReader {
             }
             default: {
                 // null supplied: default value
-                if (m_s.yylength() == 0) {
+                if (m_scanner.yylength() == 0) {
                     return 0;
                 }
                 throw createUnexpectedSymbolError("long", ISymbols.INTEGER, ISymbols.CHAR);
@@ -608,7 +608,7 @@ public final class DefaultValueReader {
             }
             default: {
                 // null supplied: default value
-                if (m_s.yylength() == 0) {
+                if (m_scanner.yylength() == 0) {
                     return BigInteger.valueOf(0);
                 }
                 throw createUnexpectedSymbolError("bigInteger", ISymbols.INTEGER, ISymbols.CHAR);

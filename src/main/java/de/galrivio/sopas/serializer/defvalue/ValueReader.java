@@ -35,11 +35,11 @@ public final class ValueReader
    private static ValueReaderCache ms_cache = ValueReaderCache.getInstance();
 
    private Symbol m_symbol;
-   private Scanner m_s;
+   private Scanner m_scanner;
 
    public ValueReader(final String input)
    {
-      this.m_s = new Scanner(new StringReader(input));
+      this.m_scanner = new Scanner(new StringReader(input));
    }
 
    /**
@@ -202,7 +202,7 @@ public final class ValueReader
       {
          try
          {
-            this.m_symbol = m_s.nextSymbol();
+            this.m_symbol = m_scanner.nextSymbol();
          } catch (IOException e)
          {
             String l_msg = "Error reading the next symbol.";
@@ -389,7 +389,7 @@ public final class ValueReader
          default:
             // When the scanner's yylength() is 0, the value defaults to 0 instead of raising an
             // error.
-            if (m_s.yylength() == 0)
+            if (m_scanner.yylength() == 0)
             {
                l_retVal = BigInteger.valueOf(0);
                break;
@@ -426,7 +426,7 @@ public final class ValueReader
             break;
          default:
 
-            if (m_s.yylength() == 0)
+            if (m_scanner.yylength() == 0)
             {
                l_retVal = Long.valueOf(0);
                break;
