@@ -509,12 +509,9 @@ public final class ValueReader
 
    private IChoiceType resolveChoiceByPreAllocation(final IEnumType type, final long lVal)
    {
-      IChoiceType choice;
-
       // When choice values repeat, the first matching choice in list order wins.
-      for (IChoiceType next : type.getChoices())
+      for (IChoiceType choice : type.getChoices())
       {
-         choice = next;
          if (choice.getValue() == lVal)
          {
             return choice;
@@ -526,11 +523,8 @@ public final class ValueReader
 
    private IChoiceType resolveChoiceByName(final IEnumType type, final String choice)
    {
-      IChoiceType choiceType;
-
-      for (IChoiceType next : type.getChoices())
+      for (IChoiceType choiceType : type.getChoices())
       {
-         choiceType = next;
          if (choice.equalsIgnoreCase(choiceType.getName()))
          {
             return choiceType;
