@@ -232,10 +232,9 @@ public class DefaultValueBuilder
     String buildDefValImpl(IStructType type)
         throws ParseException
     {
-    	IStructType t =  type;
         StringBuffer l_result = new StringBuffer();
 		l_result.append('{');
-		List<ITypeElement> l_elements = t.getElements();
+		List<ITypeElement> l_elements = type.getElements();
 		for (ITypeElement l_elem : l_elements)
 		{
 			// A length above 1 means an element already follows "{". Elements "0" and "False" give
