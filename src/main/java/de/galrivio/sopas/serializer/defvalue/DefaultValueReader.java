@@ -867,14 +867,14 @@ public final class DefaultValueReader {
             size = 8;
         } else if (type instanceof IXByteType) {
 
-            int l_result = 0;
+            int l_bitCount = 0;
             List<IXByteElement> l_elements = ((IXByteType) type).getElements();
             for (IXByteElement l_elem : l_elements) {
-                l_result += l_elem.getWidth();
+                l_bitCount += l_elem.getWidth();
             }
 
             // make sure to round up
-            size = (l_result + 7) / 8;
+            size = (l_bitCount + 7) / 8;
         } else if (type instanceof ISContType) {
 
             size = 1;
