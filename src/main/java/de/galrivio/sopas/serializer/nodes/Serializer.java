@@ -643,14 +643,14 @@ public final class Serializer implements ISerializer {
 	}
 
 	private static final int getByteWidth(final List<IXByteElement> xbyteElements) {
-		int l_ret = 0;
+		int l_bitCount = 0;
 		for (IXByteElement l_typeElement : xbyteElements) {
-			l_ret += l_typeElement.getWidth();
+			l_bitCount += l_typeElement.getWidth();
 		}
 
 		// Total bit width, rounded up to whole bytes. Example: elements of 3, 5 and 4 bits give
 		// (12 + 7) / 8 = 2 bytes.
-		return (l_ret + 7) / 8;
+		return (l_bitCount + 7) / 8;
 	}
 
 	private void deserializeXByte(final List<? extends XByteValue> src, final IDANode dst, final IAbstractXByteType type) throws DAInvalidTypeException, DAInvalidPathException,
