@@ -255,13 +255,13 @@ public final class NodeConverter {
             if (node.isBoolean()) {
                 object = node.getBoolean();
             } else if (node.isChoice()) {
-                final IBasicTypeElement l_typeCode = elemType.toBasicType().getType();
+                final IBasicTypeElement l_basicType = elemType.toBasicType().getType();
                 final int l_choiceValue = node.getChoice().getValue();
                 // Enum8 values are boxed as Short and Enum16 as Integer, the same classes
                 // resolveTypeClass reports for them.
-                if (l_typeCode instanceof IEnum8Type) {
+                if (l_basicType instanceof IEnum8Type) {
                     object = new Short((short) l_choiceValue);
-                } else if (l_typeCode instanceof IEnum16Type) {
+                } else if (l_basicType instanceof IEnum16Type) {
                     object = new Integer(l_choiceValue);
                 } else {
                     throw new RuntimeException("Invalid typecode");
