@@ -480,7 +480,7 @@ public final class NodeConverter {
         } else if (elemType instanceof IIntXType) {
             final Long l_value = (Long) object;
             // IntX is limited to the signed 16-bit range before being narrowed to short.
-            l_inRange = (-32768 <= l_value && l_value <= 32767);
+            l_inRange = (Short.MIN_VALUE <= l_value && l_value <= Short.MAX_VALUE);
             Assert.evalAssertion(l_inRange, "IntX out of range: " + l_value);
             final Short l_short = new Short(l_value.shortValue());
             node.setNumber(DAUtils.convertNumber(l_short, node.getNumber().getClass()));
