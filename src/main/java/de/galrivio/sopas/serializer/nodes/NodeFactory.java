@@ -293,58 +293,58 @@ public final class NodeFactory implements IInternalNodeFactory {
 		if (l_defaultValue == null || l_defaultValue.isEmpty()) {
 			l_defaultValue = m_defValProvider.createProcessedDefaultValue(typeElement);
 		}
-		final IInternalNode l_numberNode;
+		final IInternalNode l_ret;
 		if (typeElement.isBasicType()) {
 			final IBasicTypeElement l_basicType = typeElement.toBasicType().getType();
 			if (TypeUtil.isNumberType(l_basicType)) {
-				l_numberNode = createNumberNode(parent, elementName, l_basicType, l_defaultValue);
+				l_ret = createNumberNode(parent, elementName, l_basicType, l_defaultValue);
 			} else if (TypeUtil.isBooleanType(l_basicType)) {
 				final IDABooleanAttributes l_attributes = createBooleanAttributes((IBooleanType) l_basicType,
 				        l_defaultValue);
 				if (parent != null) {
 					final BooleanNode l_booleanNode = new BooleanNode(l_attributes, parent, elementName);
-					l_numberNode = l_booleanNode;
+					l_ret = l_booleanNode;
 				} else {
 					final BooleanNode l_booleanNode = new BooleanNode(l_attributes);
-					l_numberNode = l_booleanNode;
+					l_ret = l_booleanNode;
 				}
 			} else if (TypeUtil.isStringType(l_basicType)) {
 				final IDAStringAttributes l_attributes = createStringAttributes((IStringType) l_basicType, l_defaultValue);
 				if (parent != null) {
 					final StringNode l_stringNode = new StringNode(l_attributes, parent, elementName);
-					l_numberNode = l_stringNode;
+					l_ret = l_stringNode;
 				} else {
 					final StringNode l_stringNode = new StringNode(l_attributes);
-					l_numberNode = l_stringNode;
+					l_ret = l_stringNode;
 				}
 			} else if (TypeUtil.isEnumType(l_basicType)) {
 				final IDAChoiceAttributes l_attributes = createChoiceAttributes((IEnumType) l_basicType, l_defaultValue);
 				if (parent != null) {
 					final EnumNode l_enumNode = new EnumNode(l_attributes, parent, elementName);
-					l_numberNode = l_enumNode;
+					l_ret = l_enumNode;
 				} else {
 					final EnumNode l_enumNode = new EnumNode(l_attributes);
-					l_numberNode = l_enumNode;
+					l_ret = l_enumNode;
 				}
 			} else if (TypeUtil.isXByteType(l_basicType)) {
 				// XByte and XCont basic types are built as StructNodes with one child per element.
-				l_numberNode = createStructOrXByteNode(parent, elementName, typeElement, l_defaultValue);
+				l_ret = createStructOrXByteNode(parent, elementName, typeElement, l_defaultValue);
 			} else if (TypeUtil.isXContType(l_basicType)) {
-				l_numberNode = createStructOrXByteNode(parent, elementName, typeElement, l_defaultValue);
+				l_ret = createStructOrXByteNode(parent, elementName, typeElement, l_defaultValue);
 			} else {
 				throw new IllegalStateException();// all basic types are handled
 			}
 		} else if (typeElement.isArray()) {
 			final IArrayType l_arrayType = typeElement.toArray();
 			final IInternalNode l_arrayNode = createArrayNode(parent, elementName, l_arrayType, l_defaultValue);
-			l_numberNode = l_arrayNode;
+			l_ret = l_arrayNode;
 		} else if (typeElement.isStruct()) {
 			final IStructType l_structType = typeElement.toStruct();
-			l_numberNode = createStructOrXByteNode(parent, elementName, l_structType, l_defaultValue);
+			l_ret = createStructOrXByteNode(parent, elementName, l_structType, l_defaultValue);
 		} else {
 			throw new IllegalStateException();// all types are handled
 		}
-		return l_numberNode;
+		return l_ret;
 	}
 
 	// **************************************************************************************
