@@ -302,29 +302,23 @@ public final class NodeFactory implements IInternalNodeFactory {
 				final IDABooleanAttributes l_attributes = createBooleanAttributes((IBooleanType) l_basicType,
 				        l_defaultValue);
 				if (parent != null) {
-					final BooleanNode l_booleanNode = new BooleanNode(l_attributes, parent, elementName);
-					l_ret = l_booleanNode;
+					l_ret = new BooleanNode(l_attributes, parent, elementName);
 				} else {
-					final BooleanNode l_booleanNode = new BooleanNode(l_attributes);
-					l_ret = l_booleanNode;
+					l_ret = new BooleanNode(l_attributes);
 				}
 			} else if (TypeUtil.isStringType(l_basicType)) {
 				final IDAStringAttributes l_attributes = createStringAttributes((IStringType) l_basicType, l_defaultValue);
 				if (parent != null) {
-					final StringNode l_stringNode = new StringNode(l_attributes, parent, elementName);
-					l_ret = l_stringNode;
+					l_ret = new StringNode(l_attributes, parent, elementName);
 				} else {
-					final StringNode l_stringNode = new StringNode(l_attributes);
-					l_ret = l_stringNode;
+					l_ret = new StringNode(l_attributes);
 				}
 			} else if (TypeUtil.isEnumType(l_basicType)) {
 				final IDAChoiceAttributes l_attributes = createChoiceAttributes((IEnumType) l_basicType, l_defaultValue);
 				if (parent != null) {
-					final EnumNode l_enumNode = new EnumNode(l_attributes, parent, elementName);
-					l_ret = l_enumNode;
+					l_ret = new EnumNode(l_attributes, parent, elementName);
 				} else {
-					final EnumNode l_enumNode = new EnumNode(l_attributes);
-					l_ret = l_enumNode;
+					l_ret = new EnumNode(l_attributes);
 				}
 			} else if (TypeUtil.isXByteType(l_basicType)) {
 				// XByte and XCont basic types are built as StructNodes with one child per element.
@@ -336,8 +330,7 @@ public final class NodeFactory implements IInternalNodeFactory {
 			}
 		} else if (typeElement.isArray()) {
 			final IArrayType l_arrayType = typeElement.toArray();
-			final IInternalNode l_arrayNode = createArrayNode(parent, elementName, l_arrayType, l_defaultValue);
-			l_ret = l_arrayNode;
+			l_ret = createArrayNode(parent, elementName, l_arrayType, l_defaultValue);
 		} else if (typeElement.isStruct()) {
 			final IStructType l_structType = typeElement.toStruct();
 			l_ret = createStructOrXByteNode(parent, elementName, l_structType, l_defaultValue);
