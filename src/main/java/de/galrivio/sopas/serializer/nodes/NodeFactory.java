@@ -752,11 +752,11 @@ public final class NodeFactory implements IInternalNodeFactory {
 		if (tokens != null) {
 			final String valueFor = tokens.getValueFor(index);
 			if (valueFor != null && Tokens.containsTokens(valueFor)) {
-				final Tokens l_ret2 = Tokens.parse(valueFor);
-				if (!l_ret2.hasDefaultValue()) {
-					l_ret2.setDefaultValue(Tokens.parse(tokens.getDefaultValue()).getDefaultValue());
+				final Tokens l_elementTokens = Tokens.parse(valueFor);
+				if (!l_elementTokens.hasDefaultValue()) {
+					l_elementTokens.setDefaultValue(Tokens.parse(tokens.getDefaultValue()).getDefaultValue());
 				}
-				l_ret = Tokens.toString(l_ret2);
+				l_ret = Tokens.toString(l_elementTokens);
 			} else {
 				l_ret = valueFor;
 			}
