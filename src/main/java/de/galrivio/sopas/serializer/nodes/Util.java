@@ -12,8 +12,8 @@ final class Util {
 	 */
 	static IDANode resolveDelegate(IDANode node) {
 		if (node instanceof IDelegator) {
-			IInternalNode l_unmodifiableNode = ((IDelegator) node).getDelegate();
-			node = resolveDelegate(l_unmodifiableNode);
+			IInternalNode l_delegate = ((IDelegator) node).getDelegate();
+			node = resolveDelegate(l_delegate);
 		}
 		return node;
 	}
