@@ -241,8 +241,8 @@ final class PhysicalUnitNode extends NumberNode {
             l_ret = BigDecimal.valueOf((Double) l_ret).setScale(0, roundingMode).longValue();
             // if the result does not fit into a long data type, we'll convert to BigInteger
          } else {
-            final BigDecimal l_bigInt = BigDecimal.valueOf((Double) l_ret);
-            l_ret = l_bigInt.setScale(0, roundingMode).toBigInteger();
+            final BigDecimal l_bigDecimal = BigDecimal.valueOf((Double) l_ret);
+            l_ret = l_bigDecimal.setScale(0, roundingMode).toBigInteger();
          }
       } else if (l_ret instanceof BigDecimal) {
          final BigDecimal l_roundedDecimal = ((BigDecimal) l_ret).setScale(0, roundingMode);
