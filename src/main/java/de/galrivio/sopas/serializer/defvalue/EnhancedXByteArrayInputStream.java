@@ -33,11 +33,11 @@ public class EnhancedXByteArrayInputStream extends XByteArrayInputStream{
 		}
 		if (signed && getBool(value, pos+width-1))
 		{
-			long l_tmp = 1L<<l_valueBits;
-			if (l_tmp<0) // for width 64
-				l_result += l_tmp;
+			long l_signBitWeight = 1L<<l_valueBits;
+			if (l_signBitWeight<0) // for width 64
+				l_result += l_signBitWeight;
 			else
-				l_result -= l_tmp;
+				l_result -= l_signBitWeight;
 		}
 		return l_result;
 	}
