@@ -97,17 +97,17 @@ public class PackedAccess {
      * byte 3 and gives byte 2.
      */
     private int calcByteIndex(int bitPos) {
-        int i;
+        int l_byteIndex;
 
         if (m_isIOLink) {
             // IO-Link: bit 0 lies in the last byte of the selected range
             int l_lsbPosition = m_offset + m_count - 1;
             int l_byteOffsetForBitPos = bitPos / 8;
-            i = l_lsbPosition - l_byteOffsetForBitPos;
+            l_byteIndex = l_lsbPosition - l_byteOffsetForBitPos;
         } else {
-            i = m_reverseBytes ? (bitPos / 8) : (m_packedData.length - (bitPos / 8 + 1));
+            l_byteIndex = m_reverseBytes ? (bitPos / 8) : (m_packedData.length - (bitPos / 8 + 1));
         }
-        return i;
+        return l_byteIndex;
     }
 
     public boolean getBool(int offset) {
