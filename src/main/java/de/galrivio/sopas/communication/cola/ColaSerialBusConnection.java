@@ -653,9 +653,7 @@ final class ColaSerialBusConnection implements IStreamConnection {
         throw new IOException("Port closed.");
       }
 
-      int l_readInternally = readInternally(b, 0, b.length);
-
-      return l_readInternally;
+      return readInternally(b, 0, b.length);
     }
 
     /**
