@@ -835,18 +835,18 @@ final class ColaSerialBusConnection implements IStreamConnection {
 
             System.arraycopy(l_packet, FIRST_PAYLOAD_BYTE_INDEX, buf, pos, l_packet.length - CSB_FRAMING_LENGTH);
 
-            final int i = l_packet.length - CSB_FRAMING_LENGTH;
+            final int l_payloadLength = l_packet.length - CSB_FRAMING_LENGTH;
 
             // A response carrying data wakes the worker at once, so it polls again without waiting
             // the poll interval.
-            if (i > 0) {
+            if (l_payloadLength > 0) {
               m_lastPacketWasNotEmpty = true;
               m_queue.notify();
             } else {
               m_lastPacketWasNotEmpty = false;
             }
 
-            return i;
+            return l_payloadLength;
           }
         } else {
           m_lastPacketWasNotEmpty = false;
