@@ -608,9 +608,10 @@ final class ColaSerialBusConnection implements IStreamConnection {
       }
 
       l_completePackage.append(nextPacketCount);
-      // Total telegram length (payload plus 8 framing bytes) as two big-endian bytes
+      // Total telegram length (payload plus CSB_FRAMING_LENGTH framing bytes) as two big-endian bytes
       l_completePackage.append(Arrays
-          .copyOfRange(java.nio.ByteBuffer.allocate(4).putInt(payload.length + 8).array(), 2, 4));
+          .copyOfRange(java.nio.ByteBuffer.allocate(4)
+              .putInt(payload.length + CSBInputStream.CSB_FRAMING_LENGTH).array(), 2, 4));
       l_completePackage.append(payload);
 
       byte[] l_tmpBuffer = new byte[l_completePackage.getSize()];
