@@ -582,11 +582,11 @@ public class CoLaUtil {
             //Serialize the rest of the data
             l_ret.append(l_joinTelegram.m_data, 2, l_joinTelegram.m_data.getSize() - 2);
         }else if(colaTelegram instanceof Cola2DiscoveryTelegram) {
-            final Cola2DiscoveryTelegram l_joinTelegram = (Cola2DiscoveryTelegram) colaTelegram;
+            final Cola2DiscoveryTelegram l_discoveryTelegram = (Cola2DiscoveryTelegram) colaTelegram;
             // Only the first two bytes of a discovery telegram's data are written. Any further
             // bytes are not sent.
-            l_ret.append(l_joinTelegram.m_data.getByteAt(0));
-            l_ret.append(l_joinTelegram.m_data.getByteAt(1));
+            l_ret.append(l_discoveryTelegram.m_data.getByteAt(0));
+            l_ret.append(l_discoveryTelegram.m_data.getByteAt(1));
         }else if(colaTelegram instanceof Cola2DeviceInfoScanTelegram){
             final Cola2DeviceInfoScanTelegram l_deviceInfoTelegram = (Cola2DeviceInfoScanTelegram)colaTelegram;
 
