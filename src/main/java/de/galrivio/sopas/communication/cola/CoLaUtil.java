@@ -430,8 +430,8 @@ public class CoLaUtil {
         l_ret.append((byte) (colaTelegram.m_numberOfCascades & 0xFF));
         //serialize Remote Address
         if(colaTelegram.m_remoteAdresses != null){
-            for(Long l_long : colaTelegram.m_remoteAdresses){
-                ByteBuffer l_remoteAddressBytes = ByteArrayUtil.longToArray(l_long, 4);
+            for(Long l_remoteAddress : colaTelegram.m_remoteAdresses){
+                ByteBuffer l_remoteAddressBytes = ByteArrayUtil.longToArray(l_remoteAddress, 4);
                 l_ret.append(l_remoteAddressBytes);
             }
         }
