@@ -292,18 +292,15 @@ public final class Command extends EnumerationBase {
 	 *         there is no such method
 	 */
 	public static Command fromString(final String str) {
-		final Command l_ret;
 		// Names in ALL_COMMANDS are unique, so searching from the end finds the same match as
 		// searching from the start. The match is case-sensitive: "OX" does not find OX, whose name
 		// is "Ox". A null str matches nothing and returns null.
 		for (int i = ALL_COMMANDS.length - 1; i >= 0; --i) {
 			if (ALL_COMMANDS[i].getName().equals(str)) {
-				l_ret = ALL_COMMANDS[i];
-				return l_ret;
+				return ALL_COMMANDS[i];
 			}
 		}
-		l_ret = null;
-		return l_ret;
+		return null;
 	}
 
 	/**
@@ -319,20 +316,16 @@ public final class Command extends EnumerationBase {
 	 *         there is no such command
 	 */
 	static Command fromBytes(final ByteBuffer bytes, final int startIdx) {
-		final Command l_ret;
-
 		for (int i = ALL_COMMANDS.length - 1; i >= 0; --i) {
 			// Reads the bytes at startIdx and startIdx + 1, so the caller must ensure two bytes
 			// are there. A byte is signed and each name char is compared with its numeric value,
 			// so a byte above 0x7F never matches.
 			if (ALL_COMMANDS[i].getName().charAt(0) == bytes.getByteAt(startIdx)
 				&& ALL_COMMANDS[i].getName().charAt(1) == bytes.getByteAt(startIdx + 1)) {
-				l_ret = ALL_COMMANDS[i];
-				return l_ret;
+				return ALL_COMMANDS[i];
 			}
 		}
-		l_ret = null;
-		return l_ret;
+		return null;
 	}
 
 	/**
