@@ -125,14 +125,12 @@ public final class MessageQueue implements IMessageQueue {
      */
     private synchronized int getState() {
         // The queue counts as running while the worker in slot 0 exists and is alive.
-        int l_state = STATE_RUNNING;
         for (int i = 0; i < 1; i++) {
             if (m_workers[i] != null && m_workers[i].isAlive()) {
-                return l_state;
+                return STATE_RUNNING;
             }
         }
-        l_state = STATE_IDLE;
-        return l_state;
+        return STATE_IDLE;
     }
 
     /** {@inheritDoc} */
