@@ -159,7 +159,6 @@ final class CoLa2FilterInputStream extends ColaFilterInputStream {
      * @return true iff the given buffer starts with the start field sequence.
      */
     private static boolean startsWithValidHeader(final IByteRingBuffer b) {
-    	boolean l_result = false;
         // Callers must ensure at least START_FIELD.length bytes are buffered.
         Assert.evalAssertion(b.getSize() >= CoLaUtil.START_FIELD.length);
 
@@ -170,7 +169,7 @@ final class CoLa2FilterInputStream extends ColaFilterInputStream {
             for (int i = 0; i < CoLaUtil.START_FIELD.length; i++) {
                 if (l_buf.getByteAt(i) !=  CoLaUtil.START_FIELD[i]) {
                     // Returns false at the first mismatching byte.
-                    return l_result;
+                    return false;
                 }
             }
         } finally {

@@ -131,7 +131,6 @@ final class CoLaBFilterInputStream extends ColaFilterInputStream
 	
 	private static boolean startsWithValidHeader (final IByteRingBuffer b)
 	{
-		boolean result = false;
 		// The loop condition in findNextPacket already guarantees at least the framing length.
 		Assert.evalAssertion (b.getSize () >= CoLaUtil.START_FIELD.length);
 		final ByteBuffer l_buf = (ByteBuffer) RECYCLE_BIN.getObject ();
@@ -142,7 +141,7 @@ final class CoLaBFilterInputStream extends ColaFilterInputStream
 			{
 				if (l_buf.getByteAt (i) != CoLaUtil.START_FIELD [i])
 				{
-					return result;
+					return false;
 				}
 			}
 			return true;
