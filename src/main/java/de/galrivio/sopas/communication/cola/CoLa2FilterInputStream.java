@@ -158,13 +158,13 @@ final class CoLa2FilterInputStream extends ColaFilterInputStream {
     /**
      * @return true iff the given buffer starts with the start field sequence.
      */
-    private static boolean startsWithValidHeader(final IByteRingBuffer b) {
+    private static boolean startsWithValidHeader(final IByteRingBuffer rawData) {
         // Callers must ensure at least START_FIELD.length bytes are buffered.
-        Assert.evalAssertion(b.getSize() >= CoLaUtil.START_FIELD.length);
+        Assert.evalAssertion(rawData.getSize() >= CoLaUtil.START_FIELD.length);
 
         final ByteBuffer l_buf = (ByteBuffer) RECYCLE_BIN.getObject();
         try {
-            b.peek(l_buf, 0, CoLaUtil.START_FIELD.length);
+            rawData.peek(l_buf, 0, CoLaUtil.START_FIELD.length);
             
             for (int i = 0; i < CoLaUtil.START_FIELD.length; i++) {
                 if (l_buf.getByteAt(i) !=  CoLaUtil.START_FIELD[i]) {

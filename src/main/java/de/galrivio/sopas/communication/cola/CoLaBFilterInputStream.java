@@ -129,14 +129,14 @@ final class CoLaBFilterInputStream extends ColaFilterInputStream
 		}
 	}
 	
-	private static boolean startsWithValidHeader (final IByteRingBuffer b)
+	private static boolean startsWithValidHeader (final IByteRingBuffer rawData)
 	{
 		// The loop condition in findNextPacket already guarantees at least the framing length.
-		Assert.evalAssertion (b.getSize () >= CoLaUtil.START_FIELD.length);
+		Assert.evalAssertion (rawData.getSize () >= CoLaUtil.START_FIELD.length);
 		final ByteBuffer l_buf = (ByteBuffer) RECYCLE_BIN.getObject ();
 		try
 		{
-			b.peek (l_buf, 0, CoLaUtil.START_FIELD.length);
+			rawData.peek (l_buf, 0, CoLaUtil.START_FIELD.length);
 			for (int i = 0; i < CoLaUtil.START_FIELD.length; i++)
 			{
 				if (l_buf.getByteAt (i) != CoLaUtil.START_FIELD [i])
