@@ -70,11 +70,11 @@ final class CoLaAFilterInputStream extends ColaFilterInputStream
 					RECYCLE_BIN.putObject (l_buf);
 				}
 			}
-			if (l_tmp [i % PORTION] == 2) // STX
+			if (l_tmp [i % PORTION] == CoLaUtil.BYTE_STX)
 			{
 				l_stxPos = i;
 			}
-			else if (l_tmp [i % PORTION] == 3) // ETX
+			else if (l_tmp [i % PORTION] == CoLaUtil.BYTE_ETX)
 			{
 				l_etxPos = i;
 			}
