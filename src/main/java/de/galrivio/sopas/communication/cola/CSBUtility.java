@@ -49,7 +49,7 @@ public class CSBUtility {
      */
     public static boolean isACK(byte csbControlByte) {
         int l_isACK =(csbControlByte & CSB_CONTROL_ACK_MASK);
-        return  l_isACK == 1;
+        return  l_isACK == CSB_CONTROL_ACK_MASK;
     }
 
     /**
