@@ -174,7 +174,7 @@ final class FragmentedBlobConnection implements IPacketConnection {
 	 * @return true if final
 	 */
 	private boolean isFin(byte fin) {
-		return (fin & LEN_FLAG) == 1;
+		return (fin & LEN_FLAG) == LEN_FLAG;
 	}
 	
 	@Override
