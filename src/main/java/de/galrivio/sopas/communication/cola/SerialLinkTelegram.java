@@ -72,7 +72,6 @@ public final class SerialLinkTelegram extends Telegram {
      * const Obj
      */
     public int hashCode() {
-        final int m_status = this.m_status;
         final int l_commandHash = m_command.getId() * 27;
         final int l_indexHash = m_index * 17;
         final int l_dataHash = m_data != null ? m_data.hashCode() : 0;
