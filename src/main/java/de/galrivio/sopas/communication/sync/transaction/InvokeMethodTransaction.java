@@ -209,10 +209,10 @@ final class InvokeMethodTransaction extends TransactionBase
 								if (m_invokeOrderListener.getResult() != null) {
 									try {
 										try {
-											// A type of 2 is handled as an error and cast to
-											// ErrorResult. An invocation error ends the wait,
+											// A type of TYPE_ERROR is handled as an error and cast
+											// to ErrorResult. An invocation error ends the wait,
 											// since no method result will follow.
-											if( m_invokeOrderListener.getResult().getType() == 2 ) {
+											if( m_invokeOrderListener.getResult().getType() == TransactionResult.TYPE_ERROR ) {
 												// invocation error
 												result = m_invokeOrderListener.getResult();
 												reportError( (ErrorResult)result );
@@ -239,7 +239,7 @@ final class InvokeMethodTransaction extends TransactionBase
 								if( m_resultOrderListener.getResult() != null )
 								{
 									result = m_resultOrderListener.getResult();
-									if( result.getType() == 2 )
+									if( result.getType() == TransactionResult.TYPE_ERROR )
 										reportError( (ErrorResult)result );
 
 									break; // No more progress to be expected
@@ -257,7 +257,7 @@ final class InvokeMethodTransaction extends TransactionBase
 						finally
 						{
 							// unregister the result order unless a regular result has been received.
-							if( (result == null) || (result.getType() == 2) )
+							if( (result == null) || (result.getType() == TransactionResult.TYPE_ERROR) )
 								 getMessageQueue().unregister( l_receiveMethodResultOrder );
 						}
 					} // synchronized

@@ -125,9 +125,9 @@ final class JoinNetworkTransaction extends TransactionBase
 					checkForException( ConnectException.class, l_result );
 					checkForException( TimeoutException.class, l_result );
 
-					// A type of 2 marks an error result; error results not caught above are
-					// reported here.
-					if( l_result.getType() == 2 )
+					// A type of TYPE_ERROR marks an error result; error results not caught above
+					// are reported here.
+					if( l_result.getType() == TransactionResult.TYPE_ERROR )
 						getListenerSupport().reportError( (ErrorResult)l_result );
 				}
 				catch( Napi4Exception e )

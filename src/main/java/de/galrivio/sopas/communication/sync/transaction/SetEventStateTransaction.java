@@ -125,8 +125,8 @@ final class SetEventStateTransaction extends TransactionBase {
 				checkForException(ConnectException.class, l_result);
 				checkForException(TimeoutException.class, l_result);
 
-				// type 2 marks an error result
-				if (l_result.getType() == 2) {
+				// type TYPE_ERROR marks an error result
+				if (l_result.getType() == TransactionResult.TYPE_ERROR) {
 					// Other error results are reported and recorded, but the loop goes on with the
 					// next event.
 					getListenerSupport().reportError((ErrorResult)l_result);

@@ -66,8 +66,8 @@ final class TerminateMethodTransaction extends TransactionBase {
 				result = new ErrorResult(e, Napi4Message.TERMINATE_METHOD_REQUEST, m_methodIdentifier);
 			}
 			finally {
-				// type 2 marks an error result
-				if ((result != null) && (result.getType() == 2)) {
+				// type TYPE_ERROR marks an error result
+				if ((result != null) && (result.getType() == TransactionResult.TYPE_ERROR)) {
 					// Reporting sits in finally, so device errors and connection failures are both
 					// reported before the lock is released.
 					getListenerSupport().reportError((ErrorResult)result);
