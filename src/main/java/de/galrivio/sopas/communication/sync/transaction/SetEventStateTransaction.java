@@ -114,14 +114,11 @@ final class SetEventStateTransaction extends TransactionBase {
 					getSync().safeWait();
 				}
 
-				@SuppressWarnings("unchecked")
-				final Class<ProtocolException> protocolExceptionClass = ProtocolException.class;
-
 				TransactionResult l_result = m_orderListener.getResult();
 
 				// A Napi4Exception thrown by these checks ends the loop, so the remaining events
 				// are not sent. The catch below records the failure against the current event.
-				checkForException(protocolExceptionClass, l_result);
+				checkForException(ProtocolException.class, l_result);
 				checkForException(ConnectException.class, l_result);
 				checkForException(TimeoutException.class, l_result);
 
