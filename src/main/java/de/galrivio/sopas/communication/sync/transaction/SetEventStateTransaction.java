@@ -134,7 +134,7 @@ final class SetEventStateTransaction extends TransactionBase {
 			catch (Napi4Exception e) {
 				ErrorResult l_errorResult = new ErrorResult(e,
 				                                            Napi4Message.SET_EVENT_STATE_REQUEST,
-				                                            getCurrentEventIndex());
+				                                            getCurrentEventIdentifier());
 				getListenerSupport().reportError(l_errorResult);
 				m_results.add(l_errorResult);
 			}
@@ -170,7 +170,7 @@ final class SetEventStateTransaction extends TransactionBase {
 		return m_orderListener;
 	}
 
-	private final ItemIdentifier getCurrentEventIndex() {
+	private final ItemIdentifier getCurrentEventIdentifier() {
 		return m_currentEventIdentifier;
 	}
 
@@ -215,7 +215,7 @@ final class SetEventStateTransaction extends TransactionBase {
 		protected ErrorResult createErrorResult(Napi4Exception exception) {
 			return new ErrorResult(exception,
 								   Napi4Message.SET_EVENT_STATE_REQUEST,
-								   getCurrentEventIndex());
+								   getCurrentEventIdentifier());
 		}
 	}
 }
