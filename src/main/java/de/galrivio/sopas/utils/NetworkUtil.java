@@ -36,16 +36,16 @@ public final class NetworkUtil
                 if (l_ifAddress.getAddress().equals(hostAddress))
                 {
                     // Calculates the netMask of a given IP-Address (24 means "255.255.255.0", 8 means "255.0.0.0")
-                    short l_ret = l_ifAddress.getNetworkPrefixLength();
+                    short l_prefixLength = l_ifAddress.getNetworkPrefixLength();
 
-                    if (l_ret > 32)
+                    if (l_prefixLength > 32)
                     {
                         return InetAddress.getByAddress(new byte[] {0, 0, 0, 0 });
                     }
                     else
                     {
                         // For prefix 20, 0xFFFFFFFF << 12 = 0xFFFFF000, which gives 255.255.240.0.
-                        int l_bytes = 0xFFFFFFFF << (32 - l_ret);
+                        int l_bytes = 0xFFFFFFFF << (32 - l_prefixLength);
                         return InetAddress.getByAddress(new byte[] {(byte) (l_bytes >> 24), (byte) (l_bytes >> 16), (byte) (l_bytes >> 8), (byte) (l_bytes >> 0)});
                     }
                 }
