@@ -96,30 +96,30 @@ public final class AdjustableBaseFormat extends NumberFormat {
 		// fail.
 		final String s = l_origSource.substring(parsePosition.getIndex());
 		if(isValidIntegerType(m_targetType)) {
-			long l = 0;
+			long l_value = 0;
 			try {
-				l = Long.parseLong(s, m_base);
+				l_value = Long.parseLong(s, m_base);
 			}
 			catch(final NumberFormatException e) {
 				markParseError(parsePosition, 0);
 				return number;
 			}
-			if(!checkRange(l)) { // Value does not fit into m_targetType
+			if(!checkRange(l_value)) { // Value does not fit into m_targetType
 				markParseError(parsePosition, 0);
 				return number;
 			}
 			parsePosition.setIndex(l_origSource.length());
 			if(m_targetType.equals(Byte.class)) {
-				number = (byte) l;
+				number = (byte) l_value;
 			}
 			else if(m_targetType.equals(Short.class)) {
-				number = (short) l;
+				number = (short) l_value;
 			}
 			else if(m_targetType.equals(Integer.class)) {
-				number = (int) l;
+				number = (int) l_value;
 			}
 			else if(m_targetType.equals(Long.class)) {
-				number = (long) l;
+				number = (long) l_value;
 			}
 			else {
 				throw new RuntimeException(); //Not possible
@@ -129,21 +129,21 @@ public final class AdjustableBaseFormat extends NumberFormat {
 			//Correct number format (DE->US) is necessary
 			String l_s = s.replace(',', '.');
 			
-			double d = 0.0;
+			double l_value = 0.0;
 			try {
-				d = Double.parseDouble(l_s);
+				l_value = Double.parseDouble(l_s);
 			}
 			catch(final NumberFormatException e) {
 				markParseError(parsePosition, /*errorIndex=*/0);
 				return number;
 			}
-			d = Math.rint(m_roundingFactor*d)/m_roundingFactor;
+			l_value = Math.rint(m_roundingFactor*l_value)/m_roundingFactor;
 			parsePosition.setIndex(l_s.length());
 			if(m_targetType.equals(Float.class)) {
-				number = new Float((float) d);
+				number = new Float((float) l_value);
 			}
 			else if(m_targetType.equals(Double.class)) {
-				number = new Double((double) d);
+				number = new Double((double) l_value);
 			}
 			else {
 				throw new RuntimeException(); //Not possible
@@ -155,7 +155,7 @@ public final class AdjustableBaseFormat extends NumberFormat {
 		return number;
 	}
 
-	private boolean checkRange(final long l) {
+	private boolean checkRange(final long value) {
 		long l_typeMinValue;
 		long l_typeMaxValue;
 		boolean inRange = true;
@@ -180,11 +180,11 @@ public final class AdjustableBaseFormat extends NumberFormat {
 		}
 		if(m_base.equals(BASE_10)) {
 			//Base 10 numbers are interpreted as signed numbers.
-			inRange = (l >= l_typeMinValue) && (l <= l_typeMaxValue);
+			inRange = (value >= l_typeMinValue) && (value <= l_typeMaxValue);
 		}
 		else if(m_base.equals(BASE_16)) {
 			//Base 16 numbers are completely interpreted as representations of 2-complements.
-			final boolean l_rangeValid = l >= 0; // only non-negative numbers are accepted
+			final boolean l_rangeValid = value >= 0; // only non-negative numbers are accepted
 			// Long.parseLong already rejects values above Long.MAX_VALUE, so for Long only 0 to
 			// 7FFFFFFFFFFFFFFF is accepted and no negative is reachable.
 			if(m_targetType.equals(Long.class)) {
@@ -194,7 +194,7 @@ public final class AdjustableBaseFormat extends NumberFormat {
 				// Hex digits are read as an unsigned bit pattern of the target width. Example for
 				// Byte: "FF" is 255, within 2 * 127 + 1, and the later cast gives -1; "100" is
 				// rejected.
-				inRange = l_rangeValid && (l <= 2*l_typeMaxValue+1);
+				inRange = l_rangeValid && (value <= 2*l_typeMaxValue+1);
 			}
 		}
 		else {
@@ -270,10 +270,10 @@ public final class AdjustableBaseFormat extends NumberFormat {
 		boolean equal = false;
 		// Requires the exact class, matching the fields used in calcHashCode.
 		if(o != null && o.getClass().equals(AdjustableBaseFormat.class)) {
-			AdjustableBaseFormat f = (AdjustableBaseFormat) o;
-			equal = m_base.equals(f.m_base) && 
-			        m_targetType.equals(f.m_targetType) && 
-			        m_numberOfDecimalDigits == f.m_numberOfDecimalDigits;
+			AdjustableBaseFormat l_other = (AdjustableBaseFormat) o;
+			equal = m_base.equals(l_other.m_base) && 
+			        m_targetType.equals(l_other.m_targetType) && 
+			        m_numberOfDecimalDigits == l_other.m_numberOfDecimalDigits;
 		}
 		return equal;
 	}
