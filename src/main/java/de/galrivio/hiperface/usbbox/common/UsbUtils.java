@@ -65,8 +65,6 @@ public abstract class UsbUtils
      */
     public static boolean arrayRangeEquals(byte[] array1, int offset1, byte[] array2, int offset2, int count)
     {
-        boolean equal = false;
-        
         if ((offset1 < 0) || (offset1 >= array1.length))
         {
             String l_msg = String.format("index out of bounds: offset1=%s, array1.length=%s.", offset1, array1.length);
@@ -95,12 +93,11 @@ public abstract class UsbUtils
         {
             if (array1[offset1 + i] != array2[offset2 + i])
             {
-                return equal;
+                return false;
             }
         }
         
-        equal = true;
-        return equal;
+        return true;
     }
     
     public static String toHexDump(ByteBuffer buffer)
