@@ -53,18 +53,14 @@ class LoginConfigParser {
    * last event read.
    */
   private boolean next() throws XMLStreamException {
-    boolean result;
-
     while (m_reader.hasNext()) {
       m_event = m_reader.nextEvent();
       if (m_event.isStartElement() || m_event.isEndElement()) {
-        result = true;
-        return result;
+        return true;
       }
     }
 
-    result = false;
-    return result;
+    return false;
   }
 
   private boolean isStartElement(String name) {
