@@ -226,8 +226,6 @@ public class Login {
    * configuration, by a zero hash at level 0 without one. Success always resets the ET level to 0.
    */
   public boolean run() {
-    boolean result = true;
-
     if (m_config == null) {
       LOG.log(Level.SEVERE, "Login not configured.");
     }
@@ -244,13 +242,13 @@ public class Login {
       }
 
       m_etAccessMode = 0;
-      return result;
+      return true;
 
     } catch (IoLinkError e) {
       // A device without the login index counts as already at level 0.
       if (e.getErrorCode() == 0x80 && e.getAdditionalCode() == 0x11) {
         m_etAccessMode = 0;
-        return result;
+        return true;
       }
 
       LOG.log(Level.WARNING, "Run failed", e);
