@@ -262,7 +262,6 @@ public class TmgBoxConnection implements IIoLinkConnection {
     @Override
     public boolean isDeviceConnected() {
         try {
-            boolean connected = false;
             int l_retryAttempts = 0;
             // Returns true as soon as a known state shows the sensor connected. Any exception,
             // including an interrupt during the wait, yields false.
@@ -280,7 +279,7 @@ public class TmgBoxConnection implements IIoLinkConnection {
                 // about 2 s in total.
                 Thread.sleep(RECONNECT_SLEEP_TICK * (l_retryAttempts * 2));
             }
-            return connected;
+            return false;
         } catch (Exception e) {
             return false;
         }
