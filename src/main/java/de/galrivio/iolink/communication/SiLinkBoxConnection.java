@@ -48,7 +48,7 @@ public class SiLinkBoxConnection implements IIoLinkConnection
 	/**
 	 * Delay between process data polling cycles.
 	 */
-	private int m_pollDelay = 100;
+	private int m_pollDelay = IFrameHandler.DEFAULT_CYCLE_DELAY;
 
 	/**
 	 * Id of this connection.
