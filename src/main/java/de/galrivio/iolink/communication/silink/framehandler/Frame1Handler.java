@@ -152,11 +152,11 @@ final class Frame1Handler extends AbstractFrameHandler
 
 		try
 		{
-			// The low nibble of the first byte is the length. The value 1 means the real length is
-			// in byte 1, read unsigned. Example: byte 1 = (byte)0xC8 is -56, and adding 256 gives
-			// 200.
+			// The low nibble of the first byte is the length. The value SPDU_LENGTH_INDIRECT means
+			// the real length is in byte 1, read unsigned. Example: byte 1 = (byte)0xC8 is -56, and
+			// adding 256 gives 200.
 			int l_iSpduResponseLen = l_readResponse[0] & 0x0F;
-			if (l_iSpduResponseLen == 1) {
+			if (l_iSpduResponseLen == SPDU_LENGTH_INDIRECT) {
 				l_iSpduResponseLen = l_readResponse[1];
 				if (l_iSpduResponseLen < 0) {
 					l_iSpduResponseLen += 256;

@@ -102,11 +102,11 @@ final class Frame23Handler extends AbstractFrameHandler
 			setParamFlowControl(l_readRequest, 1);
 			transfer(l_readRequest, l_readResponse);
 
-			// The low nibble is the length. The value 1 means the length comes unsigned in the
-			// next byte, and that byte also becomes byte 1 of the SPDU.
+			// The low nibble is the length. The value SPDU_LENGTH_INDIRECT means the length comes
+			// unsigned in the next byte, and that byte also becomes byte 1 of the SPDU.
 			int l_iSpduResponseLen = l_byFirst & 0x0F;
 
-			if (l_iSpduResponseLen == 1) {
+			if (l_iSpduResponseLen == SPDU_LENGTH_INDIRECT) {
 				l_iSpduResponseLen = l_readResponse[0];
 				if (l_iSpduResponseLen < 0) {
 					l_iSpduResponseLen += 256;

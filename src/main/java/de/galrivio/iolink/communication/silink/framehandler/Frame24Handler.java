@@ -72,7 +72,7 @@ final class Frame24Handler extends AbstractFrameHandler {
 			transfer(m_readRequest, m_readResponse);
 			int l_iSpduResponseLen = l_byFirst & 0x0F;
 			// Check whether SPDU is at least two bytes long.
-			if (l_iSpduResponseLen == 1) {
+			if (l_iSpduResponseLen == SPDU_LENGTH_INDIRECT) {
 				l_iSpduResponseLen = m_readResponse[0];
 				if (l_iSpduResponseLen < 0) {
 					l_iSpduResponseLen += 256;

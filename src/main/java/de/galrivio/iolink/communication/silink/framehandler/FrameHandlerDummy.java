@@ -72,7 +72,7 @@ final class FrameHandlerDummy extends AbstractFrameHandler {
 	protected byte[] transferSlaveSPDU(final byte[] byData) throws FrameHandlerException {
 		// Check whether SPDU is at least two bytes long.
 		final int l_iReadStart;
-		if ((byData[0] & 0x0F) == 1) {
+		if ((byData[0] & 0x0F) == SPDU_LENGTH_INDIRECT) {
 			l_iReadStart = 2;
 		} else {
 			l_iReadStart = 1;
