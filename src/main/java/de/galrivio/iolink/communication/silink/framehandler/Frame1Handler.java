@@ -125,8 +125,8 @@ final class Frame1Handler extends AbstractFrameHandler
 		// Advise the master that we want to read the response.
 
 		setParamFlowControl(l_readRequest, 0);
-		// A first response byte of 1 means busy. Polling repeats every 3 ms and stops once more
-		// than 3000 ms have passed.
+		// A first response byte of SLAVE_BUSY means busy. Polling repeats every 3 ms and stops
+		// once more than BUSY_TIMEOUT (3000 ms) has passed.
 		long l_iWaitingStart = System.currentTimeMillis();
 		while (true) {
 			transferRequest(l_readRequest, l_readResponse, true);
