@@ -42,28 +42,28 @@ final class Frame25Handler extends AbstractFrameHandler {
 	protected synchronized byte[] transferSlaveSPDU(final byte[] byData) throws FrameHandlerException,
 			InterruptedException {
 		// Write slave SPDU.
-		final byte[] m_writeRequest = new byte[] {};
-		final byte[] m_writeResponse = new byte[2];
+		final byte[] l_writeRequest = new byte[] {};
+		final byte[] l_writeResponse = new byte[2];
 
 		// Write each SPDU byte.
 		int i = 0;
 		while (i < byData.length) {
-			setParamFlowControl(m_writeRequest, i);
-			m_writeRequest[3] = byData[i];
-			transfer(m_writeRequest, m_writeResponse);
+			setParamFlowControl(l_writeRequest, i);
+			l_writeRequest[3] = byData[i];
+			transfer(l_writeRequest, l_writeResponse);
 			++i;
 		}
 
-		final byte[] m_readRequest = new byte[] {};
-		final byte[] m_readResponse = new byte[3];
+		final byte[] l_readRequest = new byte[] {};
+		final byte[] l_readResponse = new byte[3];
 
 		// Read slave response SPDU.
-		setParamFlowControl(m_readRequest, 0);
+		setParamFlowControl(l_readRequest, 0);
 		final long l_iWaitingStart = System.currentTimeMillis();
 		while (true) {
-			transfer(m_readRequest, m_readResponse);
+			transfer(l_readRequest, l_readResponse);
 			// Wait for busy to exit.
-			if (m_readResponse[0] != SLAVE_BUSY) {
+			if (l_readResponse[0] != SLAVE_BUSY) {
 				break;
 			} else {
 				if (System.currentTimeMillis() - l_iWaitingStart > BUSY_TIMEOUT) {
@@ -76,27 +76,27 @@ final class Frame25Handler extends AbstractFrameHandler {
 		}
 
 		try {
-			final byte l_byFirst = m_readResponse[0];
-			setParamFlowControl(m_readRequest, 1);
-			transfer(m_readRequest, m_readResponse);
+			final byte l_byFirst = l_readResponse[0];
+			setParamFlowControl(l_readRequest, 1);
+			transfer(l_readRequest, l_readResponse);
 			int l_iSpduResponseLen = l_byFirst & 0x0F;
 			// Check whether SPDU is at least two bytes long.
 			if (l_iSpduResponseLen == SPDU_LENGTH_INDIRECT) {
-				l_iSpduResponseLen = m_readResponse[0];
+				l_iSpduResponseLen = l_readResponse[0];
 				if (l_iSpduResponseLen < 0) {
 					l_iSpduResponseLen += 256;
 				}
 			}
 			final byte[] l_spduResponse = new byte[l_iSpduResponseLen];
 			l_spduResponse[0] = l_byFirst;
-			l_spduResponse[1] = m_readResponse[0];
+			l_spduResponse[1] = l_readResponse[0];
 
 			// Read SPDU bytes until the SPDU is completed.
 			i = 2;
 			while (i < l_iSpduResponseLen) {
-				setParamFlowControl(m_readRequest, i);
-				transfer(m_readRequest, m_readResponse);
-				l_spduResponse[i] = m_readResponse[0];
+				setParamFlowControl(l_readRequest, i);
+				transfer(l_readRequest, l_readResponse);
+				l_spduResponse[i] = l_readResponse[0];
 				++i;
 			}
 
@@ -114,39 +114,39 @@ final class Frame25Handler extends AbstractFrameHandler {
 	@Override
 	public synchronized byte readParameter(final byte byAddress) throws FrameHandlerException,
 			InterruptedException {
-		final byte[] m_readRequest = new byte[] {};
-		final byte[] m_readResponse = new byte[3];
-		transfer(m_readRequest, m_readResponse);
-		return m_readResponse[0];
+		final byte[] l_readRequest = new byte[] {};
+		final byte[] l_readResponse = new byte[3];
+		transfer(l_readRequest, l_readResponse);
+		return l_readResponse[0];
 	}
 
 	@Override
 	public synchronized byte[] readDiagnosis(final byte byAddress) throws FrameHandlerException,
 			InterruptedException {
-		final byte[] m_readRequest = new byte[] {};
-		final byte[] m_readResponse = new byte[3];
-		transfer(m_readRequest, m_readResponse);
-		return new byte[] { m_readResponse[0] };
+		final byte[] l_readRequest = new byte[] {};
+		final byte[] l_readResponse = new byte[3];
+		transfer(l_readRequest, l_readResponse);
+		return new byte[] { l_readResponse[0] };
 	}
 
 	@Override
 	public synchronized void writeParameter(final byte byAddress, final byte byData)
 			throws FrameHandlerException, InterruptedException {
-		final byte[] m_writeRequest = new byte[] { (byte) (0x20 | byAddress),
+		final byte[] l_writeRequest = new byte[] { (byte) (0x20 | byAddress),
 				(byte) 0x80,
 				(byte) 0x00, // overwritten with the process output
 				byData };
-		transfer(m_writeRequest, new byte[2]);
+		transfer(l_writeRequest, new byte[2]);
 	}
 
 	@Override
 	public synchronized void writeDiagnosis(final byte byAddress, final byte byData)
 			throws FrameHandlerException, InterruptedException {
-		final byte[] m_writeRequest = new byte[] { (byte) (0x40 | byAddress),
+		final byte[] l_writeRequest = new byte[] { (byte) (0x40 | byAddress),
 				(byte) 0x80,
 				(byte) 0x00, // overwritten with the process output
 				byData };
-		transfer(m_writeRequest, new byte[2]);
+		transfer(l_writeRequest, new byte[2]);
 	}
 
 	@Override
@@ -160,9 +160,9 @@ final class Frame25Handler extends AbstractFrameHandler {
 	/** Performs an idle transfer to handle events. */
 	private synchronized void transferIdleRequest() throws FrameHandlerException,
 			InterruptedException {
-		final byte[] m_idleRequest = new byte[] {};
-		final byte[] m_idleResponse = new byte[3];
-		transfer(m_idleRequest, m_idleResponse);
+		final byte[] l_idleRequest = new byte[] {};
+		final byte[] l_idleResponse = new byte[3];
+		transfer(l_idleRequest, l_idleResponse);
 	}
 
 	/** @see #transfer(byte[],byte[], int). */
