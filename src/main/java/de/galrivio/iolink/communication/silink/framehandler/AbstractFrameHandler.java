@@ -438,14 +438,14 @@ abstract class AbstractFrameHandler implements IFrameHandler {
 			throws FrameHandlerException {
 		// The checksum is computed over the whole response, with only bits 6-7 of the last byte
 		// taken. It is compared with that byte's low 6 bits.
-		boolean l_bService = true;
+		boolean l_bValid = true;
 
 		// Check the validity of the response
 		if (createChecksum(response, response.length - 1) != (response[response.length - 1] & 0x3F)) {
-			l_bService = false;
+			l_bValid = false;
 		}
 
-		return l_bService;
+		return l_bValid;
 	}
 
 	/**
