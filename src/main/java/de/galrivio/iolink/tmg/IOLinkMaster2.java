@@ -239,10 +239,10 @@ public class IOLinkMaster2 implements IfIoLinkMaster2 {
 		request(out); safelySleep(25);
 		response(in);
 		// total length is in the little-endian header of the response
-		long a = (in[1]&0xff);
-	    a <<= 8;
-	    long b = (in[0]&0xff);
-	    long _total = (a | b);
+		long _high = (in[1]&0xff);
+	    _high <<= 8;
+	    long _low = (in[0]&0xff);
+	    long _total = (_high | _low);
 	    
 	    int _remaining = (int)_total - 6;
 	    // The clamp keeps the copy from going negative or running past in (59 bytes from offset 5)
