@@ -180,18 +180,18 @@ public class SerialPortImpl extends SerialPort {
   public void setSerialPortParams(int baud, int dataBits, int stopBits, int parity)
       throws UnsupportedCommOperationException {
 
-    int n, baudFound;
+    int n, found;
 
-    baudFound = 0;
+    found = 0;
     for (n=0; n<bitRate.length; ++n) {
       if (baud == bitRate[n])
-        baudFound = 1;
+        found = 1;
     }
 
-    if (baudFound == 1)
+    if (found == 1)
 	jsp.setBitRate(baud);
 
-    if (baudFound == 0) {
+    if (found == 0) {
 	// The rates 50 and 75 are accepted even though they are not in bitRate. Any other rate outside
 	// the table throws before the other fields are touched.
 	if ((baud == 50) || (baud == 75)) {
@@ -204,37 +204,37 @@ public class SerialPortImpl extends SerialPort {
 
     // The fields are checked and applied one at a time. If a later one throws, the earlier values
     // have already been passed to jsp and reOpen is not reached.
-    baudFound = 0;
+    found = 0;
     for (n=0; n<jxDataBits.length; ++n) {
       if (dataBits == jxDataBits[n]) {
         jsp.setDataBits(jspDataBits[n]);
-	baudFound = 1;
+	found = 1;
       }
     }
 
-    if (baudFound == 0)
+    if (found == 0)
       throw new UnsupportedCommOperationException("Unsupported dataBits");
 
-    baudFound = 0;
+    found = 0;
     for (n=0; n<jxStopBits.length; ++n) {
       if (stopBits == jxStopBits[n]) {
         jsp.setStopBits(jspStopBits[n]);
-	baudFound = 1;
+	found = 1;
       }
     }
 
-    if (baudFound == 0)
+    if (found == 0)
       throw new UnsupportedCommOperationException("Unsupported stopBits");
 
-    baudFound = 0;
+    found = 0;
     for (n=0; n<jxParity.length; ++n) {
       if (parity == jxParity[n]) {
         jsp.setParity(jspParity[n]);
-	baudFound = 1;
+	found = 1;
       }
     }
 
-    if (baudFound == 0)
+    if (found == 0)
       throw new UnsupportedCommOperationException("Unsupported parity");
 
     reOpen();
