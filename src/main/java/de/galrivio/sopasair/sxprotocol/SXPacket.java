@@ -367,8 +367,7 @@ public class SXPacket
      * @return all control bytes as a byte array
      */
     private Byte[] getControlBytes(){
-        Byte[] controlBytes = {mHeader, mAcknowledge, mLength};
-        return controlBytes;
+        return new Byte[] {mHeader, mAcknowledge, mLength};
     }
 
     /**
