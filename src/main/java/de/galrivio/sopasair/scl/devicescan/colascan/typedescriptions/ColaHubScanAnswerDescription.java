@@ -28,9 +28,8 @@ public final class ColaHubScanAnswerDescription
     // Variable length with at most 128 USInt entries. It is named InternalID through SCAN_ID.
     IArrayType l_idArray = new ArrayType.Builder(128, l_arrayEntry).fixedLength(false).name(SCAN_ID).build();
     // The device info struct comes last, after the port word and the ID array.
-    IStructType l_remoteScanStruct = new StructType.Builder().element(l_portIDHighWord).element(l_idArray).element(
+    return new StructType.Builder().element(l_portIDHighWord).element(l_idArray).element(
         ColaScanAnswerDescription.getAnswerDescription()).name(COLA_HUB_SCAN_ANSWER_DESCRIPTION).build();
-    return l_remoteScanStruct;
   }
 
 }

@@ -195,12 +195,10 @@ public final class ColaScanAnswerDescription
 
     // The chain order of element() calls is the field order of DeviceInfo. Reordering it changes
     // the layout that readers of the answer expect.
-    IStructType l_paramDescription = new StructType.Builder().element(l_cidName).element(l_cidVersion).element(
+    return new StructType.Builder().element(l_cidName).element(l_cidVersion).element(
         l_deviceState).element(l_applicationSpecificName).element(l_serialNumber).element(l_typeCode).element(
         l_sddSize).element(l_telegramBufferSize).element(l_auxEntries).element(l_scanIFArray).element(l_transportLayer)
         .element(l_genComSettingsEntries).element(l_endPointSettingsEntries).name(DEVICE_INFO).build();
-
-    return l_paramDescription;
   }
 
   private static IDeviceDescription createInstance()

@@ -20,9 +20,7 @@ public final class FindMeDescription
     IBasicTypeType l_duration = new BasicTypeType.Builder((new UIntType.Builder().defaultValue(0).build())).name(
         DURATION).build();
 
-    IStructType l_findMeDescription = new StructType.Builder().element(l_duration).build();
-
-    return l_findMeDescription;
+    return new StructType.Builder().element(l_duration).build();
   }
 
 }

@@ -46,10 +46,8 @@ public final class IpConfigDescription
     IBasicTypeType l_dhcpEnabled = new BasicTypeType.Builder((new BooleanType.Builder().defaultValue(false).build()))
         .name(DHCP_ENABLED).build();
 
-    IStructType l_paramDescription = new StructType.Builder().element(l_interfaceNumber).element(l_ipAddress).element(
+    return new StructType.Builder().element(l_interfaceNumber).element(l_ipAddress).element(
         l_subnetMask).element(l_defaultGateway).element(l_dhcpEnabled).build();
-
-    return l_paramDescription;
   }
 
   /**
@@ -68,9 +66,7 @@ public final class IpConfigDescription
     IBasicTypeType l_usertext = new BasicTypeType.Builder(new StringType.Builder(64).fixedLength(false).build()).name(
         USER_TEXT).build();
 
-    IStructType l_paramDescription = new StructType.Builder().element(l_errorCode).element(l_ipConfigDuration).element(
+    return new StructType.Builder().element(l_errorCode).element(l_ipConfigDuration).element(
         l_usertext).build();
-
-    return l_paramDescription;
   }
 }
