@@ -435,10 +435,7 @@ public abstract class ColaScanResult implements IColaScanResult {
    */
   @Override
   public String getName() {
-    String ret = null;
-    ret = this.getCidName();
-
-    return ret;
+    return this.getCidName();
   }
 
   /**
