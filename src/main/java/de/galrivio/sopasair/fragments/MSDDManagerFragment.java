@@ -217,9 +217,8 @@ public class MSDDManagerFragment extends Fragment {
 		HttpURLConnection urlConnection = (HttpURLConnection) url
 				.openConnection();
 		urlConnection.connect();
-		MSDDList msddList = (MSDDList) unmarshaller.unmarshal(urlConnection
+		return (MSDDList) unmarshaller.unmarshal(urlConnection
 				.getInputStream());
-		return msddList;
 	}
 
 	private void downloadSdd(String name, String deviceName) {
