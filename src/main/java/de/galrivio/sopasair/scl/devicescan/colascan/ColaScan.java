@@ -1055,8 +1055,7 @@ public final class ColaScan implements IColaScan {
     }
 
     private IColaScanConnection registerConnectionNonBroadcast(final InetAddress hostAddress, final InetAddress destAddress) throws IOException {
-        final ConnectInfo l_connectInfoFor = connectInfoFor(hostAddress, destAddress);
-        return registerConnection(l_connectInfoFor);
+        return registerConnection(connectInfoFor(hostAddress, destAddress));
     }
 
     /**
