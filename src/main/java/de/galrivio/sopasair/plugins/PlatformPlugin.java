@@ -85,8 +85,7 @@ public class PlatformPlugin extends CordovaPlugin {
 			// This MIME type limits the chooser to mail-capable apps.
 			emailIntent.setType("message/rfc822");
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "DX50-2 YT-Plot diagnosis"); 
-			String message = kickstart;
-			emailIntent.putExtra(Intent.EXTRA_TEXT, message);
+			emailIntent.putExtra(Intent.EXTRA_TEXT, kickstart);
 
 			try {
 				cordova.getActivity().startActivity(
