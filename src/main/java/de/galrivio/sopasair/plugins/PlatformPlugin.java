@@ -80,12 +80,12 @@ public class PlatformPlugin extends CordovaPlugin {
 		} else if("sendPlotter".equalsIgnoreCase(action)){
 
 			// The second array element is the mail body; it is an empty string if absent.
-			String kickstart = data.optString(1);
+			String mailBody = data.optString(1);
 			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 			// This MIME type limits the chooser to mail-capable apps.
 			emailIntent.setType("message/rfc822");
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "DX50-2 YT-Plot diagnosis"); 
-			emailIntent.putExtra(Intent.EXTRA_TEXT, kickstart);
+			emailIntent.putExtra(Intent.EXTRA_TEXT, mailBody);
 
 			try {
 				cordova.getActivity().startActivity(
