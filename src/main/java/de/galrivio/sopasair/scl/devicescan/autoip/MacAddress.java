@@ -108,7 +108,7 @@ public final class MacAddress implements Comparable<MacAddress> {
 
 	@Override
 	public int compareTo(final MacAddress macAddress) {
-		for (int index = 0; index < 6; index++) {
+		for (int index = 0; index < NUMBER_OF_TUPELS; index++) {
 			final int difference = (int)m_data[index] - (int)macAddress.m_data[index];
 			if (difference != 0) {
 				return difference;
