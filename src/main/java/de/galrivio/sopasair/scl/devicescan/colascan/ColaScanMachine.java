@@ -36,7 +36,7 @@ final class ColaScanMachine implements IColaScanConnection {
 
   private final IPacketConnection m_packetConnection;
 
-  private final ColaScanTelegramListenerSupport m_autoIPGramListenerSupport;
+  private final ColaScanTelegramListenerSupport m_colaScanTelegramListenerSupport;
 
   private final ErrorListenerSupport m_errorListenerSupport;
 
@@ -55,7 +55,7 @@ final class ColaScanMachine implements IColaScanConnection {
 
     m_packetConnection = packetConnection;
 
-    m_autoIPGramListenerSupport = new ColaScanTelegramListenerSupport();
+    m_colaScanTelegramListenerSupport = new ColaScanTelegramListenerSupport();
     m_errorListenerSupport = new ErrorListenerSupport();
 
     m_connectionPacketListener = new PacketListener();
@@ -66,14 +66,14 @@ final class ColaScanMachine implements IColaScanConnection {
   // @see IColaScanConnection#addColaScanListener(IColaScanListener)
   @Override
   public void addColaScanListener(final IColaScanListener listener) {
-    m_autoIPGramListenerSupport.addListener(listener);
+    m_colaScanTelegramListenerSupport.addListener(listener);
   }
 
 
   // @see IColaScanConnection#removeSopasScanListener(IColaScanListener)
   @Override
   public void removeSopasScanListener(final IColaScanListener listener) {
-    m_autoIPGramListenerSupport.removeListener(listener);
+    m_colaScanTelegramListenerSupport.removeListener(listener);
   }
 
 
@@ -187,7 +187,7 @@ final class ColaScanMachine implements IColaScanConnection {
           ColaScanEthernetTelegram gram = new ColaScanEthernetTelegram(command, new MacAddress(macAddressBytes), teleID, data, isBroadcast);
           LOG.log(Level.FINE, ">> " + gram + '\n');
 
-          m_autoIPGramListenerSupport.onReceive(gram);
+          m_colaScanTelegramListenerSupport.onReceive(gram);
         }
       }
     }
