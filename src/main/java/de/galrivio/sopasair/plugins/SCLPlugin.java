@@ -179,7 +179,7 @@ public class SCLPlugin extends CordovaPlugin{
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
         // Only the Cordova action "execute" is accepted. The real task name is taken from args[0].
         String actionHandled="execute";
-        String queueEntryhandledManually = null;
+        String taskName = null;
         boolean success = false;
 
         // The state is checked when a task is queued, not when it runs, so the handlers check it
@@ -197,8 +197,8 @@ public class SCLPlugin extends CordovaPlugin{
         try {
             // optString gives "" when args[0] is missing. Such a task gets an error reply from the
             // executor.
-            queueEntryhandledManually = args.optString(0);
-            success = taskQueue.add(new Task(queueEntryhandledManually, args, callbackContext));
+            taskName = args.optString(0);
+            success = taskQueue.add(new Task(taskName, args, callbackContext));
             if(!success)
                 callbackContext.error("Capacity of MessageQueue exceeded");
             else
