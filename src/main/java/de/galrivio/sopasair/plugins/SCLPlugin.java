@@ -432,18 +432,18 @@ public class SCLPlugin extends CordovaPlugin{
      */
     private boolean handleOpenConnection(JSONArray data, CallbackContext callbackContext) throws JSONException {
 
-        String tempString = data.getString(1);
+        String protocolAndAddress = data.getString(1);
 
         // Without a colon, substring(0, -1) below throws. The method then ends in the catch with
         // state CLOSED.
-        if(tempString.indexOf(":")<0){
+        if(protocolAndAddress.indexOf(":")<0){
             if(callbackContext!=null)
                 callbackContext.error("Adress must be in the format <protocol>:<address>");
         }
 
         try{
 
-            String conType = tempString.substring(0, tempString.indexOf(":"));
+            String conType = protocolAndAddress.substring(0, protocolAndAddress.indexOf(":"));
 
             // The prefix must equal a ConnectionType name after upper-casing. Anything else throws
             // and closes the state.
@@ -458,7 +458,7 @@ public class SCLPlugin extends CordovaPlugin{
         }
 
         // Everything after the first colon is kept, so "ip:host:x" gives address "host:x".
-        this.address = tempString.substring(tempString.indexOf(":")+1);
+        this.address = protocolAndAddress.substring(protocolAndAddress.indexOf(":")+1);
         this.msdd = data.getString(2);
 
         try{
