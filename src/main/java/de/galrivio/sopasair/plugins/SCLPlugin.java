@@ -377,22 +377,22 @@ public class SCLPlugin extends CordovaPlugin{
         } else {
             String methodName = data.optString(1);
             Object jdata = data.get(2);
-            JSONObject jdata2;
+            JSONObject methodArgs;
             // Anything other than a non-empty JSON object, such as JSONObject.NULL or a string, is
             // replaced by an empty object. This way fromJSON always gets an object.
             if(jdata != null){
                 if(jdata instanceof JSONObject){
-                    jdata2 = (JSONObject) jdata;
-                    if(jdata2.length() != 0){
+                    methodArgs = (JSONObject) jdata;
+                    if(methodArgs.length() != 0){
 
                     }else{
-                        jdata2 = new JSONObject();
+                        methodArgs = new JSONObject();
                     }
                 }else{
-                    jdata2 = new JSONObject();
+                    methodArgs = new JSONObject();
                 }
             }else{
-                jdata2 = new JSONObject();
+                methodArgs = new JSONObject();
             }
             try{
 
@@ -400,7 +400,7 @@ public class SCLPlugin extends CordovaPlugin{
                 // createArgs supplies the argument node that fromJSON fills in.
                 IDANode requestNode = m.createArgs();
 
-                IDANode jsyNode = JSONSerializer.fromJSON(jdata2,requestNode);
+                IDANode jsyNode = JSONSerializer.fromJSON(methodArgs,requestNode);
                 IDANode responseNode  = m. invoke(jsyNode);
 
                 JSONObject jsonObject = JSONSerializer.toJson(responseNode, methodName);
