@@ -420,21 +420,21 @@ public class Application {
                     // create the intent with the default start activity for
                     // your
                     // application
-                    Intent mStartActivity = pm.getLaunchIntentForPackage(c.getPackageName());
-                    if (mStartActivity != null) {
-                        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    Intent launchIntent = pm.getLaunchIntentForPackage(c.getPackageName());
+                    if (launchIntent != null) {
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // create a pending intent so the application is
                         // restarted
                         // after System.exit(0) was called. We use an
                         // AlarmManager
                         // to call this intent in 100ms
-                        int mPendingIntentId = 223344;
+                        int pendingIntentId = 223344;
                         // FLAG_CANCEL_CURRENT replaces any pending intent left over from an
                         // earlier restart under the same id.
-                        PendingIntent mPendingIntent = PendingIntent.getActivity(c, mPendingIntentId, mStartActivity,
+                        PendingIntent pendingIntent = PendingIntent.getActivity(c, pendingIntentId, launchIntent,
                                 PendingIntent.FLAG_CANCEL_CURRENT);
                         AlarmManager mgr = (AlarmManager) c.getSystemService(Context.ALARM_SERVICE);
-                        mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, mPendingIntent);
+                        mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent);
                         // kill the application
                         System.exit(0);
                     } else {
