@@ -363,8 +363,8 @@ public class BleApi extends Service {
 		// The close runs later on the main thread, after onUnbind has returned. The client is closed
 		// only when both a device and a client are stored. Returning the default from super means
 		// onRebind is not requested.
-		Handler mHandler = new Handler(Looper.getMainLooper());
-		mHandler.post(new Runnable() {
+		Handler mainHandler = new Handler(Looper.getMainLooper());
+		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				if(BleComponents.getBluetoothDevice() != null && BleComponents.getBluetoothGatt() != null) {
@@ -401,11 +401,11 @@ public class BleApi extends Service {
 	 * @param pin pin code as string.
 	 */
 	public static void setPin(String pin) {
-		BluetoothDevice mConnectedDevice = BleComponents.getBluetoothDevice();
+		BluetoothDevice connectedDevice = BleComponents.getBluetoothDevice();
 		try {
 			byte[] pinBytes;
 			pinBytes = pin.getBytes("UTF-8");
-			mConnectedDevice.setPin(pinBytes);
+			connectedDevice.setPin(pinBytes);
 		} catch (Exception e) {
 			Log.e(LOG_TAG, "setPin() failed", e);
 		}
@@ -530,8 +530,8 @@ public class BleApi extends Service {
 				// Posting runs enableNotifications on the main thread, after this callback has
 				// returned.
 				BleComponents.setBluetoothGatt(gatt);
-				Handler mHandler = new Handler(Looper.getMainLooper());
-				mHandler.post(new Runnable() {
+				Handler mainHandler = new Handler(Looper.getMainLooper());
+				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						enableNotifications(UUID_SXPROFILE, UUID_TXDATA_CHARACTERISTIC, UUID_CLIENT_CHAR_CONFIG_DESCRIPTOR);
