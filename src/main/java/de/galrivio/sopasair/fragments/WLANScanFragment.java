@@ -730,8 +730,8 @@ public class WLANScanFragment extends Fragment
                                 // stopScan is posted to the main looper. The ScanTask below is
                                 // created in the same run without waiting for that post to
                                 // execute.
-                                Handler m_handler2 = new Handler(getActivity().getMainLooper());
-                                m_handler2.post(new Runnable()
+                                Handler mainHandler = new Handler(getActivity().getMainLooper());
+                                mainHandler.post(new Runnable()
                                 {
                                     @Override
                                     public void run()
@@ -785,8 +785,8 @@ public class WLANScanFragment extends Fragment
                     // the filter list stays empty; the scan runs without filters
                     final List<ScanFilter> filters = new ArrayList<ScanFilter>();
 
-                    Handler m_handler2 = new Handler(getActivity().getMainLooper());
-                    m_handler2.post(new Runnable()
+                    Handler mainHandler = new Handler(getActivity().getMainLooper());
+                    mainHandler.post(new Runnable()
                     {
                         @Override
                         public void run()
