@@ -121,8 +121,8 @@ public class BleComponents {
         return mStatusCtrlCharacteristic;
     }
 
-    public static void setStatusCtrlCharacteristic(BluetoothGattCharacteristic mStatusCtrlCharacteristic) {
-        BleComponents.mStatusCtrlCharacteristic = mStatusCtrlCharacteristic;
+    public static void setStatusCtrlCharacteristic(BluetoothGattCharacteristic statusCtrlCharacteristic) {
+        BleComponents.mStatusCtrlCharacteristic = statusCtrlCharacteristic;
     }
 
     /**
