@@ -184,7 +184,7 @@ public class FavouritesFragment extends Fragment {
     	if (this.getUserVisibleHint()) {
 		    AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		    // Same cast as in the click handler; every item comes from the favourites source.
-		    final DeviceAdapter obj = (DeviceAdapter)m_itemAdapter.getItem(info.position);
+		    final DeviceAdapter device = (DeviceAdapter)m_itemAdapter.getItem(info.position);
 		    switch (item.getItemId()) {
 		        case R.id.removeItem:
 		        	UIUtils.showYesNoMessage(getActivity(), getResources().getText(R.string.question_remove).toString(), 
@@ -193,7 +193,7 @@ public class FavouritesFragment extends Fragment {
 								public void execute() {
 									// After deleting, the list is reloaded from the data source
 									// rather than edited in place, so it mirrors what is stored.
-									m_favSource.deleteItem(obj);
+									m_favSource.deleteItem(device);
 					            	m_items.clear();
 					            	m_items.addAll(m_favSource.getAllItems());
 					            	m_itemAdapter.notifyDataSetChanged();
@@ -202,20 +202,20 @@ public class FavouritesFragment extends Fragment {
 		        	l_ret = true;
 		        	break;
 		        case R.id.backupItem:
-		        	DeviceUtils.backupDevice(getActivity(), m_msddDataSource.getAllItems(), obj.getAddress());
+		        	DeviceUtils.backupDevice(getActivity(), m_msddDataSource.getAllItems(), device.getAddress());
 		        	l_ret = true;
 		        	break;
 		        case R.id.restoreItem:
 		        	// Addresses carry their connection type as a prefix, built in addDevice, e.g.
 		        	// "ble:".
-		        	if (obj.getAddress().startsWith("ble:")) {
+		        	if (device.getAddress().startsWith("ble:")) {
 		        		
 		        	}
-		        	DeviceUtils.restoreDevice(getActivity(), m_msddDataSource.getAllItems(), obj.getAddress());
+		        	DeviceUtils.restoreDevice(getActivity(), m_msddDataSource.getAllItems(), device.getAddress());
 		        	l_ret = true;
 		        	break;
 		        case R.id.simulateItem:
-		        	DeviceUtils.simulateDevice(getActivity(), m_msddDataSource.getAllItems(),obj);
+		        	DeviceUtils.simulateDevice(getActivity(), m_msddDataSource.getAllItems(),device);
 		        	l_ret = true;
 		        	break;
 		    }
@@ -397,8 +397,8 @@ public class FavouritesFragment extends Fragment {
 	/**
 	 * DeviceUtils resolves which MSDD file fits the device and then calls back to connect().
 	 */
-	private void openDevice(DeviceAdapter obj) {
-		DeviceUtils.openDevice(getActivity(), obj, m_msddDataSource.getAllItems(), new OpenDeviceHandler() {
+	private void openDevice(DeviceAdapter device) {
+		DeviceUtils.openDevice(getActivity(), device, m_msddDataSource.getAllItems(), new OpenDeviceHandler() {
 			@Override
 			public void handleOpen(DeviceAdapter adapter, String msddFile) {
 				connect(adapter, msddFile);
