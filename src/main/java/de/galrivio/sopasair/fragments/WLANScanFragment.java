@@ -500,9 +500,9 @@ public class WLANScanFragment extends Fragment
         return handled;
     }
 
-    private void openDevice(final DeviceAdapter obj)
+    private void openDevice(final DeviceAdapter device)
     {
-        DeviceUtils.openDevice(getActivity(), obj, m_msddDataSource.getAllItems(), new OpenDeviceHandler()
+        DeviceUtils.openDevice(getActivity(), device, m_msddDataSource.getAllItems(), new OpenDeviceHandler()
         {
             @Override
             public void handleOpen(DeviceAdapter adapter, String msddFile)
