@@ -264,11 +264,11 @@ public class MSDDManagerFragment extends Fragment {
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item
 				.getMenuInfo();
 
-		final MSDDFileAdapter obj = m_itemAdapter.getItem(info.position);
+		final MSDDFileAdapter msddFile = m_itemAdapter.getItem(info.position);
 
 		switch (item.getItemId()) {
 		case R.id.simulateItem:
-			simulateDevice(obj);
+			simulateDevice(msddFile);
 			retValue = true;
 			break;
 		case R.id.uninstallItem:
@@ -277,7 +277,7 @@ public class MSDDManagerFragment extends Fragment {
 
 						@Override
 						public void execute() {
-							uninstall(obj);
+							uninstall(msddFile);
 						}
 					}, null);
 			retValue = true;
@@ -286,18 +286,18 @@ public class MSDDManagerFragment extends Fragment {
 		return retValue;
 	}
 
-	private void uninstall(MSDDFileAdapter obj) {
+	private void uninstall(MSDDFileAdapter msddFile) {
 		File root = getActivity().getFilesDir();
 		File targetDir = new File(root, "sopas");
-		File file = new File(targetDir, obj.getFilename());
+		File file = new File(targetDir, msddFile.getFilename());
 		if (!file.delete()) {
 			UIUtils.showMessageToast(
 					this.getActivity(),
 					getResources().getText(R.string.error_uninstall).toString() + " "
-							+ obj.getDeviceName());
+							+ msddFile.getDeviceName());
 		} else {
 			try {
-				m_dataSource.deleteItem(obj);
+				m_dataSource.deleteItem(msddFile);
 				updateFilelist();
 			} catch (Exception e) {
 				UIUtils.showMessageToast(getActivity(), e.getMessage());
@@ -305,10 +305,10 @@ public class MSDDManagerFragment extends Fragment {
 		}
 	}
 
-	private void simulateDevice(MSDDFileAdapter obj) {
+	private void simulateDevice(MSDDFileAdapter msddFile) {
 		Intent startIntent = new Intent(getActivity(), SOPASairActivity.class);
 		startIntent.putExtra("address", "simulated:");
-		startIntent.putExtra("msdd", obj.getFilename());
+		startIntent.putExtra("msdd", msddFile.getFilename());
 		getActivity().startActivity(startIntent);
 	}
 
