@@ -100,15 +100,15 @@ public class BackupRestoreFragment extends Fragment {
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         // info.position indexes the adapter, which is backed by m_files, so the same entry is
         // later removed from m_files.
-        final PhysicalFileAdapter obj = m_fileAdapter.getItem(info.position);
+        final PhysicalFileAdapter backupFile = m_fileAdapter.getItem(info.position);
 	    switch (item.getItemId()) {
 	        case R.id.deleteItem:
-	        	deleteFile(obj);
+	        	deleteFile(backupFile);
 	        	break;
 	        case R.id.emailItem:
 	        	// Kept so onRequestPermissionsResult can finish the send after the permission
 	        	// prompt returns.
-	        	currentFileToSend = obj;
+	        	currentFileToSend = backupFile;
 	        	if (ContextCompat.checkSelfPermission(getContext(),
 	        		    Manifest.permission.READ_EXTERNAL_STORAGE)
 	        		      != PackageManager.PERMISSION_GRANTED) {
@@ -116,7 +116,7 @@ public class BackupRestoreFragment extends Fragment {
         		    // Request code 99 must match the case in onRequestPermissionsResult.
         		    requestPermissions(perms,99);
 	        	} else {
-	        		emailItem(obj);
+	        		emailItem(backupFile);
 	        	}
 	        	break;
 	    }
@@ -139,13 +139,13 @@ public class BackupRestoreFragment extends Fragment {
             }
         }
     }
-    private void emailItem(PhysicalFileAdapter obj) {
+    private void emailItem(PhysicalFileAdapter backupFile) {
     	Intent i = new Intent(Intent.ACTION_SEND);
 		i.setType("message/rfc822");
-		i.putExtra(Intent.EXTRA_SUBJECT,"Backup " + obj.getName());
+		i.putExtra(Intent.EXTRA_SUBJECT,"Backup " + backupFile.getName());
 		i.putExtra(Intent.EXTRA_TEXT   , "Please find my backup file attached.");
 		i.putExtra(Intent.EXTRA_STREAM ,
-				Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath()+"/sopas/backup/"+obj.getName())));
+				Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath()+"/sopas/backup/"+backupFile.getName())));
 		
 		try {
 		    startActivity(Intent.createChooser(i, getResources().getText(R.string.dialog_title_send_mail)));
@@ -154,8 +154,8 @@ public class BackupRestoreFragment extends Fragment {
 		}
     }
 
-    private void deleteFile(final PhysicalFileAdapter obj) {
-    	final File l_deleteFile = new File(Environment.getExternalStorageDirectory().getPath()+"/sopas/backup/"+obj.getName());
+    private void deleteFile(final PhysicalFileAdapter backupFile) {
+    	final File l_deleteFile = new File(Environment.getExternalStorageDirectory().getPath()+"/sopas/backup/"+backupFile.getName());
 		UIUtils.showYesNoMessage(getActivity(), getResources().getString(R.string.question_delete), new UIUtils.DialogHandler() {
 			@Override
 			public void execute() {
@@ -165,7 +165,7 @@ public class BackupRestoreFragment extends Fragment {
 				else {
 					// The entry leaves the list only after the file is really deleted. On failure
 					// the list is left as it was.
-					m_files.remove(obj);
+					m_files.remove(backupFile);
 					m_fileAdapter.notifyDataSetChanged();
 				}
 			}
