@@ -319,19 +319,19 @@ public class FavouritesFragment extends Fragment {
     	View view = LayoutInflater.from(getActivity()).inflate(R.layout.password_view, null);
     	alert.setView(view);
 
-    	final Spinner driverSpinner = (Spinner)view.findViewById(R.id.levelSpinner);
+    	final Spinner levelSpinner = (Spinner)view.findViewById(R.id.levelSpinner);
 		final EditText passwordText = (EditText) view.findViewById(R.id.passwordText);
 
 		ArrayAdapter<DAUserLevelAdapter> adapter = new ArrayAdapter<DAUserLevelAdapter>(
 				getActivity(), android.R.layout.simple_list_item_1, FileUtils.getAvailableUserLevels(file.getFilename()));
 		
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); 
-		driverSpinner.setAdapter(adapter);
+		levelSpinner.setAdapter(adapter);
 		
 		alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
     		public void onClick(DialogInterface dialog, int whichButton) {
 		    	String password = passwordText.getText().toString();
-		    	DAUserLevel level = ((DAUserLevelAdapter)driverSpinner.getSelectedItem()).getLevel();
+		    	DAUserLevel level = ((DAUserLevelAdapter)levelSpinner.getSelectedItem()).getLevel();
 		    	new RestoreTask(file.getFilename(),file.getDeviceName(),backupFile.getName(),address,FavouritesFragment.this.getActivity(),level,password).execute();
     		}
     	});
