@@ -253,8 +253,8 @@ public class BackupTask extends AsyncTask<Void, Void, Void> {
 			SecretKeySpec l_sks = new SecretKeySpec(SpcAccess.readKeyBytes(), "Blowfish");
 			Cipher l_cipher = Cipher.getInstance("Blowfish");
 			l_cipher.init(Cipher.ENCRYPT_MODE, l_sks);
-			CipherOutputStream l_cis = new CipherOutputStream(out, l_cipher);
-			l_zipOutputStream = new ZipOutputStream(l_cis);
+			CipherOutputStream l_cos = new CipherOutputStream(out, l_cipher);
+			l_zipOutputStream = new ZipOutputStream(l_cos);
 		} catch (NoSuchAlgorithmException e) {
 			throw new SpcException("ZipOutputStream not created.", e.getCause());
 		} catch (InvalidKeyException e) {
