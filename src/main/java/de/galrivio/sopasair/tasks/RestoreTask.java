@@ -116,23 +116,23 @@ public class RestoreTask extends AsyncTask<Void, Void, Void> {
                 }
             } else if (address.startsWith("usb_cola2:")) {
                 Application app = Application.getInstance();
-                Cola2ByteSettings settings2 = (new Cola2ByteSettings.Builder(new USBByteConnection(app.getUsbManager(), app.getUsbInterface(), app.getDeviceConnection())))
+                Cola2ByteSettings byteSettings = (new Cola2ByteSettings.Builder(new USBByteConnection(app.getUsbManager(), app.getUsbInterface(), app.getDeviceConnection())))
                         .colaAddressingMode(ColaAddressingMode.BY_NAME)
                         .byteOrder(ByteOrder.BIG_ENDIAN)
                         .build();
                 final ConnectionFactory connectionFactory = new ConnectionFactory(descriptionProvider);
 
-                connection = connectionFactory.createConnection(settings2);
+                connection = connectionFactory.createConnection(byteSettings);
 
                 connection.connect();
 
                 connection.getRootDevice();
             } else if (address.startsWith("ble:")) {
-                Cola2ByteSettings settings2 = new Cola2ByteSettings.Builder(Application.getInstance().getByteConnection())
+                Cola2ByteSettings byteSettings = new Cola2ByteSettings.Builder(Application.getInstance().getByteConnection())
                         .colaAddressingMode(ColaAddressingMode.BY_INDEX)
                         .build();
                 final ConnectionFactory connectionFactory = new ConnectionFactory(descriptionProvider);
-                connection = connectionFactory.createConnection(settings2);
+                connection = connectionFactory.createConnection(byteSettings);
                 connection.connect();
             } else {
                 String addressIP = address.substring(address.indexOf(":") + 1);
