@@ -91,11 +91,11 @@ public class ScanTask extends AsyncTask<Void, Void, List<DeviceAdapter>> {
             try {
                 connection.connect();
                 DeviceAdapter deviceAdapter = new DeviceAdapter();
-                IDANode n = connection.getRootDevice().getVariable("DeviceIdent").read();
-                if (n != null) {
+                IDANode deviceIdent = connection.getRootDevice().getVariable("DeviceIdent").read();
+                if (deviceIdent != null) {
                     deviceAdapter.setAddress("ip:" + gatewayAddress.getHostName());
-                    deviceAdapter.setName(n.getChildren().get(0).toString().replaceAll("\"", ""));
-                    deviceAdapter.setVersion(n.getChildren().get(1).toString().replaceAll("\"",""));
+                    deviceAdapter.setName(deviceIdent.getChildren().get(0).toString().replaceAll("\"", ""));
+                    deviceAdapter.setVersion(deviceIdent.getChildren().get(1).toString().replaceAll("\"",""));
                     items.add(deviceAdapter);
                 }
 
@@ -133,13 +133,13 @@ public class ScanTask extends AsyncTask<Void, Void, List<DeviceAdapter>> {
             iOLinkConnection.setProcessDataPollDelay(settings.getPollDelay());
             IConnection connection = new de.galrivio.sopas.scl.internal.communication.IOLinkConnection<>(new DefaultDescriptionProvider(), iOLinkConnection, settings, false, false);
             connection.connect();
-            IDAVariable v = connection.getRootDevice().getVariable("DeviceIdent");
-            IDANode n = v.read();
-            if (n != null) {
+            IDAVariable deviceIdentVariable = connection.getRootDevice().getVariable("DeviceIdent");
+            IDANode deviceIdent = deviceIdentVariable.read();
+            if (deviceIdent != null) {
                 DeviceAdapter deviceAdapter = new DeviceAdapter();
                 deviceAdapter.setAddress("usb:");
-                deviceAdapter.setName(n.getChildren().get(0).toString().replaceAll("\"", ""));
-                deviceAdapter.setVersion(n.getChildren().get(1).toString().replaceAll("\"",""));
+                deviceAdapter.setName(deviceIdent.getChildren().get(0).toString().replaceAll("\"", ""));
+                deviceAdapter.setVersion(deviceIdent.getChildren().get(1).toString().replaceAll("\"",""));
                 connection.disconnect();
                 return deviceAdapter;
             }
