@@ -71,12 +71,12 @@ public class ColaScanTest {
                     l_t.interrupt();
                     System.out.print("|Scan finished|\nScan took "+(System.currentTimeMillis()-l_currentTimeMillis)/1000+" seconds.\n\n");
                     System.out.println("");
-                    Map<MacAddress, IColaScanResult> l_colaScanResults1 = l_scanResults.getColaScanResults();
-                    System.out.println("******* CoLa Scan found: "+l_colaScanResults1.size()+" device(s) ***********");
+                    Map<MacAddress, IColaScanResult> l_colaScanResults = l_scanResults.getColaScanResults();
+                    System.out.println("******* CoLa Scan found: "+l_colaScanResults.size()+" device(s) ***********");
                     System.out.println("");
                     int i = 0;
-                    for (MacAddress l_macAddress : l_colaScanResults1.keySet()) {
-                        IColaScanResult l_iColaScanResult = l_colaScanResults1.get(l_macAddress);
+                    for (MacAddress l_macAddress : l_colaScanResults.keySet()) {
+                        IColaScanResult l_iColaScanResult = l_colaScanResults.get(l_macAddress);
                         System.out.println("------------------------------------------------------------------------------------------------------------------------------------------------------------------------------");
 
                         StringBuilder l_sb = new StringBuilder();
@@ -104,7 +104,7 @@ public class ColaScanTest {
                         System.out.println();
                     }
 
-                    if(!l_colaScanResults1.isEmpty()){
+                    if(!l_colaScanResults.isEmpty()){
                         System.out.println("To work with a found device, press the Number key (0...x) of the specific device followed by [enter], to go back to the scan press 'x'.");
                         boolean l_exitLoop = false;
                         while(!l_exitLoop){
@@ -114,7 +114,7 @@ public class ColaScanTest {
                                     break;
                                 }else{
                                     int l_parseInt = Integer.parseInt(l_next);
-                                    Collection<IColaScanResult> l_values = l_colaScanResults1.values();
+                                    Collection<IColaScanResult> l_values = l_colaScanResults.values();
                                     ColaScanResult[] l_scanArray = new ColaScanResult[l_values.size()];
                                     ColaScanResult[] l_scanArray1 = l_values.toArray(l_scanArray);
                                     if(l_parseInt < 0 || l_parseInt >= l_scanArray1.length){
@@ -130,10 +130,10 @@ public class ColaScanTest {
                                             System.out.println("No RemoteScan possible. Are the network addresses compatible?");
                                             break;
                                         }
-                                        Map<MacAddress, IColaScanResult> l_colaScanResults2 = l_searchSensorsRemote.getColaScanResults();
-                                        for (MacAddress l_macAddress2 : l_colaScanResults2.keySet()) {
+                                        Map<MacAddress, IColaScanResult> l_remoteScanResults = l_searchSensorsRemote.getColaScanResults();
+                                        for (MacAddress l_remoteMacAddress : l_remoteScanResults.keySet()) {
                                             System.out.println("------------------------------------------------------------------------------------------------------------------------------------------------------------------------------");
-                                            EthernetHubColaScanResult l_iColaScanResult = (EthernetHubColaScanResult)l_colaScanResults2.get(l_macAddress2);
+                                            EthernetHubColaScanResult l_iColaScanResult = (EthernetHubColaScanResult)l_remoteScanResults.get(l_remoteMacAddress);
 
                                             System.out.println("HubSensor: "+"\n\tName: "+l_iColaScanResult.getApplicationSpecificName() +
                                                     "\n\tTypeCode: "+l_iColaScanResult.getTypeCode()+"\n\tIP-Address: "+ l_iColaScanResult.toEthernetScanResult().getIPAddress().toString().substring(1)+
