@@ -1015,29 +1015,29 @@ public final class ColaScan implements IColaScan {
      * layer.
      */
     private static void printStructureRec(final IDANode node, final int layer) throws DAInvalidTypeException {
-        final StringBuilder sb = new StringBuilder();
+        final StringBuilder l_nameIndent = new StringBuilder();
         for(int i=0; i < layer; i++) {
-            sb.append("-");
+            l_nameIndent.append("-");
         }
 
-        final StringBuilder l_sb2 = new StringBuilder();
+        final StringBuilder l_valueIndent = new StringBuilder();
         for(int i = 0; i < layer; i++) {
-            l_sb2.append(" ");
+            l_valueIndent.append(" ");
         }
 
         if(node.getName() == null) {
             System.out.println("ROOT");
         }
         else {
-            System.out.println(sb.toString() + node.getName());
+            System.out.println(l_nameIndent.toString() + node.getName());
         }
 
         if(node.isBasicType()) {
             if(node.isChoice()) {
-                System.out.println(l_sb2.toString() + "Value: " + node.getChoice().getLabel());
+                System.out.println(l_valueIndent.toString() + "Value: " + node.getChoice().getLabel());
             }
             else {
-                System.out.println(l_sb2.toString() + "Value: " + node.getValue());
+                System.out.println(l_valueIndent.toString() + "Value: " + node.getValue());
             }
         }
         else {
