@@ -563,11 +563,11 @@ public final class ColaScan implements IColaScan {
         // The payload starts with the 4 address bytes of the sending interface, followed by the 4
         // mask bytes.
         final ByteBuffer l_data = new ByteBuffer();
-        for (final byte l_addressBytes : l_address) {
-            l_data.append(l_addressBytes);
+        for (final byte l_addressByte : l_address) {
+            l_data.append(l_addressByte);
         }
-        for (final byte l_maskbytes : l_mask) {
-            l_data.append(l_maskbytes);
+        for (final byte l_maskByte : l_mask) {
+            l_data.append(l_maskByte);
         }
         l_data.append(l_mask);
 
