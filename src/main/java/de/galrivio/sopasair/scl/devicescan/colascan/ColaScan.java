@@ -187,10 +187,10 @@ public final class ColaScan implements IColaScan {
             if (deepness == 1) {
                 result.addAllColaScanResults(searchSensorsRemoteInternal(filter, masterDevice, interfaceNumber, path).getColaScanResults());
             } else {
-                AggregatedScanResult l_searchSensorsRemote = searchSensorsRemote(filter, masterDevice, interfaceNumber);
+                AggregatedScanResult l_remoteScanResult = searchSensorsRemote(filter, masterDevice, interfaceNumber);
                 deepness--;
                 {
-                    final Map<MacAddress, IColaScanResult> l_colaScanResults = l_searchSensorsRemote.getColaScanResults();
+                    final Map<MacAddress, IColaScanResult> l_colaScanResults = l_remoteScanResult.getColaScanResults();
                     for (IColaScanResult l_result : l_colaScanResults.values()) {
                         Assert.evalAssertion(l_result instanceof EthernetHubColaScanResult);
                         EthernetHubColaScanResult l_remoteResult = (EthernetHubColaScanResult) l_result;
@@ -268,21 +268,21 @@ public final class ColaScan implements IColaScan {
                 // fails.
                 m_alreadyScannedDevices.add(masterDevice);
 
-                final List<ByteBuffer> l_performHScan;
+                final List<ByteBuffer> l_hScanAnswers;
                 try {
-                    l_performHScan = l_device.performHScan(interfaceNumber, REMOTE_SCAN_TIMEOUT_IN_MS);
+                    l_hScanAnswers = l_device.performHScan(interfaceNumber, REMOTE_SCAN_TIMEOUT_IN_MS);
                 } finally {
                     l_connection.disconnect();
                 }
 
-                for (final ByteBuffer l_byteBuffer : l_performHScan) {
+                for (final ByteBuffer l_byteBuffer : l_hScanAnswers) {
                     // Each answer gets its own copy of the prefix path, so appending one device's
                     // hop does not affect its siblings.
                     final List<RemotePath> l_path = new ArrayList<RemotePath>();
                     l_path.addAll(list);
-                    final EthernetHubColaScanResult l_createColaHubScanSensor = createColaHubScanSensor(l_byteBuffer, masterDevice, l_path);
-                    if (l_createColaHubScanSensor != null) {
-                        l_ret.addColaScanResult(l_createColaHubScanSensor.toEthernetScanResult().getMacAddress(), l_createColaHubScanSensor);
+                    final EthernetHubColaScanResult l_hubScanResult = createColaHubScanSensor(l_byteBuffer, masterDevice, l_path);
+                    if (l_hubScanResult != null) {
+                        l_ret.addColaScanResult(l_hubScanResult.toEthernetScanResult().getMacAddress(), l_hubScanResult);
                     }
                 }
                 return l_ret;
@@ -926,28 +926,28 @@ public final class ColaScan implements IColaScan {
         Assert.evalAssertion(masterDevice != null);
         Assert.evalAssertion(buffer != null);
 
-        IDANode l_createScanAnswerNode;
-        l_createScanAnswerNode = createHubScanAnswerNode(buffer);
-        if (l_createScanAnswerNode == null) {
+        IDANode l_hubScanAnswerNode;
+        l_hubScanAnswerNode = createHubScanAnswerNode(buffer);
+        if (l_hubScanAnswerNode == null) {
             return null;
         }
 
         try {
 
             // InternalID is an array
-            final IDANode l_internalID = l_createScanAnswerNode.getChild("InternalID");
+            final IDANode l_internalID = l_hubScanAnswerNode.getChild("InternalID");
             // InternalID is read element by element into shorts, and its length comes from the
             // answer.
             final short[] l_address = new short[l_internalID.getArrayLength()];
             new ArrayHelper().getArrayValue(l_internalID, l_address, 0, l_internalID.getArrayLength());
 
-            final IDANode l_child = l_createScanAnswerNode.getChild("PortIDHighWord");
+            final IDANode l_child = l_hubScanAnswerNode.getChild("PortIDHighWord");
             final int l_portIDHighWord = l_child.getNumber().intValue();
 
             // Add the port address and the internal id of the found sensor on this network
             pathToDevice.add(new RemotePath(l_portIDHighWord, l_address));
 
-            final IDANode l_scanAnswerNode = l_createScanAnswerNode.getChild("DeviceInfo");
+            final IDANode l_scanAnswerNode = l_hubScanAnswerNode.getChild("DeviceInfo");
 
             return new EthernetHubColaScanResult(masterDevice.toEthernetScanResult().getNetwork(), l_scanAnswerNode, true, pathToDevice);
 

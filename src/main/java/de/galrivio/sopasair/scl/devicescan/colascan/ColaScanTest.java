@@ -125,12 +125,12 @@ public class ColaScanTest {
                                     l_next = l_scanner.next();
                                     if(l_next.toLowerCase().equals("")){
                                         ColaScanResult l_colaScanResult = l_scanArray1[l_parseInt];
-                                        AggregatedScanResult l_searchSensorsRemote = l_colaScan.searchSensorsRemote(l_acceptAnythingFilter, l_colaScanResult,ColaScan.REMOTESCAN_ALLINTERFACES);
-                                        if(l_searchSensorsRemote == null){
+                                        AggregatedScanResult l_remoteScanResult = l_colaScan.searchSensorsRemote(l_acceptAnythingFilter, l_colaScanResult,ColaScan.REMOTESCAN_ALLINTERFACES);
+                                        if(l_remoteScanResult == null){
                                             System.out.println("No RemoteScan possible. Are the network addresses compatible?");
                                             break;
                                         }
-                                        Map<MacAddress, IColaScanResult> l_remoteScanResults = l_searchSensorsRemote.getColaScanResults();
+                                        Map<MacAddress, IColaScanResult> l_remoteScanResults = l_remoteScanResult.getColaScanResults();
                                         for (MacAddress l_remoteMacAddress : l_remoteScanResults.keySet()) {
                                             System.out.println("------------------------------------------------------------------------------------------------------------------------------------------------------------------------------");
                                             EthernetHubColaScanResult l_iColaScanResult = (EthernetHubColaScanResult)l_remoteScanResults.get(l_remoteMacAddress);
