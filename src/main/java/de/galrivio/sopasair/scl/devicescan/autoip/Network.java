@@ -59,9 +59,9 @@ final class Network implements INetwork {
 		// InetAddress.isReachable is called via reflection
 		try {
 			final Method l_isReachableMethod = InetAddress.class.getDeclaredMethod("isReachable", int.class);
-			final boolean booleanValue = (Boolean)l_isReachableMethod.invoke(ipAddress, REACHABLE_TIMEOUT);
-			LOG.log(Level.FINE, "Result of InetAddress.isReachable: " + booleanValue + "[" + ipAddress + "]");
-			return booleanValue;
+			final boolean l_reachable = (Boolean)l_isReachableMethod.invoke(ipAddress, REACHABLE_TIMEOUT);
+			LOG.log(Level.FINE, "Result of InetAddress.isReachable: " + l_reachable + "[" + ipAddress + "]");
+			return l_reachable;
 		} catch (NoSuchMethodException l_e) {
 			LOG.log(Level.FINE, "Method InetAdress.isReachable doesn't exist");
 		} catch (Exception l_e) {

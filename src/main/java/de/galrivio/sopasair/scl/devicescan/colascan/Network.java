@@ -82,9 +82,9 @@ final class Network implements INetwork {
       //ICMP echo to find out if the device is reachable
       Method l_isReachableMethod = InetAddress.class.getDeclaredMethod("isReachable", Integer.TYPE);
       // Blocks for up to REACHABLE_TIMEOUT (2000 ms) per call.
-      Boolean booleanValue = (Boolean) l_isReachableMethod.invoke(ipAddress, REACHABLE_TIMEOUT);
-      LOG.log(Level.FINE, "Result of InetAddress.isReachable: " + booleanValue + "[" + ipAddress + "]");
-      return booleanValue.booleanValue();
+      Boolean l_reachable = (Boolean) l_isReachableMethod.invoke(ipAddress, REACHABLE_TIMEOUT);
+      LOG.log(Level.FINE, "Result of InetAddress.isReachable: " + l_reachable + "[" + ipAddress + "]");
+      return l_reachable.booleanValue();
     }
     catch (NoSuchMethodException e)
     {
