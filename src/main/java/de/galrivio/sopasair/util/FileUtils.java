@@ -135,29 +135,29 @@ public class FileUtils {
             try {
                 final JSONArray availableUserLevel = object.getJSONArray("availableUserLevel");
                 // A HashSet, so the returned order does not follow the order in the JSON array.
-                final Set<DAUserLevelAdapter> adapter = new HashSet<>();
+                final Set<DAUserLevelAdapter> userLevels = new HashSet<>();
                 for (int i = 0; i < availableUserLevel.length(); i++) {
                     // Names are compared ignoring case, and unknown names are skipped. An array
                     // with no known names returns an empty array, not the fallback.
                     if (availableUserLevel.getString(i).equalsIgnoreCase("RUN")) {
-                        adapter.add(new DAUserLevelAdapter(DAUserLevel.RUN));
+                        userLevels.add(new DAUserLevelAdapter(DAUserLevel.RUN));
                     } else if (availableUserLevel.getString(i).equalsIgnoreCase("AUTHORIZEDCLIENT")) {
-                        adapter.add(new DAUserLevelAdapter(DAUserLevel.AUTHORIZEDCLIENT));
+                        userLevels.add(new DAUserLevelAdapter(DAUserLevel.AUTHORIZEDCLIENT));
                     } else if (availableUserLevel.getString(i).equalsIgnoreCase("DEVELOPER")) {
-                        adapter.add(new DAUserLevelAdapter(DAUserLevel.DEVELOPER));
+                        userLevels.add(new DAUserLevelAdapter(DAUserLevel.DEVELOPER));
                     } else if (availableUserLevel.getString(i).equalsIgnoreCase("MAINTENANCE")) {
-                        adapter.add(new DAUserLevelAdapter(DAUserLevel.MAINTENANCE));
+                        userLevels.add(new DAUserLevelAdapter(DAUserLevel.MAINTENANCE));
                     } else if (availableUserLevel.getString(i).equalsIgnoreCase("OPERATOR")) {
-                        adapter.add(new DAUserLevelAdapter(DAUserLevel.OPERATOR));
+                        userLevels.add(new DAUserLevelAdapter(DAUserLevel.OPERATOR));
                     } else if (availableUserLevel.getString(i).equalsIgnoreCase("PRODUCTION")) {
-                        adapter.add(new DAUserLevelAdapter(DAUserLevel.PRODUCTION));
+                        userLevels.add(new DAUserLevelAdapter(DAUserLevel.PRODUCTION));
                     } else if (availableUserLevel.getString(i).equalsIgnoreCase("SERVICE")) {
-                        adapter.add(new DAUserLevelAdapter(DAUserLevel.SERVICE));
+                        userLevels.add(new DAUserLevelAdapter(DAUserLevel.SERVICE));
                     } else if (availableUserLevel.getString(i).equalsIgnoreCase("SICKSERVICE")) {
-                        adapter.add(new DAUserLevelAdapter(DAUserLevel.SICKSERVICE));
+                        userLevels.add(new DAUserLevelAdapter(DAUserLevel.SICKSERVICE));
                     }
                 }
-                return adapter.toArray(new DAUserLevelAdapter[adapter.size()]);
+                return userLevels.toArray(new DAUserLevelAdapter[userLevels.size()]);
             } catch (JSONException e) {
                 // fallback if the array is not available or can not be parsed
             }
