@@ -23,7 +23,7 @@ public class AboutActivity extends Activity {
 		m_dataSource = new MSDDDataSource(this);
     	m_dataSource.open();
 		
-		if (Build.VERSION.SDK_INT >= 19) { 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { 
 		      WebView.setWebContentsDebuggingEnabled(true);
 		}
 		

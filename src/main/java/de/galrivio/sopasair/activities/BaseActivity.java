@@ -68,7 +68,7 @@ public abstract class BaseActivity extends CordovaActivity implements DeviceConn
     @SuppressLint("NewApi")
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -480,7 +480,7 @@ public abstract class BaseActivity extends CordovaActivity implements DeviceConn
 
     @SuppressLint("NewApi")
     private Intent registerUIBroadcastReceiver(BroadcastReceiver receiver) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return registerReceiver(receiver, uiBroadcastRcvrIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
         }
         return registerReceiver(receiver, uiBroadcastRcvrIntentFilter());
@@ -542,7 +542,7 @@ public abstract class BaseActivity extends CordovaActivity implements DeviceConn
     }
 
     private void unregisterStandByReceiver() {
-        if (Build.VERSION.SDK_INT >= 7) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
             try {
                 getApplicationContext().unregisterReceiver(mPowerKeyReceiver);
             } catch (IllegalArgumentException e) {

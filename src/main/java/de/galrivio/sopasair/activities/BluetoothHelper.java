@@ -19,7 +19,7 @@ public class BluetoothHelper {
         UIUtils.showInfoDialog(activity, "Information", "You may need to restart the device after entering the passkey if it does not appear again.", new UIUtils.DialogHandler() {
             @Override
             public void execute() {
-                if (Build.VERSION.SDK_INT <= 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     activity.finish();
                 } else {
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

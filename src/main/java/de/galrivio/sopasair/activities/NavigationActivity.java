@@ -110,8 +110,8 @@ public class NavigationActivity extends FragmentActivity {
         // package.
         Intent permission = new Intent(ACTION_USB_PERMISSION).setPackage(getPackageName());
         app.setPermissionIntent(PendingIntent.getBroadcast(this, 0, permission,
-                Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0));
-        if (Build.VERSION.SDK_INT >= 33) {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(m_usbPermissionReceiver, new IntentFilter(ACTION_USB_PERMISSION),
                     Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -84,8 +84,8 @@ public class BackupRestoreFragment extends Fragment {
         m_listView.setEmptyView(emptyView);
 	    ((ViewGroup)m_view).addView(emptyView);
 	    
-	    // Workaround for file sharing with android  24 because FileUriExposedException
-	    if (Build.VERSION.SDK_INT >= 24) {
+	    // Workaround for file sharing with Build.VERSION_CODES.N because FileUriExposedException
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 	        try {
 	            Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
 	            m.invoke(null);
