@@ -33,7 +33,7 @@ final class Frame24Handler extends AbstractFrameHandler {
 	protected synchronized byte[] transferSlaveSPDU(final byte[] byData) throws FrameHandlerException,
 			InterruptedException {
 		// Write slave SPDU.
-		final byte[] l_writeRequest = new byte[] {};
+		final byte[] l_writeRequest = new byte[] { (byte) 0x60, (byte) 0x80, (byte) 0x00, (byte) 0x00, (byte) 0x00 };
 		final byte[] l_writeResponse = new byte[1];
 
 		// Write each SPDU byte.
@@ -45,7 +45,7 @@ final class Frame24Handler extends AbstractFrameHandler {
 			++i;
 		}
 
-		final byte[] l_readRequest = new byte[] {};
+		final byte[] l_readRequest = new byte[] { (byte) 0xE0, (byte) 0x80, (byte) 0x00, (byte) 0x00 };
 		final byte[] l_readResponse = new byte[2];
 
 		// Read slave response SPDU.
@@ -105,7 +105,7 @@ final class Frame24Handler extends AbstractFrameHandler {
 	@Override
 	public synchronized byte readParameter(final byte byAddress) throws FrameHandlerException,
 			InterruptedException {
-		final byte[] l_readRequest = new byte[] {};
+		final byte[] l_readRequest = new byte[] { (byte) (0xA0 | byAddress), (byte) 0x80, (byte) 0x00, (byte) 0x00 };
 		final byte[] l_readResponse = new byte[2];
 		transfer(l_readRequest, l_readResponse);
 		return l_readResponse[0];
@@ -114,7 +114,7 @@ final class Frame24Handler extends AbstractFrameHandler {
 	@Override
 	public synchronized byte[] readDiagnosis(final byte byAddress) throws FrameHandlerException,
 			InterruptedException {
-		final byte[] l_readRequest = new byte[] {};
+		final byte[] l_readRequest = new byte[] { (byte) (0xC0 | byAddress), (byte) 0x80, (byte) 0x00, (byte) 0x00 };
 		final byte[] l_readResponse = new byte[2];
 		transfer(l_readRequest, l_readResponse);
 		return new byte[] { l_readResponse[0] };
@@ -123,14 +123,22 @@ final class Frame24Handler extends AbstractFrameHandler {
 	@Override
 	public synchronized void writeParameter(final byte byAddress, final byte byData)
 			throws FrameHandlerException, InterruptedException {
-		final byte[] l_writeRequest = new byte[] {};
+		final byte[] l_writeRequest = new byte[] { (byte) (0x20 | byAddress),
+				(byte) 0x80,
+				(byte) 0x00, // overwritten with the process output
+				(byte) 0x00, // overwritten with the process output
+				byData };
 		transfer(l_writeRequest, new byte[1]);
 	}
 
 	@Override
 	public synchronized void writeDiagnosis(final byte byAddress, final byte byData)
 			throws FrameHandlerException, InterruptedException {
-		final byte[] l_writeRequest = new byte[] {};
+		final byte[] l_writeRequest = new byte[] { (byte) (0x40 | byAddress),
+				(byte) 0x80,
+				(byte) 0x00, // overwritten with the process output
+				(byte) 0x00, // overwritten with the process output
+				byData };
 		transfer(l_writeRequest, new byte[1]);
 	}
 
@@ -145,7 +153,7 @@ final class Frame24Handler extends AbstractFrameHandler {
 	/** Performs an idle transfer to handle events. */
 	private synchronized void transferIdleRequest() throws FrameHandlerException,
 			InterruptedException {
-		final byte[] l_idleRequest = new byte[] {};
+		final byte[] l_idleRequest = new byte[] { (byte) 0xF1, (byte) 0x80, (byte) 0x00, (byte) 0x00 };
 		final byte[] l_idleResponse = new byte[2];
 		transfer(l_idleRequest, l_idleResponse);
 	}

@@ -42,7 +42,7 @@ final class Frame25Handler extends AbstractFrameHandler {
 	protected synchronized byte[] transferSlaveSPDU(final byte[] byData) throws FrameHandlerException,
 			InterruptedException {
 		// Write slave SPDU.
-		final byte[] l_writeRequest = new byte[] {};
+		final byte[] l_writeRequest = new byte[] { (byte) 0x60, (byte) 0x80, (byte) 0x00, (byte) 0x00 };
 		final byte[] l_writeResponse = new byte[2];
 
 		// Write each SPDU byte.
@@ -54,7 +54,7 @@ final class Frame25Handler extends AbstractFrameHandler {
 			++i;
 		}
 
-		final byte[] l_readRequest = new byte[] {};
+		final byte[] l_readRequest = new byte[] { (byte) 0xE0, (byte) 0x80, (byte) 0x00 };
 		final byte[] l_readResponse = new byte[3];
 
 		// Read slave response SPDU.
@@ -114,7 +114,7 @@ final class Frame25Handler extends AbstractFrameHandler {
 	@Override
 	public synchronized byte readParameter(final byte byAddress) throws FrameHandlerException,
 			InterruptedException {
-		final byte[] l_readRequest = new byte[] {};
+		final byte[] l_readRequest = new byte[] { (byte) (0xA0 | byAddress), (byte) 0x80, (byte) 0x00 };
 		final byte[] l_readResponse = new byte[3];
 		transfer(l_readRequest, l_readResponse);
 		return l_readResponse[0];
@@ -123,7 +123,7 @@ final class Frame25Handler extends AbstractFrameHandler {
 	@Override
 	public synchronized byte[] readDiagnosis(final byte byAddress) throws FrameHandlerException,
 			InterruptedException {
-		final byte[] l_readRequest = new byte[] {};
+		final byte[] l_readRequest = new byte[] { (byte) (0xC0 | byAddress), (byte) 0x80, (byte) 0x00 };
 		final byte[] l_readResponse = new byte[3];
 		transfer(l_readRequest, l_readResponse);
 		return new byte[] { l_readResponse[0] };
@@ -160,7 +160,7 @@ final class Frame25Handler extends AbstractFrameHandler {
 	/** Performs an idle transfer to handle events. */
 	private synchronized void transferIdleRequest() throws FrameHandlerException,
 			InterruptedException {
-		final byte[] l_idleRequest = new byte[] {};
+		final byte[] l_idleRequest = new byte[] { (byte) 0xF1, (byte) 0x80, (byte) 0x00 };
 		final byte[] l_idleResponse = new byte[3];
 		transfer(l_idleRequest, l_idleResponse);
 	}

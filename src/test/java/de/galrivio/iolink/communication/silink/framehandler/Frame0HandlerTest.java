@@ -22,6 +22,7 @@ public class Frame0HandlerTest {
     private static final class Sensor implements IDriver {
         final byte[] parameters = new byte[32];
         final byte[] request = new byte[32];
+        byte[] lastRequest;
         byte[] response;
         int busyAnswers;
         boolean eventPending;
@@ -33,14 +34,17 @@ public class Frame0HandlerTest {
             if (fail) {
                 throw new DriverException("no sensor connected");
             }
+            lastRequest = req.clone();
             int l_channel = req[0] & 0x60;
             boolean l_read = (req[0] & 0x80) != 0;
             int l_flow = req[0] & 0x1F;
             int l_pos = l_flow == 0x10 ? 0 : l_flow;
             if (l_channel == 0x20 && l_read) {
                 resp[0] = parameters[l_flow];
+            } else if (l_channel == 0x20) {
+                parameters[l_flow] = req[req.length - 1];
             } else if (l_channel == 0x60 && !l_read) {
-                request[l_pos] = req[2];
+                request[l_pos] = req[req.length - 1];
             } else if (l_channel == 0x60 && l_flow != 0x11) {
                 if (l_pos == 0 && busyAnswers > 0) {
                     busyAnswers--;
@@ -151,6 +155,43 @@ public class Frame0HandlerTest {
             fail("FrameHandlerException expected");
         } catch (FrameHandlerException e) {
             assertEquals("Invalid response checksum.", e.getMessage());
+        }
+    }
+
+    @Test
+    public void frameTypes24And25ReachParametersAndSpdusWithTheProcessOutput() throws Exception {
+        // {process input, process output} sizes: frame type 2.4 has two output bytes, 2.5 one of each
+        for (int[] l_sizes : new int[][] {{0, 16}, {8, 8}}) {
+            Sensor l_sensor = new Sensor();
+            l_sensor.response = new ServicePDU(ServicePDU.READ_OK, 0, 0, new byte[] {1, 2, 3}).getFrameBytes();
+            IFrameHandler l_handler = FrameHandlerFactory.getInstance().getFrameHandler(l_sensor, l_sizes[0], l_sizes[1]);
+            l_handler.setProcessOut(new byte[] {0x12, 0x34});
+
+            l_handler.writeParameter((byte) 5, (byte) 0x77);
+            assertEquals(0x77, l_handler.readParameter((byte) 5));
+            ServicePDU l_request = new ServicePDU(ServicePDU.READ_INDEX, 0x40, 0);
+            assertArrayEquals(new byte[] {1, 2, 3}, l_handler.transferSPDU(l_request).getDataBytes());
+            byte[] l_requestFrame = l_request.getFrameBytes();
+            assertArrayEquals(l_requestFrame, Arrays.copyOf(l_sensor.request, l_requestFrame.length));
+            assertEquals(0x12, l_sensor.lastRequest[2]);
+        }
+    }
+
+    @Test
+    public void theCycleOfFrameTypes24And25SendsTheProcessOutput() throws Exception {
+        for (int[] l_sizes : new int[][] {{0, 16}, {8, 8}}) {
+            Sensor l_sensor = new Sensor();
+            IFrameHandler l_handler = FrameHandlerFactory.getInstance().getFrameHandler(l_sensor, l_sizes[0], l_sizes[1]);
+            l_handler.setProcessOut(new byte[] {0x12, 0x34});
+            l_handler.setCycleDelay(0);
+
+            l_handler.startCycle();
+            long l_end = System.currentTimeMillis() + 2000;
+            while (l_handler.getAndResetTransferCount() == 0 && System.currentTimeMillis() < l_end) {
+                Thread.sleep(10);
+            }
+            l_handler.stopCycle();
+            assertTrue(l_sensor.lastRequest != null && l_sensor.lastRequest[2] == 0x12);
         }
     }
 }
