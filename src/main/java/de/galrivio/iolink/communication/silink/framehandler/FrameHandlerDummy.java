@@ -26,24 +26,25 @@ final class FrameHandlerDummy extends AbstractFrameHandler {
 	private static final byte[] SPDU_RESPONSE_WRITE_OK = new byte[] {
 			(byte) (SPDU_WRITE_OK | 2), (byte) 0xFF };
 
-	private static final byte[] SPDU_RESPONSE_READ_FAILED = new byte[] {};
+	private static final byte[] SPDU_RESPONSE_READ_FAILED = new byte[] {
+			(byte) (SPDU_READ_FAILED | 2), 0 };
 
 	static {
-		DUMMY_RESPONSES.put(idFromIndex(16383,0),new byte[] {});
+		DUMMY_RESPONSES.put(idFromIndex(16383,0),new byte[] {2, 0});
 
-		DUMMY_RESPONSES.put(idFromIndex(1702,2),new byte[] {});
-		DUMMY_RESPONSES.put(idFromIndex(1702,3),new byte[] {});
-		DUMMY_RESPONSES.put(idFromIndex(1703,1),new byte[] {});
-		DUMMY_RESPONSES.put(idFromIndex(1705,3),new byte[] {});
-		DUMMY_RESPONSES.put(idFromIndex(1706,2),new byte[] {});
-		DUMMY_RESPONSES.put(idFromIndex(1711,1),new byte[] {});
-		DUMMY_RESPONSES.put(idFromIndex(1711,2),new byte[] {});
-		DUMMY_RESPONSES.put(idFromIndex(1710,1),new byte[] {});
-		DUMMY_RESPONSES.put(idFromIndex(1710,2),new byte[] {});
-		DUMMY_RESPONSES.put(idFromIndex(1704,3),new byte[] {});
-		DUMMY_RESPONSES.put(idFromIndex(1720,1),new byte[] {});
-		DUMMY_RESPONSES.put(idFromIndex(1720,2),new byte[] {});
-		DUMMY_RESPONSES.put(idFromIndex(1720,4),new byte[] {});
+		DUMMY_RESPONSES.put(idFromIndex(1702,2),new byte[] {2, 0});
+		DUMMY_RESPONSES.put(idFromIndex(1702,3),new byte[] {2, 0});
+		DUMMY_RESPONSES.put(idFromIndex(1703,1),new byte[] {6, 0, 0, 0, 0, 0});
+		DUMMY_RESPONSES.put(idFromIndex(1705,3),new byte[] {2, 0});
+		DUMMY_RESPONSES.put(idFromIndex(1706,2),new byte[] {2, 0});
+		DUMMY_RESPONSES.put(idFromIndex(1711,1),new byte[] {3, 0, 0});
+		DUMMY_RESPONSES.put(idFromIndex(1711,2),new byte[] {3, 0, 0});
+		DUMMY_RESPONSES.put(idFromIndex(1710,1),new byte[] {2, 0});
+		DUMMY_RESPONSES.put(idFromIndex(1710,2),new byte[] {2, 0});
+		DUMMY_RESPONSES.put(idFromIndex(1704,3),new byte[] {2, 0});
+		DUMMY_RESPONSES.put(idFromIndex(1720,1),new byte[] {10, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+		DUMMY_RESPONSES.put(idFromIndex(1720,2),new byte[] {2, 0});
+		DUMMY_RESPONSES.put(idFromIndex(1720,4),new byte[] {2, 0});
 
 		final byte[] l_lightResponse = new byte[39];
 		l_lightResponse[0] = 1;

@@ -194,4 +194,13 @@ public class Frame0HandlerTest {
             assertTrue(l_sensor.lastRequest != null && l_sensor.lastRequest[2] == 0x12);
         }
     }
+
+    @Test
+    public void theDummyHandlerAnswersStoredAndUnknownIndexes() throws Exception {
+        IFrameHandler l_handler = FrameHandlerFactory.getInstance().getFrameHandler(null, 0, 0);
+        assertEquals(ServicePDU.READ_OK,
+                l_handler.transferSPDU(new ServicePDU(ServicePDU.READ_SUBINDEX16, 1702, 2)).getService());
+        assertEquals(ServicePDU.READ_FAILED,
+                l_handler.transferSPDU(new ServicePDU(ServicePDU.READ_SUBINDEX16, 1234, 1)).getService());
+    }
 }
