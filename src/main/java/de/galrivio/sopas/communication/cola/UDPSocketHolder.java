@@ -66,10 +66,14 @@ class UDPSocketHolder implements IUDPSocketHolder, Runnable
 		{
 			try
 			{
-				// run only ends when receive fails, so join returns only once the socket has been
-				// made to fail there.
+				// run only ends when receive fails, so the wait ends only once the socket has been
+				// made to fail there. Waiting on this monitor releases it, so a receive thread that
+				// waits for it to pass on a last datagram can finish.
 				m_socketLifecycleStategy.closeSocket( m_socket, m_connectInfo );
-				m_thread.join();
+				while( m_thread.isAlive() )
+				{
+					wait( 10 );
+				}
 			}
 			catch( InterruptedException e )
 			{
