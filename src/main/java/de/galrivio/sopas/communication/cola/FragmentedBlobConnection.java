@@ -245,6 +245,7 @@ final class FragmentedBlobConnection implements IPacketConnection {
 			l_send.append(l_payload);
 			l_send.append(l_payload.getChecksum());
 			m_packetConnection.sendPacket(l_send);
+			m_packetConnectionListenerSupport.sendingPacket(l_send);
 			l_frgNr++;
 		}
 	}
