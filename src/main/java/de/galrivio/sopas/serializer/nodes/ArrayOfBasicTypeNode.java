@@ -42,13 +42,16 @@ abstract class ArrayOfBasicTypeNode extends NodeAdapter {
     if (getArrayAttributes().isFixedLength()) {
       throw new DAInvalidTypeException();
     }
+    if (newLen < 0 || newLen > getArrayAttributes().getMaxLength()) {
+      throw new DAInvalidValueException("Invalid array length: " + newLen);
+    }
     setArrayLength0(newLen);
     getListenerSupport().valueChanged(this);
   }
 
   /**
-   * The values are resized before the wrappers. This path skips the fixed-length check and
-   * listener notification that setArrayLength adds.
+   * The values are resized before the wrappers. This path skips the fixed-length and length checks
+   * and listener notification that setArrayLength adds.
    */
   final void setArrayLength0(final int newLen) {
     resizeValues(newLen);

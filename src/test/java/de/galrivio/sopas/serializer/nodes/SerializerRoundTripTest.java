@@ -2,7 +2,9 @@ package de.galrivio.sopas.serializer.nodes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import de.galrivio.sopas.device.api.DAInvalidValueException;
 import de.galrivio.sopas.device.api.IDANode;
 import de.galrivio.sopas.serializer.trafo.TransformerFactory;
 import de.galrivio.sopas.typesystem.definition.ITypeElement;
@@ -76,5 +78,18 @@ public class SerializerRoundTripTest {
         l_bytes.copyInto(l_text, 0, 0, l_text.length);
         // Bool false, UDInt 255, LReal 0.0, "ab" with its length, ids: length 1 and element 0
         assertEquals(" 0 FF 0000000000000000 2 ab 1 0", new String(l_text));
+    }
+
+    @Test
+    public void aVariableArrayRefusesALengthAboveItsMaximumOrBelowZero() throws Exception {
+        IDANode l_ids = m_nodes.createNode(TYPE).getChild("ids");
+        for (int l_length : new int[] { 5, -1 }) {
+            try {
+                l_ids.setArrayLength(l_length);
+                fail("length " + l_length + " accepted");
+            } catch (DAInvalidValueException e) {
+                assertEquals(0, l_ids.getArrayLength());
+            }
+        }
     }
 }
