@@ -1,12 +1,21 @@
 package de.galrivio.sopas.udd.jaxb.adapter.et;
 
 import de.galrivio.sopas.typesystem.definition.IULIntType;
+import de.galrivio.sopas.udd.jaxb.TDInt;
+import de.galrivio.sopas.udd.jaxb.TInt;
+import de.galrivio.sopas.udd.jaxb.TLInt;
+import de.galrivio.sopas.udd.jaxb.TLReal;
+import de.galrivio.sopas.udd.jaxb.TReal;
+import de.galrivio.sopas.udd.jaxb.TSInt;
+import de.galrivio.sopas.udd.jaxb.TUDInt;
+import de.galrivio.sopas.udd.jaxb.TUInt;
+import de.galrivio.sopas.udd.jaxb.TULInt;
+import de.galrivio.sopas.udd.jaxb.TUSInt;
 import de.galrivio.sopas.udd.jaxb.cid.TArray;
 import de.galrivio.sopas.udd.jaxb.cid.TBool;
 import de.galrivio.sopas.udd.jaxb.cid.TBoolX;
 import de.galrivio.sopas.udd.jaxb.cid.TEnum;
 import de.galrivio.sopas.udd.jaxb.cid.TEnumX;
-import de.galrivio.sopas.udd.jaxb.cid.TNumeric;
 import de.galrivio.sopas.udd.jaxb.cid.TNumericX;
 import de.galrivio.sopas.udd.jaxb.cid.TString;
 
@@ -32,52 +41,52 @@ final class PredefinedValues
             .defaultValue("")
             .fixedLength(true)
             .build());
-        l_entries.put(TNumeric.class, new Builder()
+        l_entries.put(TSInt.class, new Builder()
             .defaultValue(Byte.valueOf((byte)0))
             .minValue(Byte.valueOf(Byte.MIN_VALUE))
             .maxValue(Byte.valueOf(Byte.MAX_VALUE))
             .build());
-        l_entries.put(TNumeric.class, new Builder()
+        l_entries.put(TUSInt.class, new Builder()
             .defaultValue(Short.valueOf((short)0))
             .minValue(Short.valueOf((short)0))
             .maxValue(Short.valueOf((short)0xFF))
             .build());
-        l_entries.put(TNumeric.class, new Builder()
+        l_entries.put(TInt.class, new Builder()
             .defaultValue(Short.valueOf((short)0))
             .minValue(Short.valueOf(Short.MIN_VALUE))
             .maxValue(Short.valueOf(Short.MAX_VALUE))
             .build());
-        l_entries.put(TNumeric.class, new Builder()
+        l_entries.put(TUInt.class, new Builder()
             .defaultValue(0)
             .minValue(0)
             .maxValue(0xFFFF)
             .build());
-        l_entries.put(TNumeric.class, new Builder()
+        l_entries.put(TDInt.class, new Builder()
             .defaultValue(0)
             .minValue(Integer.MIN_VALUE)
             .maxValue(Integer.MAX_VALUE)
             .build());
-        l_entries.put(TNumeric.class, new Builder()
+        l_entries.put(TUDInt.class, new Builder()
             .defaultValue(0L)
             .minValue(0L)
             .maxValue(0xFFFFFFFFL)
             .build());
-        l_entries.put(TNumeric.class, new Builder()
+        l_entries.put(TLInt.class, new Builder()
             .defaultValue(0L)
             .minValue(Long.MIN_VALUE)
             .maxValue(Long.MAX_VALUE)
             .build());
-        l_entries.put(TNumeric.class, new Builder()
+        l_entries.put(TULInt.class, new Builder()
             .defaultValue(IULIntType.ULINT_MIN_VALUE)
             .minValue(IULIntType.ULINT_MIN_VALUE)
             .maxValue(IULIntType.ULINT_MAX_VALUE)
             .build());
-        l_entries.put(TNumeric.class, new Builder()
+        l_entries.put(TReal.class, new Builder()
             .defaultValue(0.0F)
             .minValue(-Float.MAX_VALUE)
             .maxValue(Float.MAX_VALUE)
             .build());
-        l_entries.put(TNumeric.class, new Builder()
+        l_entries.put(TLReal.class, new Builder()
             .defaultValue(0.0)
             .minValue(-Double.MAX_VALUE)
             .maxValue(Double.MAX_VALUE)

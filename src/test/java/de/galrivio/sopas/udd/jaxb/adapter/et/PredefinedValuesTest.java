@@ -1,0 +1,18 @@
+package de.galrivio.sopas.udd.jaxb.adapter.et;
+
+import static org.junit.Assert.assertEquals;
+
+import de.galrivio.sopas.udd.jaxb.TSInt;
+import de.galrivio.sopas.udd.jaxb.TUDInt;
+
+import org.junit.Test;
+
+public class PredefinedValuesTest
+{
+	@Test
+	public void eachNumericTypeKeepsItsOwnRange()
+	{
+		assertEquals(Byte.valueOf(Byte.MIN_VALUE), PredefinedValues.getValue(TSInt.class, ValueClass.MIN_VALUE));
+		assertEquals(Long.valueOf(0xFFFFFFFFL), PredefinedValues.getValue(TUDInt.class, ValueClass.MAX_VALUE));
+	}
+}
