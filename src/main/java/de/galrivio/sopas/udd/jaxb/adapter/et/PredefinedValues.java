@@ -3,12 +3,14 @@ package de.galrivio.sopas.udd.jaxb.adapter.et;
 import de.galrivio.sopas.typesystem.definition.IULIntType;
 import de.galrivio.sopas.udd.jaxb.TDInt;
 import de.galrivio.sopas.udd.jaxb.TInt;
+import de.galrivio.sopas.udd.jaxb.TIntX;
 import de.galrivio.sopas.udd.jaxb.TLInt;
 import de.galrivio.sopas.udd.jaxb.TLReal;
 import de.galrivio.sopas.udd.jaxb.TReal;
 import de.galrivio.sopas.udd.jaxb.TSInt;
 import de.galrivio.sopas.udd.jaxb.TUDInt;
 import de.galrivio.sopas.udd.jaxb.TUInt;
+import de.galrivio.sopas.udd.jaxb.TUIntX;
 import de.galrivio.sopas.udd.jaxb.TULInt;
 import de.galrivio.sopas.udd.jaxb.TUSInt;
 import de.galrivio.sopas.udd.jaxb.cid.TArray;
@@ -16,7 +18,6 @@ import de.galrivio.sopas.udd.jaxb.cid.TBool;
 import de.galrivio.sopas.udd.jaxb.cid.TBoolX;
 import de.galrivio.sopas.udd.jaxb.cid.TEnum;
 import de.galrivio.sopas.udd.jaxb.cid.TEnumX;
-import de.galrivio.sopas.udd.jaxb.cid.TNumericX;
 import de.galrivio.sopas.udd.jaxb.cid.TString;
 
 import java.util.Collections;
@@ -100,12 +101,12 @@ final class PredefinedValues
         l_entries.put(TBoolX.class, new Builder()
             .defaultValue(Boolean.FALSE)
             .build());
-        l_entries.put(TNumericX.class, new Builder()
+        l_entries.put(TIntX.class, new Builder()
             .defaultValue(Short.valueOf((short)0))
             .minValue(Short.valueOf(Short.MIN_VALUE))
             .maxValue(Short.valueOf(Short.MAX_VALUE))
             .build());
-        l_entries.put(TNumericX.class, new Builder()
+        l_entries.put(TUIntX.class, new Builder()
                 .defaultValue(0)
                 .minValue(0)
                 .maxValue(0xFFFF)
