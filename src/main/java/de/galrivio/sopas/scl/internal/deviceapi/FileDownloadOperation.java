@@ -48,15 +48,23 @@ final class FileDownloadOperation
 				}
 
 				DAFileOutputStream outputStream = (DAFileOutputStream) file.createOutputStream(transactionSequence);
-				// One segment per read, so each read fills at most one device write.
-				byte[] buffer = new byte[file.getDelegate().getFileHelper().getSegmentSize()];
-
-				int length;
-				while ((length = m_jobs.get(i).getInputStream().read(buffer)) != -1) 
+				try 
 				{
-					outputStream.write(buffer, 0, length);
+					// One segment per read, so each read fills at most one device write.
+					byte[] buffer = new byte[file.getDelegate().getFileHelper().getSegmentSize()];
+
+					int length;
+					while ((length = m_jobs.get(i).getInputStream().read(buffer)) != -1) 
+					{
+						outputStream.write(buffer, 0, length);
+					}
 				}
-				outputStream.close();
+				finally 
+				{
+					// Also after a failed transfer, so the file's stream slot is free again. The
+					// failure still reaches the catch blocks below.
+					outputStream.close();
+				}
 				((DAWriteFileJob) m_jobs.get(i)).setResult(new DAJobResult(null));
 			}
 			catch (DAException e) 
