@@ -51,15 +51,22 @@ final class FileUploadOperation
 				// This stream is written to but never closed here. Its owner closes it.
 				OutputStream jobOutputStream = m_jobs.get(i).getOutputStream();
 				InputStream fileInputStream = file.createInputStream(transactionSequence);
-				byte[] buffer = new byte[file.getDelegate().getFileHelper().getSegmentSize()];
-
-				int length;
-				while ((length = fileInputStream.read(buffer)) != -1) 
+				try 
 				{
-					jobOutputStream.write(buffer, 0, length);
+					byte[] buffer = new byte[file.getDelegate().getFileHelper().getSegmentSize()];
+
+					int length;
+					while ((length = fileInputStream.read(buffer)) != -1) 
+					{
+						jobOutputStream.write(buffer, 0, length);
+					}
 				}
-				// Frees the file's stream slot. The caller's sequence stays open.
-				fileInputStream.close();
+				finally 
+				{
+					// Frees the file's stream slot, also after a failed transfer. The caller's
+					// sequence stays open.
+					fileInputStream.close();
+				}
 				((DAReadFileJob) m_jobs.get(i)).setResult(new DAJobResult(null));
 			}
 			catch (DAException e) 

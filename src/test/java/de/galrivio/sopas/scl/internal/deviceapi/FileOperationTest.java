@@ -28,6 +28,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -66,6 +67,26 @@ public class FileOperationTest {
 		download(l_next);
 		assertEquals(JobState.SUCCESS, state(l_next.getResult()));
 		assertEquals("xyz", new String(m_deviceFile.m_content.toByteArray(), StandardCharsets.US_ASCII));
+	}
+
+	@Test
+	public void failedUploadClosesTheFileSoTheNextOneSucceeds() throws Exception {
+		m_deviceFile.m_content.write(bytes("abcdef"));
+		final DAReadFileJob l_failed = new DAReadFileJob(m_device.getFile(FILE), new OutputStream() {
+			@Override
+			public void write(final int b) throws IOException {
+				throw new IOException("job stream broken");
+			}
+		});
+		upload(l_failed);
+		assertEquals(JobState.FAILURE, state(l_failed.getResult()));
+		assertFalse(m_deviceFile.m_open);
+
+		final ByteArrayOutputStream l_out = new ByteArrayOutputStream();
+		final DAReadFileJob l_next = new DAReadFileJob(m_device.getFile(FILE), l_out);
+		upload(l_next);
+		assertEquals(JobState.SUCCESS, state(l_next.getResult()));
+		assertEquals("abcdef", new String(l_out.toByteArray(), StandardCharsets.US_ASCII));
 	}
 
 			@Override
