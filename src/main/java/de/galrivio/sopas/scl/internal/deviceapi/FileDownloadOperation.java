@@ -48,6 +48,11 @@ final class FileDownloadOperation
 				}
 
 				DAFileOutputStream outputStream = (DAFileOutputStream) file.createOutputStream(transactionSequence);
+				// Null when opening failed and the connection observer answered PASS.
+				if (outputStream == null) 
+				{
+					throw new DAException("The file with the name: " + m_jobs.get(i).getFile().getName() + " could not be opened.");
+				}
 				try 
 				{
 					// One segment per read, so each read fills at most one device write.

@@ -51,6 +51,11 @@ final class FileUploadOperation
 				// This stream is written to but never closed here. Its owner closes it.
 				OutputStream jobOutputStream = m_jobs.get(i).getOutputStream();
 				InputStream fileInputStream = file.createInputStream(transactionSequence);
+				// Null when opening failed and the connection observer answered PASS.
+				if (fileInputStream == null) 
+				{
+					throw new DAException("The file with the name: " + m_jobs.get(i).getFile().getName() + " could not be opened.");
+				}
 				try 
 				{
 					byte[] buffer = new byte[file.getDelegate().getFileHelper().getSegmentSize()];

@@ -19,6 +19,7 @@ import de.galrivio.sopas.device.apiimpl.DAWriteFileJob;
 import de.galrivio.sopas.device.apiimpl.IDABank;
 import de.galrivio.sopas.device.apiimpl.IDABlock;
 import de.galrivio.sopas.device.apiimpl.interfaces.IDAItemFactory;
+import de.galrivio.sopas.scl.ConnectionObserver;
 import de.galrivio.sopas.scl.internal.ColaDeviceContext;
 import de.galrivio.sopas.typesystem.definition.IFileType;
 import de.galrivio.sopas.utils.ByteBuffer;
@@ -32,6 +33,7 @@ import java.io.OutputStream;
 import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -88,6 +90,15 @@ public class FileOperationTest {
 		assertEquals(JobState.SUCCESS, state(l_next.getResult()));
 		assertEquals("abcdef", new String(l_out.toByteArray(), StandardCharsets.US_ASCII));
 	}
+
+	@Test
+	public void streamTheObserverPassesWithoutOpeningFailsTheJob() throws Exception {
+		m_deviceFile.m_refuse = true;
+		m_context.setConnectionObserver(new ConnectionObserver() {
+			@Override
+			public Instruction reportReadFile(final List<Integer> hub, final IDAFile file, final IOException exception) {
+				return Instruction.PASS;
+			}
 
 			@Override
 			public Instruction reportWriteFile(final List<Integer> hub, final IDAFile file, final IOException exception) {
