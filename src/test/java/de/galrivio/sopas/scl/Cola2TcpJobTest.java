@@ -1,13 +1,17 @@
 package de.galrivio.sopas.scl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import de.galrivio.sopas.device.api.IDADevice;
 import de.galrivio.sopas.scl.cola2.Cola2TCPSettings;
+import de.galrivio.sopas.utils.RemotePath;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Collections;
 import java.util.Properties;
 
 import org.junit.After;
@@ -53,6 +57,23 @@ public class Cola2TcpJobTest {
             IDADevice root = connection.getRootDevice();
             assertEquals(100, root.getVariable("Speed").read().getNumber().intValue());
             assertEquals("none", root.getVariable("Tag").read().getString());
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    @Test
+    public void deviceBehindAFailedJoinIsNotConnected() throws Exception {
+        Settings settings = new Cola2TCPSettings.Builder(InetAddress.getByName("127.0.0.1"), port).build();
+        ICola2Connection connection = (ICola2Connection) new ConnectionFactory(
+                new CIDDescriptionProvider(getClass().getResource(CID), false)).createConnection(settings);
+        connection.connect();
+        try {
+            // The stand-in has no hub behind it: it refuses the join network.
+            connection.getDevice(Collections.singletonList(new RemotePath(1, new short[] { 1, 2 })));
+            fail("a device behind a failed join must not connect");
+        } catch (IOException expected) {
+            // expected
         } finally {
             connection.disconnect();
         }

@@ -309,33 +309,33 @@ abstract class Cola2Connection<S extends Cola2Settings> extends AbstractCola2Con
          }
          catch (IOException e)
          {
-            // Failures here are printed and swallowed. The hop then has no cached address and is
-            // missing from the route, and the connection goes on with the remaining hops.
-            e.printStackTrace();
+            // A hop that can't be joined fails the connect of the device, as the other connect
+            // failures do, instead of connecting it over an incomplete route.
+            throw e;
          }
          catch (DAInvalidTypeException e)
          {
-            e.printStackTrace();
+            throw new IOException(e);
          }
          catch (DAInvalidValueException e)
          {
-            e.printStackTrace();
+            throw new IOException(e);
          }
          catch (DAInvalidPathException e)
          {
-            e.printStackTrace();
+            throw new IOException(e);
          }
          catch (SerializerException e)
          {
-            e.printStackTrace();
+            throw new IOException(e);
          }
          catch (DAConnectionException e)
          {
-            e.printStackTrace();
+            throw new IOException(e);
          }
          catch (DAException e)
          {
-            e.printStackTrace();
+            throw new IOException(e);
          }
       }
 
