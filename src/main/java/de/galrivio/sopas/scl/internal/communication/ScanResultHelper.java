@@ -941,6 +941,9 @@ public class ScanResultHelper {
 		return result;
 	}
 
+	/**
+	 * Returns -1 when DeviceInfoVersion is absent or unreadable.
+	 */
 	public short getDeviceInfoVersion() {
 		if(m_deviceInfoVersion != null) {
 			return m_deviceInfoVersion;
@@ -954,7 +957,7 @@ public class ScanResultHelper {
 			} catch (DAInvalidTypeException e) {
 				e.printStackTrace();
 			}
-			return m_deviceInfoVersion;
+			return m_deviceInfoVersion != null ? m_deviceInfoVersion : -1;
 		}
 	}
 
