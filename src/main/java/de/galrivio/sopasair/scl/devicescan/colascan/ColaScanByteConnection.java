@@ -77,7 +77,9 @@ public final class ColaScanByteConnection extends ByteConnection {
         new ByteBuffer();
         ByteBuffer buffer = frame(data);
          
-        m_connectionListener.receive(buffer);
+        if(isConnected()) {
+          m_connectionListener.receive(buffer);
+        }
   }
   
   /**
