@@ -20,6 +20,8 @@ import java.io.IOException;
 public class USBByteConnection extends ByteConnection
 {
     private static final int TIMEOUT = 25;
+    // The time a device has for its first answer bytes, as the app gives its other CoLa 2 byte connection (BLE).
+    private static final int RECEIVE_TIMEOUT = 15000;
     private final UsbManager usbManager;
     private final UsbInterface usbInterface;
     private final UsbDeviceConnection usbDeviceConnection;
@@ -161,6 +163,10 @@ public class USBByteConnection extends ByteConnection
                 Log.d( "USB-RECEIVE", "sleep - retry" );
                 retryCounter++;
                 Log.d( "USB-RECEIVE", "retry counter: "+retryCounter );
+                if( retryCounter * TIMEOUT >= RECEIVE_TIMEOUT )
+                {  // the device did not answer at all within the receive timeout
+                    throw new IOException( "USB bulk read timed out", new USBException( "bulk transfer timed out" ) );
+                }
 
             }
         }

@@ -144,6 +144,21 @@ public class UsbConnectionTest {
     }
 
     @Test
+    public void usbCola2FailsWhenTheDeviceNeverAnswers() throws Exception {
+        // The device takes every transfer from the host but sends nothing back.
+        ShadowBulkUsbDeviceConnection.plug(new UsbDeviceSide() {
+            @Override
+            protected void received(byte[] data) {
+            }
+        });
+        attachUsbDevice(true);
+        startApp();
+
+        CordovaPlugin scl = startDevice("usb_cola2:", installMsdd("cola2.msdd", COLA2_CID));
+        assertError("USB bulk read timed out", call(scl, "openConnection", "usb_cola2:", "cola2.msdd"));
+    }
+
+    @Test
     public void withoutUsbDeviceBothPathsAreRefused() throws Exception {
         startApp();
         assertFalse(Application.getInstance().isUSBSupported());
