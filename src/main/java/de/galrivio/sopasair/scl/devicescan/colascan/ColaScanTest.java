@@ -167,7 +167,7 @@ public class ColaScanTest {
                                             InetAddress l_newIPAddress = InetAddress.getByName(l_split[0]);
                                             System.out.println("\nChanging IP for "+l_colaScanResult.getApplicationSpecificName()+""+l_newIPAddress.toString().substring(1));
                                             l_colaScan.setManualConfiguration(l_colaScanResult, l_newIPAddress, InetAddress.getByName(l_split[1]), InetAddress.getByName(l_split[2]));
-                                        }catch(UnknownHostException e){
+                                        }catch(UnknownHostException | ArrayIndexOutOfBoundsException e){
                                             System.err.println("Connot parse or find "+l_newIP+".");
                                         }catch (DeviceScanException l_ex) {
                                             System.err.println("IP Changing did not work: "+l_ex.getMessage());
