@@ -16,6 +16,8 @@ import de.galrivio.sopasair.activities.NavigationActivity;
 import de.galrivio.sopasair.activities.SOPASairActivity;
 import de.galrivio.sopasair.activities.SplashActivity;
 import de.galrivio.sopasair.bleapi.BleApi;
+import de.galrivio.sopasair.favourites.DeviceAdapter;
+import de.galrivio.sopasair.favourites.FavouritesDataSource;
 import de.galrivio.sopasair.msdd.MSDDDataSource;
 
 import java.io.ByteArrayOutputStream;
@@ -99,6 +101,29 @@ public final class AppTestSupport {
         msdds.open();
         msdds.createItem(name, deviceVersion, "1.0", file);
         msdds.close();
+    }
+
+    /**
+     * The location name the favourite with the address has once it differs from old, which it
+     * gives if that takes more than ten seconds.
+     */
+    public static String favouriteLocation(String address, String old) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            FavouritesDataSource favourites = new FavouritesDataSource(RuntimeEnvironment.getApplication());
+            favourites.open();
+            String location = null;
+            for (DeviceAdapter favourite : favourites.getAllItems()) {
+                if (favourite.getAddress().equals(address)) {
+                    location = favourite.getLocationName();
+                }
+            }
+            favourites.close();
+            if (!old.equals(location) || System.currentTimeMillis() > end) {
+                return location;
+            }
+            Thread.sleep(20);
+        }
     }
 
     /** Starts the app from its launcher as far as its main screen. */

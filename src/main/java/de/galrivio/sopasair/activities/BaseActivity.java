@@ -294,33 +294,39 @@ public abstract class BaseActivity extends CordovaActivity implements DeviceConn
 
     @Override
     public void finish() {
-        String address = this.getIntent().getStringExtra("address");
+        final String address = this.getIntent().getStringExtra("address");
         if (address != null && !address.startsWith("http") && !address.startsWith("simulated") && !address.startsWith("ble")) {
-            // Reads the device's location name and stores it in the matching favourite
-            try {
-                final InetAddress inetAddress = Inet4Address.getByName(address.substring(address.indexOf(":") + 1));
-                final ColaTCPSettings l_settings = new ColaTCPSettings.Builder(inetAddress, Integer.getInteger("sopasair.colaPort", 2112), ColaDialect.COLA_B).
-                        colaAddressingMode(ColaAddressingMode.BY_INDEX).
-                        build();
-                final ColaTCPConnection l_connection = new ColaTCPConnection(l_settings, new DefaultDescriptionProvider(), false, false);
-                final IDAVariable locationName = l_connection.getRootDevice().getVariable("LocationName");
-                final IDANode locationNode = locationName.read();
-                if (locationNode != null) {
-                    final String location = locationNode.getString();
-                    if (location != null) {
-                        for (DeviceAdapter favourite : favouritesDataSource.getAllItems()) {
-                            if (favourite.getAddress().equals(address)) {
-                                favourite.setLocationName(location);
-                                favouritesDataSource.updateItem(favourite);
-                                break;
+            // Reads the device's location name and stores it in the matching favourite, off the main
+            // thread, which may not use the network
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        final InetAddress inetAddress = Inet4Address.getByName(address.substring(address.indexOf(":") + 1));
+                        final ColaTCPSettings l_settings = new ColaTCPSettings.Builder(inetAddress, Integer.getInteger("sopasair.colaPort", 2112), ColaDialect.COLA_B).
+                                colaAddressingMode(ColaAddressingMode.BY_INDEX).
+                                build();
+                        final ColaTCPConnection l_connection = new ColaTCPConnection(l_settings, new DefaultDescriptionProvider(), false, false);
+                        final IDAVariable locationName = l_connection.getRootDevice().getVariable("LocationName");
+                        final IDANode locationNode = locationName.read();
+                        if (locationNode != null) {
+                            final String location = locationNode.getString();
+                            if (location != null) {
+                                for (DeviceAdapter favourite : favouritesDataSource.getAllItems()) {
+                                    if (favourite.getAddress().equals(address)) {
+                                        favourite.setLocationName(location);
+                                        favouritesDataSource.updateItem(favourite);
+                                        break;
+                                    }
+                                }
                             }
                         }
+                        l_connection.disconnect();
+                    } catch (Exception e) {
+                        UIUtils.showMessageToast(BaseActivity.this, e.getMessage());
                     }
                 }
-                l_connection.disconnect();
-            } catch (Exception e) {
-                UIUtils.showMessageToast(this, e.getMessage());
-            }
+            }).start();
         } else if (address != null && address.startsWith("ble")) {
             new Handler(getMainLooper()).post(new Runnable() {
                 @Override

@@ -5,6 +5,7 @@ import static de.galrivio.sopasair.AppTestSupport.assertOk;
 import static de.galrivio.sopasair.AppTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -64,6 +65,7 @@ public class SCLPluginTcpTest {
         File cid = new File(getClass().getResource(RES + "TcpDevice.cid.xml").toURI());
         Properties identity = new Properties();
         identity.setProperty("Password.4", "servicepw");
+        identity.setProperty("LocationName", "hall 2");
         IDeviceDescription description = StandinDevice.readCID(cid, false);
         device = new ColaDeviceServer(description, identity);
         int port = AppTestSupport.freePort();
@@ -110,6 +112,16 @@ public class SCLPluginTcpTest {
     public void openConnectionReadsTheDevice() throws Exception {
         open();
         assertOk("{\"DeviceIdent\":{\"Name\":\"TcpSensor\",\"Version\":\"V1.0\"}}", call(plugin, "read", "DeviceIdent"));
+    }
+
+    @Test
+    public void leavingTheScreenStoresTheDeviceLocationInTheFavourite() throws Exception {
+        // the device holds its answers until the screen has gone: finishing must not wait for them
+        synchronized (device.getDevice()) {
+            screen.get().onBackPressed();
+            assertTrue(screen.get().isFinishing());
+        }
+        assertEquals("hall 2", AppTestSupport.favouriteLocation(ADDRESS, "no location"));
     }
 
     @Test
