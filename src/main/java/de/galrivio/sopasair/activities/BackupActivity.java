@@ -305,54 +305,59 @@ public class BackupActivity extends Activity implements DeviceConnectHandler{
 
 		Log.i(getClass().getSimpleName(), "Finished.");
 
-		String address = getIntent().getStringExtra("address");
+		final String address = getIntent().getStringExtra("address");
 
 		if (address != null && !address.startsWith("http")
 				&& !address.startsWith("simulated") && !address.startsWith("ble")) {
 
-			try {
+			// The device is read off the main thread, which may not use the network.
+			new Thread(new Runnable() {
+				public void run() {
+					try {
 
-				// The host is the text after the first ':'. With no ':', indexOf gives -1 and the
-				// whole address is used.
-				InetAddress inetAddress = Inet4Address
-						.getByName(address.substring(address.indexOf(":") + 1));
+						// The host is the text after the first ':'. With no ':', indexOf gives -1 and the
+						// whole address is used.
+						InetAddress inetAddress = Inet4Address
+								.getByName(address.substring(address.indexOf(":") + 1));
 
-				// Port 2112 (system property sopasair.colaPort) with CoLa B and index addressing.
-				ColaTCPSettings l_settings = new ColaTCPSettings.Builder( inetAddress,Integer.getInteger("sopasair.colaPort", 2112),ColaDialect.COLA_B )
-						.colaAddressingMode( ColaAddressingMode.BY_INDEX )
-						.build();
+						// Port 2112 (system property sopasair.colaPort) with CoLa B and index addressing.
+						ColaTCPSettings l_settings = new ColaTCPSettings.Builder( inetAddress,Integer.getInteger("sopasair.colaPort", 2112),ColaDialect.COLA_B )
+								.colaAddressingMode( ColaAddressingMode.BY_INDEX )
+								.build();
 
-				ColaTCPConnection l_connection = new ColaTCPConnection( l_settings, new DefaultDescriptionProvider(), false, false );
+						ColaTCPConnection l_connection = new ColaTCPConnection( l_settings, new DefaultDescriptionProvider(), false, false );
 
-				// Reads LocationName and stores it on the favourite whose address equals the full,
-				// unstripped address string. Only the first match is updated.
-				IDAVariable locationName = l_connection.getRootDevice().getVariable("LocationName");
-				IDANode location = locationName.read();
-				if (location != null) {
+						// Reads LocationName and stores it on the favourite whose address equals the full,
+						// unstripped address string. Only the first match is updated.
+						IDAVariable locationName = l_connection.getRootDevice().getVariable("LocationName");
+						IDANode location = locationName.read();
+						if (location != null) {
 
-					String name = location.getString();
+							String name = location.getString();
 
-					if (name != null) {
+							if (name != null) {
 
-						for (DeviceAdapter deviceAdapter : favouritesDataSource
-								.getAllItems()) {
-							if (deviceAdapter.getAddress().equals(address)) {
-								deviceAdapter.setLocationName(name);
-								favouritesDataSource
-										.updateItem(deviceAdapter);
-								break;
+								for (DeviceAdapter deviceAdapter : favouritesDataSource
+										.getAllItems()) {
+									if (deviceAdapter.getAddress().equals(address)) {
+										deviceAdapter.setLocationName(name);
+										favouritesDataSource
+												.updateItem(deviceAdapter);
+										break;
+									}
+								}
 							}
 						}
+
+						l_connection.disconnect();
+
+					} catch (Exception e) {
+						// Any failure is shown as a toast, and finishing continues.
+						e.printStackTrace();
+						UIUtils.showMessageToast(BackupActivity.this, e.getMessage());
 					}
 				}
-
-				l_connection.disconnect();
-
-			} catch (Exception e) {
-				// Any failure is shown as a toast, and finishing continues.
-				e.printStackTrace();
-				UIUtils.showMessageToast(BackupActivity.this, e.getMessage());
-			}
+			}).start();
 
 		} else if (address != null && address.startsWith("ble")) {
 

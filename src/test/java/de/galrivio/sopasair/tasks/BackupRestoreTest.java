@@ -6,10 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -28,8 +31,10 @@ import de.galrivio.sopas.scl.ConnectionFactory;
 import de.galrivio.sopas.scl.IConnection;
 import de.galrivio.sopasair.AppTestSupport;
 import de.galrivio.sopasair.R;
+import de.galrivio.sopasair.activities.BackupActivity;
 import de.galrivio.sopasair.activities.NavigationActivity;
 import de.galrivio.sopasair.adapter.PhysicalFileAdapter;
+import de.galrivio.sopasair.bleapi.BleApi;
 import de.galrivio.sopasair.favourites.FavouritesDataSource;
 import de.galrivio.sopasair.fragments.BackupRestoreFragment;
 import de.galrivio.sopasair.plugins.SCLPlugin;
@@ -42,14 +47,17 @@ import de.galrivio.sopasair.scl.usb.UsbDeviceSide;
 import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -154,6 +162,24 @@ public class BackupRestoreTest {
     }
 
     @Test
+    public void leavingTheBackupOrRestoreScreenStoresTheDeviceLocation() throws Exception {
+        for (Class<? extends Activity> type : Arrays.<Class<? extends Activity>>asList(BackupActivity.class)) {
+            FavouritesDataSource favourites = new FavouritesDataSource(app);
+            favourites.open();
+            favourites.clear();
+            favourites.createItem("BackupSensor", "no location", ADDRESS, "V1.0");
+            favourites.close();
+            Activity screen = openScreen(type).get();
+            // the device holds its answers until the screen has gone: finishing must not wait for them
+            synchronized (device.getDevice()) {
+                screen.onBackPressed();
+                assertTrue(type.getSimpleName(), screen.isFinishing());
+            }
+            assertEquals(type.getSimpleName(), "hall 2", AppTestSupport.favouriteLocation(ADDRESS, "no location"));
+        }
+    }
+
+    @Test
     public void backUpOfADeviceThatDoesNotAnswerFails() throws Exception {
         System.setProperty("sopasair.colaPort", Integer.toString(AppTestSupport.freePort()));
         contextItem(R.id.backupItem);
@@ -232,6 +258,13 @@ public class BackupRestoreTest {
         waitForTask(R.string.msg_restore_started, R.string.msg_restore_finished);
     }
 
+    /** Opens the backup or restore screen for the favourite; it binds the BLE service, which the system gives it. */
+    private <T extends Activity> ActivityController<T> openScreen(Class<T> type) {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleApi.class),
+                Robolectric.setupService(BleApi.class).onBind(null));
+        return Robolectric.buildActivity(type, new Intent(app, type).putExtra("address", ADDRESS)).setup();
+    }
+
     /** Picks an entry of the favourite's context menu. */
     private void contextItem(int id) {
         assertTrue(navigation.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, AppTestSupport.contextItem(id, favourite)));
@@ -258,7 +291,9 @@ public class BackupRestoreTest {
     private void startDevice(String type) throws Exception {
         File cid = new File(app.getCacheDir(), type + ".cid.xml");
         Files.write(cid.toPath(), AppTestSupport.resource(RES + type + ".cid.xml"));
-        device = new ColaDeviceServer(StandinDevice.readCID(cid, false), new Properties());
+        Properties identity = new Properties();
+        identity.setProperty("LocationName", "hall 2");
+        device = new ColaDeviceServer(StandinDevice.readCID(cid, false), identity);
         device.start(port, cola2Port);
     }
 
