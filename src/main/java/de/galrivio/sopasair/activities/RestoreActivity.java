@@ -302,39 +302,45 @@ public class RestoreActivity extends Activity implements DeviceConnectHandler {
 
     @Override
     public void finish() {
-        String address = getIntent().getStringExtra("address");
+        final String address = getIntent().getStringExtra("address");
         // Any address without an "http", "simulated" or "ble" prefix is treated as a TCP device.
         if (address != null &&
                 !address.startsWith("http") &&
                 !address.startsWith("simulated")&&
                 !address.startsWith("ble")) {
-            try {
-                InetAddress inetAddress = Inet4Address.getByName(address.substring(address.indexOf(":") + 1));
-                // CoLa-B on port 2112 (system property sopasair.colaPort) with index addressing.
-                ColaTCPSettings l_settings = new ColaTCPSettings.Builder(inetAddress, Integer.getInteger("sopasair.colaPort", 2112), ColaDialect.COLA_B)
-                        .colaAddressingMode(ColaAddressingMode.BY_INDEX)
-                        .build();
-                ColaTCPConnection l_connection = new ColaTCPConnection(l_settings, new DefaultDescriptionProvider(), debug, debug);
-                IDAVariable locationName = l_connection.getRootDevice().getVariable("LocationName");
-                IDANode locationNode = locationName.read();
-                if (locationNode != null) {
-                    String location = locationNode.getString();
-                    if (location != null) {
-                        // Only the first favourite with the same full address is updated.
-                        for (DeviceAdapter adpter : favouritesDataSource.getAllItems()) {
-                            if (adpter.getAddress().equals(address)) {
-                                adpter.setLocationName(location);
-                                favouritesDataSource.updateItem(adpter);
-                                break;
+            // The device is read off the main thread, which may not use the network.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        InetAddress inetAddress = Inet4Address.getByName(address.substring(address.indexOf(":") + 1));
+                        // CoLa-B on port 2112 (system property sopasair.colaPort) with index addressing.
+                        ColaTCPSettings l_settings = new ColaTCPSettings.Builder(inetAddress, Integer.getInteger("sopasair.colaPort", 2112), ColaDialect.COLA_B)
+                                .colaAddressingMode(ColaAddressingMode.BY_INDEX)
+                                .build();
+                        ColaTCPConnection l_connection = new ColaTCPConnection(l_settings, new DefaultDescriptionProvider(), debug, debug);
+                        IDAVariable locationName = l_connection.getRootDevice().getVariable("LocationName");
+                        IDANode locationNode = locationName.read();
+                        if (locationNode != null) {
+                            String location = locationNode.getString();
+                            if (location != null) {
+                                // Only the first favourite with the same full address is updated.
+                                for (DeviceAdapter adpter : favouritesDataSource.getAllItems()) {
+                                    if (adpter.getAddress().equals(address)) {
+                                        adpter.setLocationName(location);
+                                        favouritesDataSource.updateItem(adpter);
+                                        break;
+                                    }
+                                }
                             }
                         }
+                        l_connection.disconnect();
+                    } catch (Exception e) {
+                        // Any failure is shown as a toast only; the finish still completes.
+                        UIUtils.showMessageToast(RestoreActivity.this, e.getMessage());
                     }
                 }
-                l_connection.disconnect();
-            } catch (Exception e) {
-                // Any failure is shown as a toast only; the finish still completes.
-                UIUtils.showMessageToast(this, e.getMessage());
-            }
+            }).start();
         } else if (address != null && address.startsWith("ble")) {
             // Same teardown as disconnect(), done inline. Exceptions are ignored so the activity
             // still finishes.

@@ -33,6 +33,7 @@ import de.galrivio.sopasair.AppTestSupport;
 import de.galrivio.sopasair.R;
 import de.galrivio.sopasair.activities.BackupActivity;
 import de.galrivio.sopasair.activities.NavigationActivity;
+import de.galrivio.sopasair.activities.RestoreActivity;
 import de.galrivio.sopasair.adapter.PhysicalFileAdapter;
 import de.galrivio.sopasair.bleapi.BleApi;
 import de.galrivio.sopasair.favourites.FavouritesDataSource;
@@ -163,7 +164,8 @@ public class BackupRestoreTest {
 
     @Test
     public void leavingTheBackupOrRestoreScreenStoresTheDeviceLocation() throws Exception {
-        for (Class<? extends Activity> type : Arrays.<Class<? extends Activity>>asList(BackupActivity.class)) {
+        for (Class<? extends Activity> type : Arrays.<Class<? extends Activity>>asList(BackupActivity.class,
+                RestoreActivity.class)) {
             FavouritesDataSource favourites = new FavouritesDataSource(app);
             favourites.open();
             favourites.clear();
