@@ -67,6 +67,7 @@ public class RestoreActivity extends Activity implements DeviceConnectHandler {
     private BroadcastReceiver mUIBroadcastRcvr;
     private BleApi mBleApi;
     private boolean connected = false;
+    private boolean permissionRequested = false;
     private BleApiSrvc mBleApiSrvc;
     private Timer timer;
     private Timer connectTimer;
@@ -261,9 +262,11 @@ public class RestoreActivity extends Activity implements DeviceConnectHandler {
     @Override
     protected void onPause() {
 
-        // Leaving the foreground ends the activity.
+        // Leaving the foreground ends the activity, unless the storage permission prompt covers it.
         super.onPause();
-        finish();
+        if (!permissionRequested) {
+            finish();
+        }
     }
 
     private void disconnect() {
@@ -518,6 +521,7 @@ public class RestoreActivity extends Activity implements DeviceConnectHandler {
             final String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             // Request code 99 is matched in onRequestPermissionsResult(), which then starts the
             // restore.
+            permissionRequested = true;
             requestPermissions(perms, 99);
         } else {
             startRestore();
@@ -530,6 +534,7 @@ public class RestoreActivity extends Activity implements DeviceConnectHandler {
         switch (requestCode) {
             // Starts the restore for code 99 whatever grantResults holds.
             case 99: {
+                permissionRequested = false;
                 startRestore();
                 break;
             }

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -179,6 +180,21 @@ public class BackupRestoreTest {
             }
             assertEquals(type.getSimpleName(), "hall 2", AppTestSupport.favouriteLocation(ADDRESS, "no location"));
         }
+    }
+
+    @Test
+    public void restoreScreenOffersTheBackupsOnceStorageIsGranted() throws Exception {
+        ActivityController<RestoreActivity> restore = openScreen(RestoreActivity.class);
+        // once the device is connected the screen asks for storage; the system's prompt pauses it
+        restore.get().connect();
+        String[] asked = shadowOf(restore.get()).getLastRequestedPermission().requestedPermissions;
+        restore.pause();
+        restore.get().onRequestPermissionsResult(99, asked, new int[] {PackageManager.PERMISSION_GRANTED});
+        restore.resume();
+        assertFalse(restore.get().isFinishing());
+        AlertDialog files = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(files.isShowing());
+        assertEquals(navigation.getString(R.string.dialog_title_select_backup_file), shadowOf(files).getTitle().toString());
     }
 
     @Test
