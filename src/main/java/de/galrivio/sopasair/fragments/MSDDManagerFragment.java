@@ -136,11 +136,17 @@ public class MSDDManagerFragment extends Fragment {
 			retValue = super.onOptionsItemSelected(item);
 			break;
 		case R.id.installItem:
-			try {
-				invokeInstallation();
-			} catch (Exception e) {
-				UIUtils.showMessageToast(getActivity(), e.getMessage());
-			}
+			// the server is asked on a background thread, off the UI thread
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						invokeInstallation();
+					} catch (Exception e) {
+						UIUtils.showMessageToast(getActivity(), e.getMessage());
+					}
+				}
+			}).start();
 			retValue = true;
 			break;
 		default:
@@ -161,7 +167,7 @@ public class MSDDManagerFragment extends Fragment {
 
 		try {
 			MSDDList list = getMSDDListFromServer();
-			AlertDialog.Builder builderSingle = new AlertDialog.Builder(
+			final AlertDialog.Builder builderSingle = new AlertDialog.Builder(
 					getActivity());
 			builderSingle.setIcon(R.drawable.icon);
 			builderSingle.setTitle(getResources().getText(R.string.dialog_title_msdd_install).toString());
@@ -206,7 +212,13 @@ public class MSDDManagerFragment extends Fragment {
 							downloadSdd(file.getFilename(), file.getName());
 						}
 					});
-			builderSingle.show();
+			// this runs on a background thread; the dialog is shown on the UI thread
+			getActivity().runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					builderSingle.show();
+				}
+			});
 		} catch (Exception e) {
 			UIUtils.showMessageToast(this.getActivity(), e.getMessage());
 		}

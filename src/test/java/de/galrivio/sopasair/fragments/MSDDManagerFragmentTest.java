@@ -27,6 +27,7 @@ import de.galrivio.sopasair.msdd.MSDDDataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,10 +86,21 @@ public class MSDDManagerFragmentTest {
         }
     }
 
-    /** Picks the driver at position in the install dialog and lets its download finish. */
-    private void install(int position) {
-        shadowOf(navigation).clickMenuItem(R.id.installItem);
+    /** Runs what the main looper is given until done holds, ten seconds at most. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Picks the driver at position in the install dialog and lets its download finish. */
+    private void install(int position) throws InterruptedException {
+        final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(navigation).clickMenuItem(R.id.installItem);
+        // the list is fetched in the background
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         AlertDialog offered = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, offered.getListView().getAdapter().getCount());
         shadowOf(offered).clickOnItem(position);
@@ -151,7 +163,7 @@ public class MSDDManagerFragmentTest {
         startAppOnDrivers("http://127.0.0.1:" + freePort());
 
         shadowOf(navigation).clickMenuItem(R.id.installItem);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast().contains("refused"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("refused"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(0, storedRows().size());
