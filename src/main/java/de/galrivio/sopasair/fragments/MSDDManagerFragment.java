@@ -344,6 +344,11 @@ public class MSDDManagerFragment extends Fragment {
 			dialog.setTitle(getResources().getString(R.string.msg_downloading_msdd));
 			dialog.setProgressNumberFormat(null);
 			dialog.show();
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+			int totalRead = 0;
 			try {
 				File root = getActivity().getFilesDir();
 				File targetDir = new File(root, "sopas");
@@ -355,17 +360,13 @@ public class MSDDManagerFragment extends Fragment {
 				urlConnection.connect();
 				os = new FileOutputStream(file);
 				is = urlConnection.getInputStream();
-				int totalSize = urlConnection.getContentLength();
-				dialog.setMax(totalSize);
-			} catch (Exception e) {
-				UIUtils.showMessageToast(getActivity(), e.getMessage());
-			}
-		}
-
-		@Override
-		protected String doInBackground(String... params) {
-			int totalRead = 0;
-			try {
+				final int totalSize = urlConnection.getContentLength();
+				getActivity().runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						dialog.setMax(totalSize);
+					}
+				});
 				publishProgress(totalRead);
 				int bufferLength;
 				byte[] buffer = new byte[1024];

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -25,7 +26,13 @@ import de.galrivio.sopasair.adapter.MSDDFileAdapter;
 import de.galrivio.sopasair.msdd.MSDDDataSource;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +63,7 @@ public class MSDDManagerFragmentTest {
     private int port;
     private NavigationActivity navigation;
     private ListView list;
+    private final ProxySelector proxies = ProxySelector.getDefault();
 
     @Before
     public void startServer() throws Exception {
@@ -72,6 +80,7 @@ public class MSDDManagerFragmentTest {
     public void stopServer() {
         server.stop();
         System.clearProperty(SERVER_SETTING);
+        ProxySelector.setDefault(proxies);
     }
 
     private void startAppOnDrivers(String serverUrl) {
@@ -167,5 +176,42 @@ public class MSDDManagerFragmentTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("refused"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(0, storedRows().size());
+    }
+
+    @Test
+    public void serverGoneBeforeTheDownloadInstallsNothing() throws Exception {
+        startAppOnDrivers("http://127.0.0.1:" + port);
+        shadowOf(navigation).clickMenuItem(R.id.installItem);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        server.stop();
+
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("refused"));
+        assertEquals(0, storedRows().size());
+    }
+
+    @Test
+    public void installsWithTheNetworkOffTheMainThread() throws Exception {
+        // as on a device, a connection opened on the main thread fails
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+                    throw new IllegalStateException("network on the main thread");
+                }
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        startAppOnDrivers("http://127.0.0.1:" + port);
+
+        install(1);
+        idleUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("reader.msdd", storedRows().get(0).getFilename());
     }
 }
