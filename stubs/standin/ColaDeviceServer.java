@@ -88,6 +88,14 @@ public final class ColaDeviceServer
 	}
 
 	/**
+	 * The number of client connections that are open.
+	 */
+	public int getClientCount()
+	{
+		return m_clients.size();
+	}
+
+	/**
 	 * Starts listening.
 	 *
 	 * @param colaBPort the CoLa B port, 0 for none.

@@ -241,8 +241,9 @@ public class SCLPlugin extends CordovaPlugin{
         }catch (Exception e){
             callbackContext.error("Could not read variable : " + variableName);
             // A failed read marks the connection CLOSED, after which execute refuses all further
-            // calls.
+            // calls, and releases it as closeConnection does.
             this.connectionState = State.CLOSED;
+            handleCloseConnection(null, null);
             Log.d("SCLPlugin","Could not read variable : " + variableName + " " + e.getMessage());
         }
 

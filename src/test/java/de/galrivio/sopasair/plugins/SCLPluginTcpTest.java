@@ -130,6 +130,11 @@ public class SCLPluginTcpTest {
         assertOk("{\"Speed\":100}", call(plugin, "read", "Speed"));
         assertOk("{\"Tag\":\"none\"}", call(plugin, "read", "Tag"));
         assertError("Could not read variable : Missing", call(plugin, "read", "Missing"));
+        // the failed read closes the plugin, and with it the connection to the device
+        for (int i = 0; i < 100 && device.getClientCount() > 0; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(0, device.getClientCount());
     }
 
     @Test
