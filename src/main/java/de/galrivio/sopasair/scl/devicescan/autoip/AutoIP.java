@@ -256,7 +256,8 @@ public final class AutoIP implements IAutoIP {
    * Sets the base configuration of a sensor using the IP address mode DHCP.
    * <BR><b>Use this only for a sensor with activated DHCP client!</b>
    * @param sensor is the sensor to configure.
-   * @throws IOException if the sensor doesn't have a DHCP client.
+   * @throws IOException if the sensor doesn't have a DHCP client, or the configuration gets no
+   *         reply, is refused or fails.
    */
   @Override
   public void setDHCPConfiguration(final ISensor sensor) throws IOException {
@@ -265,8 +266,12 @@ public final class AutoIP implements IAutoIP {
     }
     final Properties l_properties = new Properties();
     l_properties.put("DHCPClientEnabled", IAutoIPConstants.TRUE);
-    // The configuration result is not returned here.
-    sendConfigTelegram(sensor, l_properties);
+    // The configuration result is not returned here, but no reply, a refused request or a failed
+    // network (a negative code or no result) throws an IOException.
+    final IPConfigResult l_result = sendConfigTelegram(sensor, l_properties);
+    if(l_result == null || l_result.getErrorCode() < 0){
+      throw new IOException("DHCP configuration failed.");
+    }
   }
 
   /**

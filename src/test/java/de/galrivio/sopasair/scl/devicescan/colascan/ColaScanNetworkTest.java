@@ -2,9 +2,13 @@ package de.galrivio.sopasair.scl.devicescan.colascan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 
+import de.galrivio.sopasair.scl.devicescan.autoip.AutoIP;
+import de.galrivio.sopasair.scl.devicescan.autoip.ISensor;
 import de.galrivio.sopasair.scl.devicescan.colascan.filter.impl.AcceptAnythingFilter;
 
+import java.io.IOException;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.Arrays;
@@ -80,5 +84,15 @@ public class ColaScanNetworkTest {
         result = scan.setManualConfiguration(sensor, InetAddress.getByName("127.0.0.5"),
                 InetAddress.getByName("255.0.0.0"), null);
         assertEquals(IPConfigResult.NO_RESPONSE_ERRORCODE, result.getErrorCode());
+    }
+
+    @Test
+    public void dhcpConfigurationWithoutReplyThrows() throws Exception {
+        AutoIP autoIP = new AutoIP();
+        ISensor sensor = autoIP.searchSensors(new de.galrivio.sopasair.scl.devicescan.autoip.AcceptAnythingFilter())
+                .get("00:06:77:01:00:01");
+        autoIP.setDHCPConfiguration(sensor);
+        answerer.stop();
+        assertThrows(IOException.class, () -> autoIP.setDHCPConfiguration(sensor));
     }
 }
