@@ -221,6 +221,12 @@ public class BackupActivity extends Activity implements DeviceConnectHandler{
 	@Override
 	protected void onResume() {
 		super.onResume();
+
+		// Back in use: cancels the auto-finish timer that onStop scheduled.
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 	}
 
 	private BroadcastReceiver mUIBroadcastRcvr;

@@ -3,6 +3,8 @@ package de.galrivio.sopasair.tasks;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +66,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.ColaDeviceServer;
 import standin.StandinDevice;
@@ -180,6 +183,16 @@ public class BackupRestoreTest {
             }
             assertEquals(type.getSimpleName(), "hall 2", AppTestSupport.favouriteLocation(ADDRESS, "no location"));
         }
+    }
+
+    @Test
+    public void backupScreenUsedAgainDoesNotCloseItselfLater() throws Exception {
+        ActivityController<BackupActivity> backup = openScreen(BackupActivity.class);
+        // leaving the screen schedules its closing in ten minutes; coming back must call that off
+        backup.pause().stop();
+        assertNotNull(ReflectionHelpers.getField(backup.get(), "timer"));
+        backup.restart().start().resume();
+        assertNull(ReflectionHelpers.getField(backup.get(), "timer"));
     }
 
     @Test
