@@ -378,6 +378,7 @@ public class MSDDManagerFragment extends Fragment {
 
 			} catch (IOException e) {
 				UIUtils.showMessageToast(getActivity(), e.getMessage());
+				return e.toString();
 			}
 			return null;
 		}
@@ -391,8 +392,11 @@ public class MSDDManagerFragment extends Fragment {
 		protected void onPostExecute(String result) {
 			try {
 				os.close();
-				m_dataSource.createItem(deviceName, "*", FileUtils.getMSDDVersion(name), name);
-				updateFilelist();
+				// a download that failed is not installed
+				if (result == null) {
+					m_dataSource.createItem(deviceName, "*", FileUtils.getMSDDVersion(name), name);
+					updateFilelist();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -25,10 +25,15 @@ import de.galrivio.sopasair.activities.SOPASairActivity;
 import de.galrivio.sopasair.adapter.MSDDFileAdapter;
 import de.galrivio.sopasair.msdd.MSDDDataSource;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
@@ -188,6 +193,32 @@ public class MSDDManagerFragmentTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("refused"));
+        assertEquals(0, storedRows().size());
+    }
+
+    @Test
+    public void downloadCutOffInstallsNothing() throws Exception {
+        startAppOnDrivers("http://127.0.0.1:" + port);
+        shadowOf(navigation).clickMenuItem(R.id.installItem);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        server.stop();
+        // in its place a server whose connection drops after the package's bytes, before the response's end
+        byte[] body = Files.readAllBytes(new File(served, "scanner.msdd").toPath());
+        try (ServerSocket cutting = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"))) {
+            new Thread(() -> {
+                try (Socket client = cutting.accept()) {
+                    BufferedReader head = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                    for (String line = head.readLine(); line != null && !line.isEmpty(); line = head.readLine()) {
+                    }
+                    client.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+                            + Integer.toHexString(body.length) + "\r\n").getBytes());
+                    client.getOutputStream().write(body);
+                } catch (IOException e) {
+                }
+            }).start();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(0, storedRows().size());
     }
 
