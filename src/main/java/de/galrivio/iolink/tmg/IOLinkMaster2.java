@@ -12,6 +12,7 @@ import de.galrivio.iolink.tmg.common.BaudRate;
 import de.galrivio.iolink.tmg.common.DeviceIdentification;
 import de.galrivio.iolink.tmg.common.DllInfo;
 import de.galrivio.iolink.tmg.v2.Command;
+import de.galrivio.iolink.tmg.v2.ErrorCode;
 import de.galrivio.iolink.tmg.v2.Info;
 import de.galrivio.iolink.tmg.v2.InfoEx;
 import de.galrivio.iolink.tmg.v2.MasterInfo;
@@ -109,9 +110,7 @@ public class IOLinkMaster2 implements IfIoLinkMaster2 {
 		byte[] in = new byte[20];
 		
 		byte[] out = new byte[]{0x05,0x00,0x02,0x67,0};
-		request(out);
-		
-		response(in);
+		if(!request(out) || !response(in)) throw new TmgException("Reading the master info failed.", ErrorCode.RETURN_DEVICE_ERROR.toNative());
 		
 		return new MasterInfo("2", in[5], in[6], in[7], in[16], in[17], in[18]);
 	}
@@ -369,8 +368,8 @@ public class IOLinkMaster2 implements IfIoLinkMaster2 {
 		out[0]=(byte)(9+length); out[1]=0x00; out[2]=0x02; out[3]=0x03; out[4]=(byte)port; out[5]=_index; out[6]=_indexHigh; out[7]=(byte)subindex; out[8]=(byte)length;
 		System.arraycopy( data, 0, out, 9, length);
 		
-		request(out); safelySleep(25);
-		response(in);
+		boolean l_sent = request(out); safelySleep(25);
+		if(!l_sent || !response(in)) throw new TmgException("Writing the request failed.", ErrorCode.RETURN_DEVICE_ERROR.toNative());
 		
 		// Same error frame layout as readReq. Any other reply is reported as codes 0, 0.
 		if(in[0]==0x07 && in[3]==0x06){
@@ -387,7 +386,8 @@ public class IOLinkMaster2 implements IfIoLinkMaster2 {
 	
 	/**
 	 * Sends on the first OUT endpoint found. Returns false only on a failed transfer, and true
-	 * also when no OUT endpoint exists. Callers here ignore the result.
+	 * also when no OUT endpoint exists. getMasterInfo and writeReq throw on false; the
+	 * other callers ignore the result.
 	 */
 	private boolean request( byte[] out ) {
 		for( int i = 0; i < m_usbInterface.getEndpointCount(); i++ ) {

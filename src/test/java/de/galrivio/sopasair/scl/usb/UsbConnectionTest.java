@@ -22,6 +22,8 @@ import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.os.Parcelable;
 
+import de.galrivio.iolink.tmg.IOLinkMaster2;
+import de.galrivio.iolink.tmg.v2.TmgException;
 import de.galrivio.sopas.scl.IDeviceDescription;
 import de.galrivio.sopas.utils.ByteBuffer;
 import de.galrivio.sopasair.AppTestSupport;
@@ -156,6 +158,14 @@ public class UsbConnectionTest {
 
         CordovaPlugin scl = startDevice("usb_cola2:", installMsdd("cola2.msdd", COLA2_CID));
         assertError("USB bulk read timed out", call(scl, "openConnection", "usb_cola2:", "cola2.msdd"));
+    }
+
+    @Test(expected = TmgException.class)
+    public void masterInfoFailsWhenTheMasterTakesNoTransfer() throws Exception {
+        // No device side is plugged in: every bulk transfer fails.
+        UsbDevice device = attachUsbDevice(true);
+        UsbManager usbManager = RuntimeEnvironment.getApplication().getSystemService(UsbManager.class);
+        new IOLinkMaster2(usbManager, device.getInterface(0), usbManager.openDevice(device)).getMasterInfo(0);
     }
 
     @Test
