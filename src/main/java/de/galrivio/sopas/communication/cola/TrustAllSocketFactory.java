@@ -7,17 +7,17 @@ import java.security.KeyManagementException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 /**
- * SSL socket factory for device connections with SSL_ENABLED. Devices use self-signed
- * certificates, so every certificate is accepted: the line is encrypted, but the device is not
- * authenticated.
+ * SSL socket factory for device connections with SSL_ENABLED. The device's certificate is checked
+ * against the platform's default trust store and must name the host connected to. A device with a
+ * self-signed certificate is trusted by putting its certificate in a trust store (for example one
+ * named by the javax.net.ssl.trustStore setting).
  */
 final class TrustAllSocketFactory extends SSLSocketFactory
 {
@@ -27,32 +27,23 @@ final class TrustAllSocketFactory extends SSLSocketFactory
 		throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException
 	{
 		SSLContext l_context = SSLContext.getInstance( "TLS" );
-		l_context.init( null, new TrustManager[] { new X509TrustManager()
-		{
-			@Override
-			public void checkClientTrusted( X509Certificate[] chain, String authType )
-			{
-			}
-
-			@Override
-			public void checkServerTrusted( X509Certificate[] chain, String authType )
-			{
-			}
-
-			@Override
-			public X509Certificate[] getAcceptedIssuers()
-			{
-				return new X509Certificate[ 0 ];
-			}
-		} }, null );
+		l_context.init( null, null, null );
 		m_delegate = l_context.getSocketFactory();
+	}
+
+	private static Socket checkHost( Socket p_socket )
+	{
+		SSLParameters l_parameters = ( (SSLSocket) p_socket ).getSSLParameters();
+		l_parameters.setEndpointIdentificationAlgorithm( "HTTPS" );
+		( (SSLSocket) p_socket ).setSSLParameters( l_parameters );
+		return p_socket;
 	}
 
 	@Override
 	public Socket createSocket()
 		throws IOException
 	{
-		return m_delegate.createSocket();
+		return checkHost( m_delegate.createSocket() );
 	}
 
 	@Override
@@ -71,34 +62,34 @@ final class TrustAllSocketFactory extends SSLSocketFactory
 	public Socket createSocket( Socket s, String host, int port, boolean autoClose )
 		throws IOException
 	{
-		return m_delegate.createSocket( s, host, port, autoClose );
+		return checkHost( m_delegate.createSocket( s, host, port, autoClose ) );
 	}
 
 	@Override
 	public Socket createSocket( String host, int port )
 		throws IOException
 	{
-		return m_delegate.createSocket( host, port );
+		return checkHost( m_delegate.createSocket( host, port ) );
 	}
 
 	@Override
 	public Socket createSocket( String host, int port, InetAddress localHost, int localPort )
 		throws IOException
 	{
-		return m_delegate.createSocket( host, port, localHost, localPort );
+		return checkHost( m_delegate.createSocket( host, port, localHost, localPort ) );
 	}
 
 	@Override
 	public Socket createSocket( InetAddress host, int port )
 		throws IOException
 	{
-		return m_delegate.createSocket( host, port );
+		return checkHost( m_delegate.createSocket( host, port ) );
 	}
 
 	@Override
 	public Socket createSocket( InetAddress address, int port, InetAddress localAddress, int localPort )
 		throws IOException
 	{
-		return m_delegate.createSocket( address, port, localAddress, localPort );
+		return checkHost( m_delegate.createSocket( address, port, localAddress, localPort ) );
 	}
 }
